@@ -1,0 +1,14 @@
+package app.properties;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PropertyVariant4SerializerAccessor {
+    /**
+     * Returns the shared PropertyVariant4 serializer, as registered in the sealed base.
+     */
+    public final @NotNull KSerializer<PropertyVariant4> serializer() {
+        return PropertyVariant4Serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.properties;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PropertyVariant8SerializerAccessor {
+    /**
+     * Returns the shared FingerPrintProperties serializer, as registered in the sealed base.
+     */
+    public final @NotNull KSerializer<FingerPrintProperties> serializer() {
+        return FingerPrintPropertiesSerializer.INSTANCE;
+    }
+}

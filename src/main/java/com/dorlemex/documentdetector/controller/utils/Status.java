@@ -1,0 +1,5 @@
+package com.dorlemex.documentdetector.controller.utils;
+
+public enum Status {
+    NORMAL, ERROR, SUCCESS
+}

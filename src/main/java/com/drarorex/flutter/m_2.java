@@ -1,0 +1,6 @@
+package com.drarorex.flutter;
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+public final class m_2 {}

@@ -1,0 +1,11 @@
+package com.jallelor.sdk.api.exception
+
+import android.content.Context
+
+import com.jallelor.sdk.R
+
+/**
+ * The exception thrown if there is a problem with the network
+ */
+class NetworkException internal constructor(context: Context, message: String) :
+    JalleLorException(context.getString(R.string.jallelor__error_network), message)

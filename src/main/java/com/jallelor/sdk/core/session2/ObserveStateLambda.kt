@@ -1,0 +1,14 @@
+package com.jallelor.sdk.core.session2
+
+import com.jallelor.sdk.api.JalleLor
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ObserveStateLambda(
+    private val session: StateSession
+) {
+    suspend operator fun invoke(collector: FlowCollector<JalleLor.State>) {
+        // Suspends until the session reports state changes.
+        session.awaitStateChanges()
+    }
+}

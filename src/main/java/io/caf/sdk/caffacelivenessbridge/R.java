@@ -1,0 +1,5 @@
+package io.caf.sdk.caffacelivenessbridge;
+
+public final class R {
+  private R() {}
+}

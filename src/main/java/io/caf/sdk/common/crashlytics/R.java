@@ -1,0 +1,5 @@
+package io.caf.sdk.common.crashlytics;
+
+public final class R {
+  private R() {}
+}

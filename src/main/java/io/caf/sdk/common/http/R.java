@@ -1,0 +1,5 @@
+package io.caf.sdk.common.http;
+
+public final class R {
+  private R() {}
+}

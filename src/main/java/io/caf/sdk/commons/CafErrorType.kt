@@ -1,0 +1,25 @@
+package io.caf.sdk.commons
+
+/**
+ * Reordering shifts ordinals, and renaming breaks any name-based lookup such as valueOf.
+ */
+enum class CafErrorType {
+    GENERIC_ERROR,
+    UNKNOWN,
+    SEQUENCE_INVALID,
+    CAMERA_PERMISSION,
+    NETWORK_EXCEPTION,
+    SERVER_EXCEPTION,
+    TOKEN_EXCEPTION,
+    LIVENESS_EXCEPTION,
+    UNSUPPORTED_DEVICE,
+    FINGERPRINT_EXCEPTION,
+    CANCELLATION,
+    LIBRARY_EXCEPTION,
+    STORAGE_EXCEPTION,
+    PERMISSION_EXCEPTION,
+    PROXY_EXCEPTION,
+    SECURITY_EXCEPTION,
+    AVAILABILITY_EXCEPTION,
+    INVALID_EXCEPTION
+}

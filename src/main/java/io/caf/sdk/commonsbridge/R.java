@@ -1,0 +1,5 @@
+package io.caf.sdk.commonsbridge;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package io.caf.sdk.documentdetector.domain
+
+enum class CafDocumentCaptureMode {
+    CAPTURE,
+    UPLOAD
+}

@@ -1,0 +1,12 @@
+package io.caf.sdk.documentdetector.internationalflow.capture
+
+/**
+ * Callable wrapper that forwards every event unchanged to viewModel.onEvent.
+ */
+class OnEventReference(
+    private val viewModel: CafCaptureViewModel,
+) : Function1<CafCaptureEvent, Unit> {
+    override fun invoke(event: CafCaptureEvent) {
+        viewModel.onEvent(event)
+    }
+}

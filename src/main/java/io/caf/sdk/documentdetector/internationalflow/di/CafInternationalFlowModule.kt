@@ -1,0 +1,6 @@
+package io.caf.sdk.documentdetector.internationalflow.di
+
+/**
+ * Generated module interface.
+ */
+public interface CafInternationalFlowModule

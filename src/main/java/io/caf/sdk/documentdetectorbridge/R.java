@@ -1,0 +1,6 @@
+package io.caf.sdk.documentdetectorbridge;
+
+public final class R {
+  private R() {
+  }
+}
