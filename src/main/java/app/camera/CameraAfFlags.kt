@@ -1,0 +1,7 @@
+package app.camera
+
+object CameraAfFlags {
+    /** The auto-focus flags of the capture requests. */
+    @JvmField
+    var flags: Int = 0
+}

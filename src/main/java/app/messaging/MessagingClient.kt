@@ -1,0 +1,3 @@
+package app.messaging
+
+typealias MessagingClient = com.clevertap.android.sdk.CleverTapAPI

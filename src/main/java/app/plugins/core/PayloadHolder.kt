@@ -1,0 +1,6 @@
+package app.plugins.core
+
+/**
+ * The keyboard channel's handler slot.
+ */
+class PayloadHolder

@@ -1,0 +1,5 @@
+package app.transform
+
+interface Transformer {
+    fun apply(input: Any?): Any?
+}

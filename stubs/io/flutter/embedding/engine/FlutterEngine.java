@@ -1,0 +1,107 @@
+// Stand-in for the Flutter engine (a host program). It creates the system channels on its messenger as the
+// engine does, attaches plugins to itself and to the activity, and lets the host play the Dart side.
+package io.flutter.embedding.engine;
+
+import android.app.Activity;
+import android.content.Context;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.systemchannels.BackGestureChannel;
+import io.flutter.embedding.engine.systemchannels.DeferredComponentChannel;
+import io.flutter.embedding.engine.systemchannels.KeyboardChannel;
+import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
+import io.flutter.embedding.engine.systemchannels.MouseCursorChannel;
+import io.flutter.embedding.engine.systemchannels.NavigationChannel;
+import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.r_2;
+import io.flutter.plugin.common.z_2;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public class FlutterEngine {
+    private final Context context;
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final List<ac.c_2> plugins = new ArrayList<>();
+    private final ac.b_2 binding;
+    private Activity activity;
+
+    public final BackGestureChannel backGestureChannel;
+    public final DeferredComponentChannel deferredComponentChannel;
+    public final KeyboardChannel keyboardChannel;
+    public final LocalizationChannel localizationChannel;
+    public final MouseCursorChannel mouseCursorChannel;
+    public final NavigationChannel navigationChannel;
+
+    public FlutterEngine(Context context) {
+        this.context = context.getApplicationContext();
+        this.binding = new ac.b_2(this.context, dartExecutor);
+        backGestureChannel = new BackGestureChannel(dartExecutor);
+        deferredComponentChannel = new DeferredComponentChannel(dartExecutor);
+        keyboardChannel = new KeyboardChannel(dartExecutor);
+        localizationChannel = new LocalizationChannel(dartExecutor);
+        mouseCursorChannel = new MouseCursorChannel(dartExecutor);
+        navigationChannel = new NavigationChannel(dartExecutor);
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    /** Attaches a plugin to the engine and, when it wants one, to the attached activity. */
+    public void addPlugin(ac.c_2 plugin) {
+        plugins.add(plugin);
+        plugin.onAttachedToEngine(binding);
+        if (activity != null && plugin instanceof bc.a_2) {
+            ((bc.a_2) plugin).onAttachedToActivity(new Vb.d_2(activity));
+        }
+    }
+
+    public void attachToActivity(Activity activity) {
+        this.activity = activity;
+        for (ac.c_2 plugin : plugins) {
+            if (plugin instanceof bc.a_2) {
+                ((bc.a_2) plugin).onAttachedToActivity(new Vb.d_2(activity));
+            }
+        }
+    }
+
+    public void destroy() {
+        for (ac.c_2 plugin : plugins) {
+            if (activity != null && plugin instanceof bc.a_2) {
+                ((bc.a_2) plugin).onDetachedFromActivity();
+            }
+            plugin.onDetachedFromEngine(binding);
+        }
+        plugins.clear();
+        activity = null;
+    }
+
+    /** The Dart side: invokes a method on a channel with the standard codec; the reply reaches result. */
+    public void invokeFromDart(String channel, String method, Object arguments, r_2 result) {
+        dartExecutor.send(channel, z_2.b.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
+            if (reply == null) {
+                result.notImplemented();
+                return;
+            }
+            try {
+                result.success(z_2.b.decodeEnvelope(reply));
+            } catch (FlutterException e) {
+                result.error(e.code, e.getMessage(), e.details);
+            }
+        });
+    }
+
+    /** The Dart side: listens on an event channel; each event, or error as a FlutterException, reaches events. */
+    public void listenFromDart(String channel, Object arguments, Consumer<Object> events, r_2 result) {
+        dartExecutor.setDartHandler(channel, (message, reply) -> {
+            try {
+                events.accept(message == null ? null : z_2.b.decodeEnvelope(message));
+            } catch (FlutterException e) {
+                events.accept(e);
+            }
+            reply.a(null);
+        });
+        invokeFromDart(channel, "listen", arguments, result);
+    }
+}
