@@ -6,6 +6,7 @@ import app.platform2.AppLaunchTracker
 import app.platform2.DeviceInfoHandler
 import app.platform2.MainMethodCallHandler
 import com.clevertap.android.sdk.CleverTapAPI
+import io.caf.sdk.flutter.CafSdkPlugin
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
@@ -32,6 +33,8 @@ class MainActivity : FlutterFragmentActivity() {
         DEVICE_CHANNELS.forEachIndexed { kind, name ->
             MethodChannel(messenger, name).setMethodCallHandler(DeviceInfoHandler(kind))
         }
+        // As Flutter's plugin registrant does.
+        flutterEngine.addPlugin(CafSdkPlugin())
         CleverTapAPI.getDefaultInstance(this)?.let {
             it.initializeInbox()
             AnalyticsHolder.clevertapInboxWrapper = it

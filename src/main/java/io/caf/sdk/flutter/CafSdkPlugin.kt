@@ -204,7 +204,7 @@ class CafSdkPlugin: c_2, MethodChannel.MethodCallHandler, a_2, EventChannel.Stre
             // A missing activity is routed through handleError like any other failure.
             val activity = activity ?: throw Exception("Android activity is null")
             val activityWrapper = createActivityWrapper(activity)
-            CafSDKCommonsBridgeMain.instance.cafSdkProvider.build().start(activityWrapper)
+            CafSDKCommonsBridgeMain.getInstance().cafSdkProvider.build().start(activityWrapper)
         } catch (e: Throwable) {
             handleError(e, result)
         }

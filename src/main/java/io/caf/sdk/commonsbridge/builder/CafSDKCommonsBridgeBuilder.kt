@@ -27,7 +27,7 @@ internal fun buildAccordingToSettings(
             // list becomes an empty order.
             CafModuleType.values().getOrNull(it)
         } ?: listOf(),
-        colorConfiguration = deserializedJson.configuration?.colorConfiguration?.let {
+        colorConfig = deserializedJson.configuration?.colorConfiguration?.let {
             CafColorConfiguration(
                 primaryColor = it.primaryColor,
                 secondaryColor = it.secondaryColor,
@@ -38,10 +38,10 @@ internal fun buildAccordingToSettings(
                 dialogBorderColor = it.dialogBorderColor
             )
         },
-        nextStepContentConfiguration = deserializedJson.configuration?.nextStepContentConfiguration?.let {
+        nextStepContent = deserializedJson.configuration?.nextStepContentConfiguration?.let {
             CafConfirmationNextStepContent(
-                titleText = it.title,
-                descriptionText = it.description,
+                title = it.title,
+                description = it.description,
                 buttonText = it.buttonText,
                 image = it.image
             )
@@ -56,7 +56,7 @@ internal fun buildAccordingToSettings(
             mobileToken = deserializedJson.mobileToken,
             personId = deserializedJson.personId,
             environment = cafEnvironment,
-            cafSdkConfiguration = cafSdkConfiguration,
+            configuration = cafSdkConfiguration,
             callback = callback
         ),
         cafSdkConfiguration = cafSdkConfiguration

@@ -6,7 +6,7 @@ import io.caf.sdk.commons.CafSdkProvider
 /**
  * Holds the provider builder, not yet built, together with the configuration it was given.
  */
-internal data class CafSDKCommonsBridgeInstance(
+data class CafSDKCommonsBridgeInstance(
     val cafSdkProvider: CafSdkProvider.Builder,
     val cafSdkConfiguration: CafSdkConfiguration
 )

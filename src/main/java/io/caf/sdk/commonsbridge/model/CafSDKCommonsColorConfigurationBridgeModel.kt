@@ -3,7 +3,7 @@ package io.caf.sdk.commonsbridge.model
 /**
  * Colors are kept as raw strings. Any of them may be null, and none is checked for format here.
  */
-internal data class CafSDKCommonsColorConfigurationBridgeModel(
+data class CafSDKCommonsColorConfigurationBridgeModel(
     val primaryColor: String? = null,
     val secondaryColor: String? = null,
     val backgroundColor: String? = null,

@@ -13,9 +13,8 @@ class CafDebugMode private constructor(private val debugModeEnabled: Boolean) {
     companion object {
         private var reference: WeakReference<CafDebugMode>? = null
 
-        fun getInstance(): CafDebugMode? {
-            return reference?.get()
-        }
+        val instance: CafDebugMode?
+            get() = reference?.get()
 
         fun initCafDebugMode(debugModeEnabled: Boolean): CafDebugMode? {
             // Only the first call after release() creates an instance, so later calls ignore

@@ -1,0 +1,3 @@
+package io.caf.sdk.commons
+
+data class CafUnifiedResponse(val moduleName: String, val signedResponse: String)

@@ -1,0 +1,3 @@
+package io.caf.sdk.core
+
+data class CafServiceResponse(val moduleName: String, val signedResponse: String)
