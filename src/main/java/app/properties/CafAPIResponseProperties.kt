@@ -28,8 +28,8 @@ data class CafAPIResponseProperties(
   /**
    * This property is simply a mapping of the [requestParams] property to fit the needs of the [CafPropertiesBase]
    */
-  override val attributes: Map<String, String>?
-    get() = requestParams
+  override fun getAttributes(): Map<String, String>? =
+    requestParams
 
   /**
    * Converts this data class object to a [JsonObject]

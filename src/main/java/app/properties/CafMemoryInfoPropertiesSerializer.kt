@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.properties
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -22,7 +24,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * elements changes all three functions together.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object CafMemoryInfoPropertiesSerializer : GeneratedSerializer<MemoryInfoProperties> {
+internal object CafMemoryInfoPropertiesSerializer : GeneratedSerializer<MemoryInfoProperties> {
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): MemoryInfoProperties {

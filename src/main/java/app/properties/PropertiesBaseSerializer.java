@@ -21,36 +21,36 @@ public final class PropertiesBaseSerializer {
         // Entries pair by index with kSerializerArr, so both arrays must list the same types in
         // the same order and length.
         KClass[] clsArr = {
-                Reflection.getOrCreateKotlinClass(ApiResponseProperties.class),
-                Reflection.getOrCreateKotlinClass(AppIdentifiedProperties.class),
-                Reflection.getOrCreateKotlinClass(CrashlyticsProperties.class),
-                Reflection.getOrCreateKotlinClass(PropertyVariant4.class),
-                Reflection.getOrCreateKotlinClass(PropertyVariant5.class),
-                Reflection.getOrCreateKotlinClass(PropertyVariant6.class),
-                Reflection.getOrCreateKotlinClass(ErrorProperties.class),
-                Reflection.getOrCreateKotlinClass(FingerPrintProperties.class),
-                Reflection.getOrCreateKotlinClass(MemoryInfoProperties.class),
-                Reflection.getOrCreateKotlinClass(PermissionProperties.class),
-                Reflection.getOrCreateKotlinClass(ProviderProperties.class),
-                Reflection.getOrCreateKotlinClass(SDKConfigurationProperties.class),
-                Reflection.getOrCreateKotlinClass(SDKResultProperties.class)
+                Reflection.getOrCreateKotlinClass(CafAPIResponseProperties.class),
+                Reflection.getOrCreateKotlinClass(CafAppIdentifiedProperties.class),
+                Reflection.getOrCreateKotlinClass(CafCrashlyticsProperties.class),
+                Reflection.getOrCreateKotlinClass(CafGenericProperties.class),
+                Reflection.getOrCreateKotlinClass(CafDeviceIdentifiedProperties.class),
+                Reflection.getOrCreateKotlinClass(CafTwoValueProperties.class),
+                Reflection.getOrCreateKotlinClass(CafErrorProperties.class),
+                Reflection.getOrCreateKotlinClass(CafFingerPrintProperties.class),
+                Reflection.getOrCreateKotlinClass(CafMemoryInfoProperties.class),
+                Reflection.getOrCreateKotlinClass(CafPermissionProperties.class),
+                Reflection.getOrCreateKotlinClass(CafProviderProperties.class),
+                Reflection.getOrCreateKotlinClass(CafSDKConfigurationProperties.class),
+                Reflection.getOrCreateKotlinClass(CafSDKResultProperties.class)
         };
         // A subtype missing from these arrays cannot be encoded or decoded through the sealed
         // serializer.
         KSerializer[] kSerializerArr = {
-                ApiResponsePropertiesSerializer.INSTANCE,
-                AppIdentifiedPropertiesSerializer.INSTANCE,
-                CrashlyticsPropertiesSerializer.INSTANCE,
-                PropertyVariant4Serializer.INSTANCE,
-                PropertyVariant5Serializer.INSTANCE,
-                PropertyVariant6Serializer.INSTANCE,
-                ErrorPropertiesSerializer.INSTANCE,
-                FingerPrintPropertiesSerializer.INSTANCE,
-                MemoryInfoPropertiesSerializer.INSTANCE,
-                PermissionPropertiesSerializer.INSTANCE,
-                ProviderPropertiesSerializer.serializer,
-                SDKConfigurationPropertiesSerializer.serializer,
-                SDKResultPropertiesSerializer.serializer
+                CafAPIResponseProperties.Companion.serializer(),
+                CafAppIdentifiedProperties.Companion.serializer(),
+                CafCrashlyticsProperties.Companion.serializer(),
+                CafGenericProperties.Companion.serializer(),
+                CafDeviceIdentifiedProperties.Companion.serializer(),
+                CafTwoValueProperties.Companion.serializer(),
+                CafErrorPropertiesSerializer.INSTANCE,
+                CafFingerPrintPropertiesSerializer.INSTANCE,
+                CafMemoryInfoPropertiesSerializer.INSTANCE,
+                CafPermissionProperties.Companion.serializer(),
+                CafProviderProperties.Companion.serializer(),
+                CafSDKConfigurationProperties.Companion.serializer(),
+                CafSDKResultProperties.Companion.serializer()
         };
         Annotation[] annotationArr = new Annotation[0];
         // A new serializer is built on every call. The string is the serial name of the sealed

@@ -15,7 +15,7 @@ import app.serialization.SerializerModules;
 public abstract class PropertiesJson {
     // Encodes polymorphically, then drops the "type" discriminator.
     public static JsonObject toJsonWithoutType(CafPropertiesBase properties) {
-        Json json = SerializerModules.json;
+        Json json = SerializerModules.INSTANCE.getJson();
         // The string round trip yields a JsonObject, which is copied into a mutable map so that
         // keys can be removed.
         Map map = MapsKt.toMutableMap(JsonElementKt.getJsonObject(json.parseToJsonElement(json.encodeToString(new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(CafPropertiesBase.class)),

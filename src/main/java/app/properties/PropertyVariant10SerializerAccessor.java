@@ -8,7 +8,7 @@ public final class PropertyVariant10SerializerAccessor {
     /**
      * Returns the shared PermissionProperties serializer, the same one the sealed base registers.
      */
-    public final @NotNull KSerializer<PermissionProperties> serializer() {
-        return PermissionPropertiesSerializer.INSTANCE;
+    public final @NotNull KSerializer<CafPermissionProperties> serializer() {
+        return CafPermissionProperties.Companion.serializer();
     }
 }

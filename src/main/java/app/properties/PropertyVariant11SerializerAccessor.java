@@ -8,7 +8,7 @@ public final class PropertyVariant11SerializerAccessor {
     /**
      * Returns the shared ProviderProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<ProviderProperties> serializer() {
-        return ProviderPropertiesSerializer.serializer;
+    public final @NotNull KSerializer<CafProviderProperties> serializer() {
+        return CafProviderProperties.Companion.serializer();
     }
 }

@@ -8,7 +8,7 @@ public final class PropertyVariant12SerializerAccessor {
     /**
      * Returns the shared SDKConfigurationProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<SDKConfigurationProperties> serializer() {
-        return SDKConfigurationPropertiesSerializer.serializer;
+    public final @NotNull KSerializer<CafSDKConfigurationProperties> serializer() {
+        return CafSDKConfigurationProperties.Companion.serializer();
     }
 }

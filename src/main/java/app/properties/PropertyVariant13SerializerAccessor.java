@@ -8,7 +8,7 @@ public final class PropertyVariant13SerializerAccessor {
     /**
      * Returns the shared SDKResultProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<SDKResultProperties> serializer() {
-        return SDKResultPropertiesSerializer.serializer;
+    public final @NotNull KSerializer<CafSDKResultProperties> serializer() {
+        return CafSDKResultProperties.Companion.serializer();
     }
 }

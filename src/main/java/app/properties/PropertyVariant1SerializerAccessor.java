@@ -8,7 +8,7 @@ public final class PropertyVariant1SerializerAccessor {
     /**
      * Returns the shared ApiResponseProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<ApiResponseProperties> serializer() {
-        return ApiResponsePropertiesSerializer.INSTANCE;
+    public final @NotNull KSerializer<CafAPIResponseProperties> serializer() {
+        return CafAPIResponseProperties.Companion.serializer();
     }
 }

@@ -8,7 +8,7 @@ public final class PropertyVariant2SerializerAccessor {
     /**
      * Returns the shared AppIdentifiedProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<AppIdentifiedProperties> serializer() {
-        return AppIdentifiedPropertiesSerializer.INSTANCE;
+    public final @NotNull KSerializer<CafAppIdentifiedProperties> serializer() {
+        return CafAppIdentifiedProperties.Companion.serializer();
     }
 }

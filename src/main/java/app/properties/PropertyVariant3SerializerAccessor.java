@@ -8,7 +8,7 @@ public final class PropertyVariant3SerializerAccessor {
     /**
      * Returns the shared CrashlyticsProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<CrashlyticsProperties> serializer() {
-        return CrashlyticsPropertiesSerializer.INSTANCE;
+    public final @NotNull KSerializer<CafCrashlyticsProperties> serializer() {
+        return CafCrashlyticsProperties.Companion.serializer();
     }
 }

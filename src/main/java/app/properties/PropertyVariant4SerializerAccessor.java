@@ -8,7 +8,7 @@ public final class PropertyVariant4SerializerAccessor {
     /**
      * Returns the shared PropertyVariant4 serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<PropertyVariant4> serializer() {
-        return PropertyVariant4Serializer.INSTANCE;
+    public final @NotNull KSerializer<CafGenericProperties> serializer() {
+        return CafGenericProperties.Companion.serializer();
     }
 }

@@ -8,7 +8,7 @@ public final class PropertyVariant5SerializerAccessor {
     /**
      * Returns the shared PropertyVariant5 serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<PropertyVariant5> serializer() {
-        return PropertyVariant5Serializer.INSTANCE;
+    public final @NotNull KSerializer<CafDeviceIdentifiedProperties> serializer() {
+        return CafDeviceIdentifiedProperties.Companion.serializer();
     }
 }

@@ -8,7 +8,7 @@ public final class PropertyVariant6SerializerAccessor {
     /**
      * Returns the shared PropertyVariant6 serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<PropertyVariant6> serializer() {
-        return PropertyVariant6Serializer.INSTANCE;
+    public final @NotNull KSerializer<CafTwoValueProperties> serializer() {
+        return CafTwoValueProperties.Companion.serializer();
     }
 }

@@ -8,7 +8,7 @@ public final class PropertyVariant7SerializerAccessor {
     /**
      * Returns the shared ErrorProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<ErrorProperties> serializer() {
-        return ErrorPropertiesSerializer.INSTANCE;
+    public final @NotNull KSerializer<CafErrorProperties> serializer() {
+        return CafErrorPropertiesSerializer.INSTANCE;
     }
 }

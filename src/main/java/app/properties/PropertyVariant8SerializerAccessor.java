@@ -8,7 +8,7 @@ public final class PropertyVariant8SerializerAccessor {
     /**
      * Returns the shared FingerPrintProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<FingerPrintProperties> serializer() {
-        return FingerPrintPropertiesSerializer.INSTANCE;
+    public final @NotNull KSerializer<CafFingerPrintProperties> serializer() {
+        return CafFingerPrintPropertiesSerializer.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public final class PropertyVariant9SerializerAccessor {
     /**
      * Returns the shared MemoryInfoProperties serializer, as registered in the sealed base.
      */
-    public final @NotNull KSerializer<MemoryInfoProperties> serializer() {
-        return MemoryInfoPropertiesSerializer.INSTANCE;
+    public final @NotNull KSerializer<CafMemoryInfoProperties> serializer() {
+        return CafMemoryInfoPropertiesSerializer.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Adds session metadata when encoding; decoding passes through the delegate unchanged.
  */
-class MetadataSerializer<T>(delegate: KSerializer<T>) :
+class MetadataSerializer<T : Any>(delegate: KSerializer<T>) :
     JsonTransformingSerializer<T>(delegate) {
 
     /**

@@ -2,7 +2,7 @@ package model.events
 
 import enums.AnalyticsEventData
 import enums.EventCategory
-import properties.CafPropertiesBase
+import app.properties.CafPropertiesBase
 import app.serialization.SerializerModules
 import app.support.util.CoreUtils
 import kotlinx.serialization.SerialName

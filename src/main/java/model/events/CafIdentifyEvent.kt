@@ -2,7 +2,7 @@ package model.events
 
 import enums.AnalyticsEventData
 import enums.EventCategory
-import properties.CafPropertiesBase
+import app.properties.CafPropertiesBase
 import app.properties.CafPropertyVariant4
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -5,7 +5,7 @@ package model.events
 
 import enums.AnalyticsEventData
 import enums.EventCategory
-import properties.CafPropertiesBase
+import app.properties.CafPropertiesBase
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

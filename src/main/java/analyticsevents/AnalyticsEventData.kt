@@ -1,0 +1,3 @@
+package analyticsevents
+
+typealias AnalyticsEventData = enums.AnalyticsEventData

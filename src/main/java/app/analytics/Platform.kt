@@ -1,0 +1,3 @@
+package app.analytics
+
+typealias Platform = io.caf.sdk.common.jvmshared.enums.CafSdkPlatform

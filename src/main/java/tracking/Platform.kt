@@ -1,0 +1,3 @@
+package tracking
+
+typealias Platform = io.caf.sdk.common.jvmshared.enums.CafSdkPlatform
