@@ -4,7 +4,7 @@ import java.io.IOException
 import java.io.OutputStream
 import javax.net.ssl.HttpsURLConnection
 
-internal class ProgressRequestBody(
+class ProgressRequestBody(
     private val data: ByteArray,
     private val listener: (bytesSent: Long, totalBytes: Long) -> Unit,
 ) {

@@ -29,7 +29,7 @@ internal class CafHttpClient {
             // opening a connection.
             if (url.protocol != HTTPS_PROTOCOL) {
                 CafHttpResponse(
-                    code = BAD_REQUEST_STATUS_CODE,
+                    statusCode = BAD_REQUEST_STATUS_CODE,
                     message = UNSUPPORTED_PROTOCOL_MESSAGE
                 )
             } else {
@@ -82,11 +82,11 @@ internal class CafHttpClient {
                     }
 
                     return@withContext CafHttpResponse(
-                        code = responseCode,
+                        statusCode = responseCode,
                         message = responseMessage,
-                        responseTimeMs = (System.currentTimeMillis() - startTimeMs).toDouble(),
+                        elapsedTime = (System.currentTimeMillis() - startTimeMs).toDouble(),
                         body = body,
-                        errorString = errorString
+                        rawFormatError = errorString
                     )
                 }
             }
