@@ -43,7 +43,7 @@ internal class TelemetryClient(
      */
     private var crashlyticsEnabled: Boolean? = null
     private var analyticsEnabled: Boolean? = null
-    private val httpClient = ApiClient(HttpHelper())
+    private val httpClient = ApiClient(HttpHelper)
     /**
      * Both reportCrash and trackEvent run under this mutex, and isEnabled is only called from
      * inside it, so the cached flags are read and written under the lock. The Mutex is not
@@ -63,7 +63,7 @@ internal class TelemetryClient(
         // overwrites the values of earlier ones.
         SessionParser.platform = platform.name.lowercase()
         SessionParser.clientId = clientId
-        SessionParser.userId = this.userId
+        SessionParser.personId = this.userId
         SessionParser.sessionId = sessionId
     }
 
@@ -117,14 +117,13 @@ internal class TelemetryClient(
                 runCatching {
                     val event =
                         CrashlyticsEvent(
-                            user_id = userId,
+                            personId = userId,
                             event = AnalyticsEventData.CRASH,
                             eventType = AnalyticsEventData.CRASH.eventType,
                             properties =
                                 CrashlyticsProperties(
-                                    crash = stackTrace,
-                                    status = null,
-                                    attributes =
+                                    stackTrace = stackTrace,
+                                    requestParams =
                                         mapOf("sdk_name" to sdkName, "sdk_version" to sdkVersion)
                                 )
                         )
@@ -169,7 +168,7 @@ internal class TelemetryClient(
                     }
                     val payloadObj =
                         AnalyticsEventPayload(
-                            user_id = userId,
+                            personId = userId,
                             event = data,
                             eventType = data.eventType,
                             properties =
@@ -199,7 +198,7 @@ internal class TelemetryClient(
     private suspend fun identify() {
         val identifyEvent =
             IdentifyEvent(
-                user_id = userId,
+                personId = userId,
                 event = AnalyticsEventData.IDENTIFY,
                 eventType = AnalyticsEventData.IDENTIFY.eventType
             )

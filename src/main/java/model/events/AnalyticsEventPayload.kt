@@ -1,6 +1,7 @@
 package model.events
 
 import app.properties.CafPropertiesBase
+import app.serialization.SerializerModules
 import enums.AnalyticsEventData
 import enums.EventCategory
 import kotlinx.serialization.KSerializer
@@ -21,6 +22,8 @@ data class AnalyticsEventPayload(
     val eventType: EventCategory,
     val properties: CafPropertiesBase
 ) {
+    fun toJsonString(): String = SerializerModules.json.encodeToString(CafTrackEventSerializer, this)
+
     companion object {
         /**
          * The serializers of the four elements, indexed like the descriptor; the properties are

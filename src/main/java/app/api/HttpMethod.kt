@@ -1,0 +1,3 @@
+package app.api
+
+typealias HttpMethod = io.caf.sdk.common.http.data.model.CafHttpMethod

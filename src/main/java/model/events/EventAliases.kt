@@ -1,0 +1,4 @@
+package model.events
+
+typealias CrashlyticsEvent = CafCrashlyticsEvent
+typealias IdentifyEvent = CafIdentifyEvent
