@@ -1,0 +1,3 @@
+package M6
+
+typealias LogTarget = logging.LogTarget

@@ -1,0 +1,3 @@
+package events
+
+data class Account(val id: String, val name: String?)

@@ -1,0 +1,3 @@
+package events
+
+data class Action(val id: List<String>)

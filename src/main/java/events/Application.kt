@@ -1,0 +1,3 @@
+package events
+
+data class Application(val id: String, val currentLocale: String?)

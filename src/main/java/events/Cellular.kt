@@ -1,0 +1,3 @@
+package events
+
+data class Cellular(val technology: String?, val carrierName: String?)

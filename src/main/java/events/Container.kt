@@ -1,0 +1,3 @@
+package events
+
+data class Container(val view: ContainerView, val source: String)

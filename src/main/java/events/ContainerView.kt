@@ -1,0 +1,3 @@
+package events
+
+data class ContainerView(val id: String)

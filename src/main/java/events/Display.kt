@@ -1,0 +1,3 @@
+package events
+
+data class Display(val viewportWidth: Long?, val viewportHeight: Long?)

@@ -1,0 +1,3 @@
+package events
+
+data class ErrorDd(val formatVersion: Long, val sessionPlan: Long?, val browserSdkVersion: String?)

@@ -1,0 +1,3 @@
+package events
+
+data class ErrorView(val id: String, val url: String, val name: String?, val referrer: String?)

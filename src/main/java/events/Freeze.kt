@@ -1,0 +1,3 @@
+package events
+
+data class Freeze(val duration: Long)

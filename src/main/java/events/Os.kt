@@ -1,0 +1,3 @@
+package events
+
+data class Os(val name: String, val version: String, val build: String?, val versionMajor: String)

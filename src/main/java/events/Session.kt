@@ -1,0 +1,3 @@
+package events
+
+data class Session(val id: String, val type: String, val hasReplay: Boolean?)

@@ -1,0 +1,3 @@
+package gestures
+
+enum class Orientation { Vertical, Horizontal }

@@ -1,0 +1,9 @@
+package layout
+
+object Arrangements {
+    @JvmField
+    val TOP: VerticalArrangement = object : VerticalArrangement {}
+
+    @JvmField
+    val BOTTOM: VerticalArrangement = object : VerticalArrangement {}
+}

@@ -1,0 +1,4 @@
+package layout
+
+// Places children along a horizontal axis.
+interface HorizontalArrangement

@@ -1,0 +1,4 @@
+package layout
+
+// Places children along a vertical axis.
+interface VerticalArrangement

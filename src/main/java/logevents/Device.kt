@@ -1,0 +1,3 @@
+package logevents
+
+data class Device(val architecture: String)

@@ -1,0 +1,3 @@
+package logging
+
+enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }

@@ -1,0 +1,7 @@
+package prefs
+
+import datastore.FileDataStore
+import logging.InternalLogger
+
+// Preferences kept in the data store.
+class PreferencesStore(val dataStore: FileDataStore, val internalLogger: InternalLogger)

@@ -1,0 +1,3 @@
+package privacy
+
+enum class TrackingConsent { GRANTED, NOT_GRANTED, PENDING }

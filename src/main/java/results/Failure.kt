@@ -1,0 +1,3 @@
+package results
+
+data class Failure(val throwable: Throwable) : Outcome()

@@ -1,0 +1,3 @@
+package results
+
+data class Success(val value: Any?) : Outcome()

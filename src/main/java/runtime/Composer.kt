@@ -1,0 +1,4 @@
+package runtime
+
+// The composition a composable function runs in.
+interface Composer

@@ -1,0 +1,61 @@
+package runtime
+
+// Keeps remembered values and compared arguments in slots, in call order.
+class ComposerImpl : Composer {
+    private val slots = ArrayList<Any?>()
+    private var cursor = 0
+    private val scopes = ArrayList<RestartScope>()
+    private var inserting = true
+
+    private fun nextSlot(value: Any?): Boolean {
+        if (cursor < slots.size) {
+            val old = slots[cursor]
+            slots[cursor++] = value
+            return old != value
+        }
+        slots.add(value)
+        cursor++
+        return true
+    }
+
+    fun changed(value: Any?): Boolean = nextSlot(value)
+
+    fun changedInt(value: Int): Boolean = nextSlot(value)
+
+    fun changedBoolean(value: Boolean): Boolean = nextSlot(value)
+
+    fun changedInstance(value: Any?): Boolean {
+        if (cursor < slots.size) {
+            val old = slots[cursor]
+            slots[cursor++] = value
+            return old !== value
+        }
+        slots.add(value)
+        cursor++
+        return true
+    }
+
+    fun rememberedValue(): Any? = if (cursor < slots.size) slots[cursor++] else Slots.EMPTY.also { slots.add(it); cursor++ }
+
+    fun updateRememberedValue(value: Any?) {
+        slots[cursor - 1] = value
+    }
+
+    fun startRestartGroup(key: Int) {
+        scopes.add(RestartScope())
+    }
+
+    fun endRestartGroup(): RestartScope? = if (scopes.isEmpty()) null else scopes.removeAt(scopes.size - 1)
+
+    fun shouldExecute(parametersChanged: Int, flags: Boolean): Boolean = flags || parametersChanged != 0
+
+    fun startDefaults() {}
+
+    fun endDefaults() {
+        inserting = false
+    }
+
+    fun defaultsInvalid(): Boolean = inserting
+
+    fun skipToGroupEnd() {}
+}

@@ -1,0 +1,4 @@
+package scrolling
+
+// What a list shows when it is scrolled past an end.
+interface OverscrollEffect

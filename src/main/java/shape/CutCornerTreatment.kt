@@ -1,0 +1,5 @@
+package shape
+
+import corners.CornerTreatment
+
+class CutCornerTreatment : CornerTreatment()

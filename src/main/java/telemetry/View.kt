@@ -1,0 +1,3 @@
+package telemetry
+
+data class View(val id: String)

@@ -1,0 +1,6 @@
+package ui
+
+object Alignments {
+    @JvmField
+    val START = HorizontalAlignment { _, _ -> 0 }
+}

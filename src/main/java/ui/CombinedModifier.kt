@@ -1,0 +1,3 @@
+package ui
+
+class CombinedModifier(val outer: Modifier, val inner: Modifier) : Modifier
