@@ -205,7 +205,7 @@ class DispatchingLambda(
 
                 // The source exists but fails the check. This is logged to both maintainers and
                 // telemetry.
-                !CoreUtils.safeFileOp(oldDir, false, logger, FileChecks.check) -> {
+                !(CoreUtils.safeFileOp(oldDir, false, logger, FileChecks.check) as Boolean) -> {
                     InternalLog.logAll(
                         core.internalLogger, LogLevel.ERROR,
                         listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
@@ -228,7 +228,7 @@ class DispatchingLambda(
                         } else {
                             true
                         }
-                    } else if (!CoreUtils.safeFileOp(newDir, false, logger, FileChecks.check)) {
+                    } else if (!(CoreUtils.safeFileOp(newDir, false, logger, FileChecks.check) as Boolean)) {
                         InternalLog.logAll(
                             core.internalLogger,
                             LogLevel.ERROR,
@@ -249,7 +249,7 @@ class DispatchingLambda(
                             false,
                             logger,
                             MigrationContext(resolvedFile, 12)
-                        )
+                        ) as Boolean
                     }
                 }
             }

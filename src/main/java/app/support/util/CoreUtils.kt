@@ -67,6 +67,7 @@ import android.os.Build
 import android.view.View
 
 import com.google.gson.r_2
+import com.reidopitaco.R
 import com.google.gson.s_2
 
 import java.io.File
@@ -110,7 +111,7 @@ object CoreUtils {
         attributes: Map<String, Any?>
     ): Map<String, Any?> {
         // Null attributes count as empty.
-        val existingAttributes = properties.attributes ?: emptyMap()
+        val existingAttributes = (properties.attributes as Map<String, Any?>?) ?: emptyMap()
         // On duplicate keys the new map wins: {"a":1} merged with {"a":2} gives {"a":2}.
         return existingAttributes + attributes
     }
@@ -128,7 +129,7 @@ object CoreUtils {
                 CafSDKConfigurationProperties(
                     configuration = properties.configuration,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -137,14 +138,14 @@ object CoreUtils {
                     appName = properties.appName,
                     appVersion = properties.appVersion,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
             is CafGenericProperties ->
                 CafGenericProperties(
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -152,7 +153,7 @@ object CoreUtils {
                 CafDeviceDataProperties(
                     deviceData = properties.deviceData,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -160,7 +161,7 @@ object CoreUtils {
                 CafDeviceIdProperties(
                     deviceId = properties.deviceId,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -170,7 +171,7 @@ object CoreUtils {
                     responseCode = properties.responseCode,
                     responseTime = properties.responseTime,
                     responseData = properties.responseData,
-                    attributes = mergeAttributes(properties, newAttributes),
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>,
                     requestBody = properties.requestBody
                 )
 
@@ -179,7 +180,7 @@ object CoreUtils {
                 CafCrashlyticsProperties(
                     stackTrace = properties.stackTrace,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -188,7 +189,7 @@ object CoreUtils {
                     errorCode = properties.errorCode,
                     errorMessage = properties.errorMessage,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -197,7 +198,7 @@ object CoreUtils {
                     requestId = properties.requestId,
                     visitorId = properties.visitorId,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -205,7 +206,7 @@ object CoreUtils {
                 PermissionProperties(
                     permissions = properties.permissions,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -214,7 +215,7 @@ object CoreUtils {
                     memoryUsedInMB = properties.memoryUsedInMB,
                     freeMemoryInMB = properties.freeMemoryInMB,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -222,7 +223,7 @@ object CoreUtils {
                 CafSDKResultProperties(
                     result = properties.result,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
 
 
@@ -230,8 +231,10 @@ object CoreUtils {
                 CafProviderProperties(
                     response = properties.response,
                     requestBody = properties.requestBody,
-                    attributes = mergeAttributes(properties, newAttributes)
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )
+
+            else -> throw IllegalArgumentException("No copy for " + properties.javaClass.name)
         }
     }
 
@@ -269,9 +272,9 @@ object CoreUtils {
     }
 
     @JvmStatic
-    fun Map<String, Any?>.toJsonObjectExcludingType(): JsonObject {
+    fun toJsonObjectExcludingType(map: Map<String, Any?>): JsonObject {
         return buildJsonObject {
-            for ((key, value) in entries) {
+            for ((key, value) in map.entries) {
                 // The "type" key is always left out of the result.
                 if (key == "type") continue
                 // Each value must already be a JsonElement; any other value, including null,
@@ -868,7 +871,7 @@ object CoreUtils {
                     }
                 }
                 // A missing effective type becomes 0 in the result.
-                val effectiveType = jsonObject.r("effective_type")?.m()?.let { MessageFormatter.ordinalValues(4).first { entry -> kotlin.collections.unsigned.a_2.q(entry) == it } }
+                val effectiveType = jsonObject.r("effective_type")?.m()?.let { MessageFormatter.ordinalValues(4).first { entry -> MessageFormatter.effectiveTypeJson(entry) == it } }
 
                 val cellular = jsonObject.r("cellular")?.let { BundleFactory.parseCellular(it.h()) }
 
@@ -936,7 +939,7 @@ object CoreUtils {
                 val session = InternalLog.parseSession(jsonObject.r("session").h())
                 val source = jsonObject.r("source")?.m()?.let { ResourceEventSource.values().first { entry -> entry.jsonValue == it } }
                 val view = EventParsers.parseView(jsonObject.r("view").h())
-                val usr = jsonObject.r("usr")?.let { SupportHelpers.parseUser(it.h()) }
+                val usr = jsonObject.r("usr")?.let { SupportHelpers.parseUsr(it.h().element.asJsonObject) }
                 val account = jsonObject.r("account")?.let { EventParsers.parseAccount(it.h()) }
                 val connectivity = jsonObject.r("connectivity")?.let { AppContextUtils.parseConnectivity(it.h()) }
                 val display = jsonObject.r("display")?.let { SessionParser.parseDisplay(it.h()) }

@@ -1,0 +1,4 @@
+package C1
+
+// The source a layout is resolved from.
+interface SourceInfo

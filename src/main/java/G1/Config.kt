@@ -1,0 +1,3 @@
+package G1
+
+interface Config

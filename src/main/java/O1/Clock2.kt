@@ -1,0 +1,7 @@
+package O1
+
+interface Clock2 {
+    fun primaryValue(): Any?
+
+    fun secondaryValue(): Any?
+}

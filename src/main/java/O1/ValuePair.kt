@@ -1,0 +1,3 @@
+package O1
+
+data class ValuePair(val primary: Any?, val secondary: Any?)

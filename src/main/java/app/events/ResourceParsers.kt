@@ -1,0 +1,26 @@
+package app.events
+
+import com.google.gson.r_2
+import com.google.gson.s_2
+import m8.Resource
+
+object ResourceParsers {
+    @JvmStatic
+    fun parseResource(jsonObject: r_2): Resource =
+        try {
+            Resource(
+                type = jsonObject.r("type").m(),
+                url = jsonObject.r("url").m(),
+                method = jsonObject.r("method")?.m(),
+                statusCode = jsonObject.r("status_code")?.j(),
+                duration = jsonObject.r("duration")?.j(),
+                size = jsonObject.r("size")?.j(),
+            )
+        } catch (e: IllegalStateException) {
+            throw s_2("Unable to parse json into type Resource", e)
+        } catch (e: NumberFormatException) {
+            throw s_2("Unable to parse json into type Resource", e)
+        } catch (e: NullPointerException) {
+            throw s_2("Unable to parse json into type Resource", e)
+        }
+}

@@ -1,0 +1,3 @@
+package m8
+
+data class FrozenFrame(val count: Long)

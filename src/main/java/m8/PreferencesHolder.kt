@@ -1,0 +1,4 @@
+package m8
+
+// A crash count.
+data class PreferencesHolder(val count: Long)

@@ -1,0 +1,12 @@
+package m8
+
+enum class ResourceEventSource(val jsonValue: String) {
+    ANDROID("android"),
+    IOS("ios"),
+    BROWSER("browser"),
+    FLUTTER("flutter"),
+    REACT_NATIVE("react-native"),
+    ROKU("roku"),
+    UNITY("unity"),
+    KOTLIN_MULTIPLATFORM("kotlin-multiplatform"),
+}

@@ -1,0 +1,3 @@
+package m8
+
+data class Worker(val duration: Long, val start: Long)

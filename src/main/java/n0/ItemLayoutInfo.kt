@@ -1,0 +1,3 @@
+package n0
+
+class ItemLayoutInfo(val items: List<Any>, val spacing: Int)

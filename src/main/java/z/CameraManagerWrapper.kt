@@ -1,0 +1,16 @@
+package z
+
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+
+// Hands calls on to the CameraManager, turning its access errors into CameraAccessFailure.
+class CameraManagerWrapper(private val manager: CameraManager) {
+    @Throws(CameraAccessFailure::class)
+    fun getCameraCharacteristics(cameraId: String): CameraCharacteristics =
+        try {
+            manager.getCameraCharacteristics(cameraId)
+        } catch (e: CameraAccessException) {
+            throw CameraAccessFailure(e.reason, e.message, e)
+        }
+}
