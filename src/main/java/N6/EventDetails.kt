@@ -1,4 +1,4 @@
 package N6
 
 // The network an event was made on.
-class EventDetails(val connectivity: String)
+class EventDetails

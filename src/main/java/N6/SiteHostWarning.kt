@@ -1,4 +1,4 @@
 package N6
 
 // What the SDK knows about its site and host when an event is made.
-class SiteHostWarning(val site: String, val service: String, val env: String, val version: String)
+class SiteHostWarning

@@ -1,4 +1,4 @@
 package pd
 
-// An ASN.1 tag: its class (the top two bits of the identifier octet) and number.
-class Asn1Tag(val tagClass: Int, val tagNumber: Int)
+// An ASN.1 tag; tagClass is the top two bits of its identifier octet.
+class Asn1Tag(val tagClass: Int)
