@@ -8,6 +8,11 @@ import N6.SiteHostWarning
 
 class TaggedHandler(val tag: Any?, val kind: Int) {
 
+    /** Kind 6 holds a file: first is its path, second the File at that path. */
+    val first: Any? get() = tag
+
+    val second: Any? get() = if (kind == 6) java.io.File(tag as String) else null
+
     // Android log priorities map to the intake's statuses; 7 (ASSERT) and above are critical.
     fun buildLogEvent(
         level: Int,

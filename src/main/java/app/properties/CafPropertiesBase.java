@@ -14,5 +14,5 @@ public interface CafPropertiesBase {
 
     JsonObject toJsonObject();
 
-    Map getAttributes();
+    Map<String, String> getAttributes();
 }

@@ -18,3 +18,4 @@ typealias PropertyVariant4 = CafGenericProperties
 typealias CafPropertyVariant4 = CafGenericProperties
 typealias PropertyVariant5 = CafDeviceIdentifiedProperties
 typealias PropertyVariant6 = CafTwoValueProperties
+typealias CafDeviceIdProperties = CafDeviceIdentifiedProperties

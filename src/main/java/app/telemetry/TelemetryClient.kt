@@ -208,7 +208,7 @@ internal class TelemetryClient(
         val propsObject = identifyEvent.properties.toJsonObject()
         val base =
             SerializerModules.json.encodeToJsonElement(
-                    IdentifyEvent.Companion.serializer(),
+                    IdentifyEvent.serializer(),
                     identifyEvent
                 )
                 .jsonObject

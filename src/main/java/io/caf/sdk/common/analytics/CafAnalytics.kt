@@ -80,8 +80,8 @@ object CafAnalytics {
                 is CafSDKResultProperties -> {
                     CafSDKResultProperties(
                         properties.result,
-                        null,
-                        properties.requestParams?.plus(eventProperties)
+                        requestBody = null,
+                        requestParams = properties.requestParams?.plus(eventProperties)
                     )
                 }
                 is CafSDKConfigurationProperties -> {
@@ -174,7 +174,7 @@ object CafAnalytics {
         CoroutineScope(IO).launch {
             logEvent(
                 AnalyticsEventData.APP_IDENTIFIED,
-                CafAppIdentifiedProperties(appName, appVersion, null, getDefaultRequestParams())
+                CafAppIdentifiedProperties(appName, appVersion, requestBody = null, requestParams = getDefaultRequestParams())
             )
         }
     }

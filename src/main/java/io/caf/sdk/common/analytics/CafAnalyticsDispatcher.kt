@@ -84,8 +84,8 @@ class CafAnalyticsDispatcher(
                         CafFingerPrintProperties(
                             properties.requestId,
                             properties.visitorId,
-                            null,
-                            updatedRequestParams
+                            requestBody = null,
+                            requestParams = updatedRequestParams
                         )
                     }
 
@@ -93,8 +93,8 @@ class CafAnalyticsDispatcher(
                         val updatedRequestParams = properties.requestParams?.plus(requestParams)
                         CafSDKResultProperties(
                             properties.result,
-                            null,
-                            updatedRequestParams
+                            requestBody = null,
+                            requestParams = updatedRequestParams
                         )
                     }
                     is CafSDKConfigurationProperties -> {
@@ -107,8 +107,8 @@ class CafAnalyticsDispatcher(
                         MemoryInfoProperties(
                             properties.memoryUsedInMB,
                             properties.freeMemoryInMB,
-                            null,
-                            updatedRequestParams
+                            requestBody = null,
+                            requestParams = updatedRequestParams
                         )
                     }
 
@@ -185,7 +185,7 @@ class CafAnalyticsDispatcher(
     @Synchronized
     fun logAppIdentifiedEvent(appName: String, appVersion: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            logEvent(AnalyticsEventData.APP_IDENTIFIED, CafAppIdentifiedProperties(appName, appVersion, null, defaultRequestParams))
+            logEvent(AnalyticsEventData.APP_IDENTIFIED, CafAppIdentifiedProperties(appName, appVersion, requestBody = null, requestParams = defaultRequestParams))
         }
     }
 
@@ -198,7 +198,7 @@ class CafAnalyticsDispatcher(
     @Synchronized
     fun logMemoryDeviceInfo(memoryUsedInMB: String, freeMemoryInMB: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            logEvent(AnalyticsEventData.MEMORY_INFO, MemoryInfoProperties(memoryUsedInMB, freeMemoryInMB, null, defaultRequestParams))
+            logEvent(AnalyticsEventData.MEMORY_INFO, MemoryInfoProperties(memoryUsedInMB, freeMemoryInMB, requestBody = null, requestParams = defaultRequestParams))
         }
     }
 

@@ -172,7 +172,7 @@ public class CafCrashlytics private constructor(
                 val logState = CompletableDeferred<Boolean>()
 
                 cafAnalyticsService.sendCrashlytics(
-                    payload = payload.toString().sanitizeInput()
+                    stackTrace = payload.toString().sanitizeInput()
                 ) {
                     logState.complete(it)
                 }
@@ -210,7 +210,7 @@ public class CafCrashlytics private constructor(
             return CafCrashlytics(
                 cafAnalyticsService = CafAnalyticsModule.provideCafAnalytics(
                     sessionId = sessionId,
-                    sdkPlatform = sdkPlatform,
+                    platform = sdkPlatform,
                     stage = CafCrashlytics.stage ?: CafStage.PROD,
                     mobileToken = mobileToken,
                     sdkName = sdkName,

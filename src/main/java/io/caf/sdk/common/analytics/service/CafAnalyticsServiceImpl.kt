@@ -8,7 +8,7 @@ import io.caf.sdk.common.jvmshared.constants.CafStage
 /**
  * Every call delegates to the single TelemetryClient given at construction.
  */
-class CafAnalyticsServiceImpl(private val cafTracker: TelemetryClient) : CafAnalyticsService {
+internal class CafAnalyticsServiceImpl(private val cafTracker: TelemetryClient) : CafAnalyticsService {
     override suspend fun sendEvent(event: AnalyticsEventData, properties: CafPropertiesBase) {
         cafTracker.trackEvent(event, properties)
     }

@@ -1,0 +1,5 @@
+package eventproperties
+
+typealias CafDeviceIdentifiedProperties = app.properties.CafDeviceIdentifiedProperties
+typealias CafGenericProperties = app.properties.CafGenericProperties
+typealias CafTwoValueProperties = app.properties.CafTwoValueProperties

@@ -1,0 +1,4 @@
+package properties
+
+typealias CafDeviceIdentifiedProperties = app.properties.CafDeviceIdentifiedProperties
+typealias CafGenericProperties = app.properties.CafGenericProperties
