@@ -1,0 +1,112 @@
+package io.caf.sdk.common.analytics
+
+import android.content.Context
+import io.caf.sdk.common.crashlytics.CafCrashlytics
+import io.caf.sdk.common.jvmshared.enums.CafSdkPlatform
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import telemetry.TelemetryServer
+import java.io.File
+import javax.net.ssl.HttpsURLConnection
+
+/** Analytics and crash reports reach the telemetry server stand-in, as the SDK modules send them. */
+@RunWith(RobolectricTestRunner::class)
+class TelemetryTest {
+    private lateinit var server: TelemetryServer
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = TelemetryServer()
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().socketFactory)
+        System.setProperty("caf.telemetry.url", server.url())
+        System.setProperty("caf.featuretoggle.url", server.url() + "documents/")
+    }
+
+    @After
+    fun stopServer() {
+        CafAnalytics.release()
+        server.close()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun initAnalytics() = CafAnalytics.initAnalytics(
+        "PROD", "session-1", CafSdkPlatform.FLUTTER_ANDROID, "token", personId = "person-1",
+        sdkName = "sdk", sdkVersion = "1.0"
+    )
+
+    @Test
+    fun firstOpenIsIdentifiedThenTracked() {
+        server.setToggle("analytics", true)
+        initAnalytics()
+        CafAnalytics.logStartSdkEvent(context, "caf_prefs_test")
+        waitFor("the track event") { server.received("analytics/track").isNotEmpty() }
+
+        val identify = server.received("analytics/identify").single()
+        assertEquals("Bearer token", identify.authorization)
+        assertEquals("identify", JSONObject(identify.body).getString("event"))
+        val track = JSONObject(server.received("analytics/track").single().body)
+        assertEquals("person-1", track.getString("userId"))
+        val properties = track.getJSONObject("properties")
+        assertEquals("flutter_android", properties.getString("platform"))
+        assertEquals("session-1", properties.getString("sessionId"))
+        assertEquals("sdk", properties.getJSONObject("requestParams").getString("sdk_name"))
+    }
+
+    @Test
+    fun nothingIsSentWhileTheToggleIsOff() {
+        server.setToggle("analytics", false)
+        server.setToggle("crashlytics", true)
+        initAnalytics()
+        CafAnalytics.logDeviceIdentifiedEvent("device-1")
+        CafAnalytics.logAppIdentifiedEvent("app", "2.0")
+        // A crash report goes through the same client after the analytics events.
+        val crashlytics = CafCrashlytics.initCrashlytics(
+            context.filesDir.path, "session-1", "PROD", CafSdkPlatform.FLUTTER_ANDROID, "token", "person-1", "sdk", "1.0"
+        )
+        kotlinx.coroutines.runBlocking { assertTrue(crashlytics.sendLog("trace", "boom", "t0")) }
+        crashlytics.release()
+        assertTrue(server.received("analytics/track").isEmpty())
+        assertEquals(1, server.received("crashlytics").size)
+    }
+
+    @Test
+    fun aCrashThatCannotBeSentIsStoredAndResentOnTheNextStart() {
+        server.setToggle("crashlytics", false)
+        val crashLog = File(context.filesDir, "crashlogs")
+        val first = CafCrashlytics.initCrashlytics(
+            context.filesDir.path, "session-1", "PROD", CafSdkPlatform.FLUTTER_ANDROID, "token", "person-1", "sdk", "1.0"
+        )
+        kotlinx.coroutines.runBlocking { assertFalse(first.sendLog("trace", "boom", "t0")) }
+        first.saveCrashLog("trace", "boom", "t0")
+        first.release()
+        assertEquals("boom", JSONArray(crashLog.readText()).getJSONObject(0).getString("message"))
+
+        server.setToggle("crashlytics", true)
+        val second = CafCrashlytics.initCrashlytics(
+            context.filesDir.path, "session-2", "PROD", CafSdkPlatform.FLUTTER_ANDROID, "token", "person-1", "sdk", "1.0"
+        )
+        waitFor("the stored crash to be resent") { !crashLog.exists() }
+        second.release()
+        val sent = JSONObject(server.received("crashlytics").single().body)
+        assertEquals("crash", sent.getString("event"))
+        val stored = JSONObject(sent.getJSONObject("properties").getString("stackTrace"))
+        assertEquals("trace", stored.getString("stackTrace"))
+    }
+}
