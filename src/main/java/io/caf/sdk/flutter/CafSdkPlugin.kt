@@ -103,7 +103,17 @@ class CafSdkPlugin: c_2, MethodChannel.MethodCallHandler, a_2, EventChannel.Stre
         }
     }
 
-    private companion object {
+    companion object {
+        /** The initialize callback's body: forwards one event of the run. */
+        @JvmStatic
+        fun a(plugin: CafSdkPlugin, event: CafUnifiedEvent) = plugin.forwardCafEvent(event)
+
+        /** The posted send's body: hands one event to the Dart side's sink, if it listens. */
+        @JvmStatic
+        fun b(plugin: CafSdkPlugin, eventData: Map<String, Any>) {
+            plugin.eventSink?.success(eventData)
+        }
+
         private const val TAG = "CafSdkPlugin"
         private const val CAF_SDK_EVENT_CHANNEL = "caf_sdk_events"
         private const val CAF_SDK_METHOD_CHANNEL = "caf_sdk"
