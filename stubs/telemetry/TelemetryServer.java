@@ -1,7 +1,7 @@
 // Stand-in for the SDK's telemetry servers (the event and crash intakes and the feature toggle store),
 // run on this machine over HTTPS with a certificate it makes for itself. The client reaches it through
-// the settings caf.telemetry.url and caf.featuretoggle.url (system properties). Posted events are kept,
-// and toggles answer as they are set.
+// the settings caf.telemetry.url and caf.featuretoggle.url (system properties). Posted events and toggle
+// reads are kept, and toggles answer as they are set.
 package telemetry;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -89,7 +89,7 @@ public final class TelemetryServer implements AutoCloseable {
         toggles.put(toggleId, enabled);
     }
 
-    /** What was posted to the path, in order. */
+    /** What was posted to, or read from, the path, in order. */
     public List<Received> received(String path) {
         List<Received> list = new ArrayList<>();
         for (Received r : received) {
@@ -103,8 +103,10 @@ public final class TelemetryServer implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         int toggleAt = path.lastIndexOf(TOGGLE_PATH);
         if ("GET".equals(exchange.getRequestMethod()) && toggleAt >= 0) {
+            received.add(new Received(path, authorization, body));
             Boolean enabled = toggles.get(path.substring(toggleAt + TOGGLE_PATH.length()));
             if (enabled == null) {
                 reply(exchange, 404, "{\"error\":{\"code\":404,\"status\":\"NOT_FOUND\"}}");
@@ -112,7 +114,6 @@ public final class TelemetryServer implements AutoCloseable {
                 reply(exchange, 200, "{\"fields\":{\"enabled\":{\"booleanValue\":" + enabled + "}}}");
             }
         } else if ("POST".equals(exchange.getRequestMethod())) {
-            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             if (authorization == null) {
                 reply(exchange, 401, "{\"error\":\"unauthorized\"}");
             } else {

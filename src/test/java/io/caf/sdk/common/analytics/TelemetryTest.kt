@@ -1,6 +1,10 @@
 package io.caf.sdk.common.analytics
 
 import android.content.Context
+import app.analytics.Platform
+import app.properties.CafGenericProperties
+import app.telemetry.TelemetryClient
+import enums.AnalyticsEventData
 import io.caf.sdk.common.crashlytics.CafCrashlytics
 import io.caf.sdk.common.jvmshared.enums.CafSdkPlatform
 import org.json.JSONArray
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import telemetry.TelemetryServer
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import javax.net.ssl.HttpsURLConnection
 
 /** Analytics and crash reports reach the telemetry server stand-in, as the SDK modules send them. */
@@ -70,20 +75,21 @@ class TelemetryTest {
     }
 
     @Test
-    fun nothingIsSentWhileTheToggleIsOff() {
+    fun aToggleIsReadOnceAndAnOffChannelSendsNothing() = runBlocking {
         server.setToggle("analytics", false)
         server.setToggle("crashlytics", true)
-        initAnalytics()
-        CafAnalytics.logDeviceIdentifiedEvent("device-1")
-        CafAnalytics.logAppIdentifiedEvent("app", "2.0")
-        // A crash report goes through the same client after the analytics events.
-        val crashlytics = CafCrashlytics.initCrashlytics(
-            context.filesDir.path, "session-1", "PROD", CafSdkPlatform.FLUTTER_ANDROID, "token", "person-1", "sdk", "1.0"
-        )
-        kotlinx.coroutines.runBlocking { assertTrue(crashlytics.sendLog("trace", "boom", "t0")) }
-        crashlytics.release()
+        val client = TelemetryClient("session-1", Platform.FLUTTER_ANDROID, "PROD", "client", "token", "person-1", "sdk", "1.0")
+        client.trackEvent(AnalyticsEventData.SDK_RESULT, CafGenericProperties(null, emptyMap()))
+        server.setToggle("analytics", true)
+        // The first answer is kept, so the channel stays off.
+        client.trackEvent(AnalyticsEventData.SDK_RESULT, CafGenericProperties(null, emptyMap()))
         assertTrue(server.received("analytics/track").isEmpty())
-        assertEquals(1, server.received("crashlytics").size)
+        assertEquals(1, server.received("documents/feature_toggle/analytics").size)
+
+        var sent: Boolean? = null
+        client.reportCrash("trace") { sent = it }
+        assertEquals(true, sent)
+        assertEquals("Bearer token", server.received("crashlytics").single().authorization)
     }
 
     @Test
@@ -93,7 +99,7 @@ class TelemetryTest {
         val first = CafCrashlytics.initCrashlytics(
             context.filesDir.path, "session-1", "PROD", CafSdkPlatform.FLUTTER_ANDROID, "token", "person-1", "sdk", "1.0"
         )
-        kotlinx.coroutines.runBlocking { assertFalse(first.sendLog("trace", "boom", "t0")) }
+        runBlocking { assertFalse(first.sendLog("trace", "boom", "t0")) }
         first.saveCrashLog("trace", "boom", "t0")
         first.release()
         assertEquals("boom", JSONArray(crashLog.readText()).getJSONObject(0).getString("message"))
