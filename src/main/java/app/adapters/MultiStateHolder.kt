@@ -496,7 +496,7 @@ class MultiStateHolder : SubtitleParser, Autofill, SegmentVisitor, UploadSchedul
     fun getGuidForIdentifier(identifier: String?, prefix: String?): String? {
         val config = primary as CleverTapInstanceConfig
         if (identifier != null) {
-            val encrypted = (quaternary as CryptHandler).encrypt(prefix, identifier)
+            val encrypted = (quaternary as CryptHandler).encrypt(prefix!!, identifier)
             val cacheKey = StringConcat.concat(identifier, "_", encrypted)
             val cachedGuids = getCachedGuids()
             try {
@@ -941,7 +941,7 @@ class MultiStateHolder : SubtitleParser, Autofill, SegmentVisitor, UploadSchedul
     /**
      * A reply wrapper is created only when a callback is given.
      */
-    fun sendMessage(message: Serializable?, callback: io.flutter.plugin.common.c_2?) {
+    fun sendMessage(message: Serializable?, callback: io.flutter.plugin.common.c_2<*>?) {
         val buffer = (tertiary as io.flutter.plugin.common.n_2).encodeMessage(message)
         val reply = if (callback == null) null else io.flutter.plugin.common.a_2(0, this, callback)
         (primary as io.flutter.plugin.common.f_2).a(secondary as String, buffer, reply)
@@ -962,7 +962,7 @@ class MultiStateHolder : SubtitleParser, Autofill, SegmentVisitor, UploadSchedul
      * quaternary picks the overload that takes a task queue; a null handler is passed through as
      * null.
      */
-    fun setMessageHandler(handler: io.flutter.plugin.common.b_2?) {
+    fun setMessageHandler(handler: io.flutter.plugin.common.b_2<*>?) {
         val channel = secondary as String
         val messenger = primary as io.flutter.plugin.common.f_2
         val taskQueue = quaternary as Converter?

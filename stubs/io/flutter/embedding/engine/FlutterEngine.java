@@ -11,8 +11,10 @@ import io.flutter.embedding.engine.systemchannels.KeyboardChannel;
 import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
 import io.flutter.embedding.engine.systemchannels.MouseCursorChannel;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
+import io.flutter.embedding.engine.systemchannels.SystemChannel;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.f_2;
 import io.flutter.plugin.common.r_2;
 import io.flutter.plugin.common.z_2;
 import java.util.ArrayList;
@@ -32,6 +34,8 @@ public class FlutterEngine {
     public final LocalizationChannel localizationChannel;
     public final MouseCursorChannel mouseCursorChannel;
     public final NavigationChannel navigationChannel;
+    public final SystemChannel systemChannel;
+    public final SystemChannel keyEventChannel;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -42,6 +46,8 @@ public class FlutterEngine {
         localizationChannel = new LocalizationChannel(dartExecutor);
         mouseCursorChannel = new MouseCursorChannel(dartExecutor);
         navigationChannel = new NavigationChannel(dartExecutor);
+        systemChannel = new SystemChannel(dartExecutor);
+        keyEventChannel = new SystemChannel((f_2) dartExecutor);
     }
 
     public DartExecutor getDartExecutor() {

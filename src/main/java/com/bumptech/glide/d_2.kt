@@ -3,6 +3,7 @@ package com.bumptech.glide
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import events.Account
+import org.json.JSONObject
 
 object d_2 {
 
@@ -19,4 +20,9 @@ object d_2 {
             throw JsonParseException("Unable to parse json into type Account", e)
         }
     }
+
+    /** The JSON object a stored string holds; an empty one when it is null or not JSON (the error is logged). */
+    @JvmStatic
+    fun B(json: String?, logger: com.clevertap.android.sdk.Logger, accountId: String): JSONObject =
+        com.clevertap.android.sdk.utils.CTJsonConverter.toJsonObject(json, logger, accountId)
 }

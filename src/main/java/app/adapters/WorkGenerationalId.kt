@@ -1,0 +1,3 @@
+package app.adapters
+
+typealias WorkGenerationalId = androidx.work.impl.model.WorkGenerationalId

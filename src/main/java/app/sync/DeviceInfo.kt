@@ -1,0 +1,3 @@
+package app.sync
+
+typealias DeviceInfo = com.clevertap.android.sdk.DeviceInfo

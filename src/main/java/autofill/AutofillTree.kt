@@ -1,0 +1,4 @@
+package autofill
+
+/** The autofillable nodes of a view, by id. */
+class AutofillTree

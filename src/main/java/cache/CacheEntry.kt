@@ -1,0 +1,4 @@
+package cache
+
+/** An entry of a disk cache, which holds valueCount values. */
+class CacheEntry(val valueCount: Int)

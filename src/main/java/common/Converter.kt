@@ -1,0 +1,4 @@
+package common
+
+/** Turns stored data back into a value. */
+interface Converter

@@ -1,0 +1,4 @@
+package common
+
+/** Turns a value into data to store. */
+interface ValueSerializer

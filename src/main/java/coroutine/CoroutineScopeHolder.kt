@@ -1,0 +1,4 @@
+package coroutine
+
+/** The coroutine scope a session's work runs in. */
+class CoroutineScopeHolder

@@ -1,0 +1,4 @@
+package coroutine
+
+/** A running job that can be cancelled. */
+interface JobHandle

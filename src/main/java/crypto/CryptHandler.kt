@@ -1,0 +1,3 @@
+package crypto
+
+typealias CryptHandler = com.clevertap.android.sdk.cryption.CryptHandler

@@ -1,0 +1,4 @@
+package datastore
+
+/** What a file-backed store holds at one moment. */
+class StoreState(val value: Any?)

@@ -1,0 +1,4 @@
+package dbutil
+
+/** Key material, kept as immutable bytes. */
+class SecretData(val bytes: Any)

@@ -1,0 +1,6 @@
+package exceptions
+
+object ExceptionFactory {
+    @JvmStatic
+    fun illegalState(message: String): IllegalStateException = IllegalStateException(message)
+}

@@ -1,0 +1,6 @@
+package factory
+
+/** Creates an instance on each call. */
+interface Factory {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+package flow
+
+/** A stream of events a session listens to. */
+interface EventSource

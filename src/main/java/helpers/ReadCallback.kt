@@ -1,0 +1,4 @@
+package helpers
+
+/** Receives the value read from a data store. */
+interface ReadCallback

@@ -1,0 +1,6 @@
+package keyregistry
+
+/** Serializes keys of one class. */
+interface KeySerializer {
+    val keyClass: Class<*>
+}

@@ -1,0 +1,6 @@
+package keyregistry
+
+/** Parses key parameters from their serialized form, found by its object identifier. */
+interface ParametersParser {
+    val objectIdentifier: Any
+}

@@ -1,0 +1,4 @@
+package keyregistry
+
+/** The serialized form of key parameters. */
+class ParametersSerialization

@@ -1,0 +1,6 @@
+package keyregistry
+
+/** Serializes parameters of one class. */
+interface ParametersSerializer {
+    val parametersClass: Class<*>
+}

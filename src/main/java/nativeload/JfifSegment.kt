@@ -1,0 +1,4 @@
+package nativeload
+
+/** The APP0 (JFIF) segment. */
+class JfifSegment(marker: Int) : JpegSegment(marker)

@@ -1,0 +1,4 @@
+package nativeload
+
+/** A start-of-frame segment. */
+class SofSegment(marker: Int, val data: ByteArray) : JpegSegment(marker)

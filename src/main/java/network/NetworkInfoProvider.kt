@@ -1,0 +1,4 @@
+package network
+
+/** The device's current network state. */
+interface NetworkInfoProvider

@@ -1,0 +1,4 @@
+package scheduling
+
+/** Schedules the upload work of persisted events. */
+interface WorkScheduler

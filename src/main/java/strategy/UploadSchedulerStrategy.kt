@@ -1,0 +1,4 @@
+package strategy
+
+/** Decides the delay before the next upload. */
+interface UploadSchedulerStrategy

@@ -1,0 +1,4 @@
+package sync
+
+/** Where events wait until they are uploaded. */
+interface EventStore

@@ -1,0 +1,4 @@
+package sysinfo
+
+/** The device's battery and power state. */
+interface SystemInfoProvider

@@ -1,0 +1,4 @@
+package upload
+
+/** Sends a batch of events to the intake. */
+interface DataUploader
