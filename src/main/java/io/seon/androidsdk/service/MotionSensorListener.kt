@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import Gestures.ShakeCallback
-import Guards.ErrorReporter
+import guards.ErrorReporter
 import kotlin.math.sqrt
 
 // Kind 0 forwards sensor samples to the holder, any other kind detects shakes.

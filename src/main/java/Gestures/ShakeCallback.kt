@@ -1,0 +1,6 @@
+package Gestures
+
+/** Told when the device is shaken. */
+fun interface ShakeCallback {
+    fun onShake()
+}
