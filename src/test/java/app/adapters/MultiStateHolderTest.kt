@@ -15,6 +15,8 @@ import errors.MissingLibraryException
 import io.flutter.plugin.common.b_2
 import io.flutter.plugin.common.c_2
 import io.flutter.plugin.common.l_2
+import io.seon.androidsdk.service.JNIHandler
+import io.seon.androidsdk.service.NativeCipherContext
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -154,21 +156,23 @@ class MultiStateHolderTest {
     }
 
     @Test
-    fun loaderExtractsTheLibraryFromTheApkWhenTheSystemCannotLoadIt() {
+    fun cipherContextLoaderExtractsTheLibraryFromTheApkWhenTheSystemCannotLoadIt() {
         val library = ByteArray(3 * 4096 + 5) { it.toByte() }
-        apkWith("lib/${Build.SUPPORTED_ABIS[0]}/libm2stand.so" to library)
-        val extracted = File(context.getDir("lib", 0), "libm2stand.so")
-        File(context.getDir("lib", 0), "libm2stand.so.old").writeBytes(byteArrayOf(1))
+        apkWith("lib/${Build.SUPPORTED_ABIS[0]}/libseon.so" to library)
+        val extracted = File(context.getDir("lib", 0), "libseon.so")
+        File(context.getDir("lib", 0), "libseon.so.old").writeBytes(byteArrayOf(1))
+        JNIHandler.loaded = false
         try {
-            MultiStateHolder(7).loadNativeLibrary(context, "m2stand")
+            NativeCipherContext(context)
             fail()
         } catch (e: UnsatisfiedLinkError) {
             // The bytes are no library of this machine, so the final System.load of the copy fails.
             assertTrue(e.message, e.message!!.contains(extracted.absolutePath))
         }
+        assertFalse(JNIHandler.loaded)
         assertArrayEquals(library, extracted.readBytes())
         // Older copies under the same name are dropped.
-        assertEquals(listOf("libm2stand.so"), context.getDir("lib", 0).list()!!.toList())
+        assertEquals(listOf("libseon.so"), context.getDir("lib", 0).list()!!.toList())
     }
 
     @Test
