@@ -63,7 +63,7 @@ internal class SportradarWidgetView(context: Context, args: Map<*, *>?) :
                 messageView.setTextColor(textColor)
                 messageView.text = messageText
                 messageView.visibility = View.VISIBLE
-            } else if (widgetItem.first == null) {
+            } else if (widgetItem.primary == null) {
                 Log.e(
                     "SR_WIDGET =_VIEW",
                     "Domain URL must be set when initializing WidgetsSDK for this widget to work"
@@ -75,12 +75,12 @@ internal class SportradarWidgetView(context: Context, args: Map<*, *>?) :
                 messageView.text = messageText
                 messageView.visibility = View.VISIBLE
             } else {
-                // The base URL is widgetItem.first. Outer slots: %1 loader script in head, %2
+                // The base URL is widgetItem.primary. Outer slots: %1 loader script in head, %2
                 // widget div, %3 style id, %4 empty CSS. Loader slots: %1 language, %2 provider
-                // value quoted as a JS string, %3 widgetItem.second as the loader URL path
+                // value quoted as a JS string, %3 widgetItem.secondary as the loader URL path
                 // segment, %4 widgetScript. widgetDOMId is trimmed of characters up to space.
                 loadDataWithBaseURL(
-                    (widgetItem.first as URL)
+                    (widgetItem.primary as URL)
                         .toString(),
                     String.format(
                         "<html><head>%1\$s</head><body style=\"margin: 0; padding: 0; overflow: scroll;\">%2\$s<style id=\"%3\$s\">%4\$s</style></body></html>",
@@ -95,7 +95,7 @@ internal class SportradarWidgetView(context: Context, args: Map<*, *>?) :
                                     "        theme: %2\$s\n    });\n%4\$s    </script>",
                             language,
                             "'" + this.provider.value + "'",
-                            widgetItem.second as String, widgetScript
+                            widgetItem.secondary as String, widgetScript
                         ), "<div id='" + widgetDOMId.trim { it <= ' ' } + "' />",
                         "sr-widget-ui-custom-style", ""
                     ), "text/html; charset=UTF-8;", null, null

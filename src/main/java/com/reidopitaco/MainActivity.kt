@@ -2,14 +2,18 @@ package com.reidopitaco
 
 import android.os.Bundle
 import app.events.AnalyticsHolder
+import app.holder.TaggedHolder
 import app.platform2.AppLaunchTracker
 import app.platform2.DeviceInfoHandler
 import app.platform2.MainMethodCallHandler
+import app.platform2.SportradarViewFactory
 import com.clevertap.android.sdk.CleverTapAPI
 import io.caf.sdk.flutter.CafSdkPlugin
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.l_2
+import java.net.URL
 
 class MainActivity : FlutterFragmentActivity() {
 
@@ -33,6 +37,12 @@ class MainActivity : FlutterFragmentActivity() {
         DEVICE_CHANNELS.forEachIndexed { kind, name ->
             MethodChannel(messenger, name).setMethodCallHandler(DeviceInfoHandler(kind))
         }
+        // The widget SDK's settings, as its initialization would set them: the domain URL and the client path.
+        val widgetDomain = System.getProperty("sportradar.widgets.domain")
+        val widgetClient = System.getProperty("sportradar.widgets.client")
+        TaggedHolder.instance = if (widgetDomain == null && widgetClient == null) null
+        else TaggedHolder(0, widgetDomain?.let { URL(it) }, widgetClient)
+        flutterEngine.platformViewsController.registry.registerViewFactory(SPORTRADAR_VIEW_TYPE, SportradarViewFactory(l_2.a_3))
         // As Flutter's plugin registrant does.
         flutterEngine.addPlugin(CafSdkPlugin())
         CleverTapAPI.getDefaultInstance(this)?.let {
@@ -42,6 +52,9 @@ class MainActivity : FlutterFragmentActivity() {
     }
 
     companion object {
+        /** The view type the Sportradar widget view is registered under. */
+        const val SPORTRADAR_VIEW_TYPE = "com.reidopitaco/sportradar_widget"
+
         /** MainMethodCallHandler's channels, one for each mode, in mode order. */
         val MAIN_CHANNELS = listOf(
             "com.reidopitaco/settings",

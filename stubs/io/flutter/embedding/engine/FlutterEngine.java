@@ -15,6 +15,7 @@ import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.r_2;
 import io.flutter.plugin.common.z_2;
+import io.flutter.plugin.platform.q_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -25,6 +26,7 @@ public class FlutterEngine {
     private final List<ac.c_2> plugins = new ArrayList<>();
     private final ac.b_2 binding;
     private Activity activity;
+    private final q_2 platformViewsController = new q_2();
 
     public final BackGestureChannel backGestureChannel;
     public final DeferredComponentChannel deferredComponentChannel;
@@ -42,10 +44,15 @@ public class FlutterEngine {
         localizationChannel = new LocalizationChannel(dartExecutor);
         mouseCursorChannel = new MouseCursorChannel(dartExecutor);
         navigationChannel = new NavigationChannel(dartExecutor);
+        platformViewsController.attach(this.context, dartExecutor);
     }
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public q_2 getPlatformViewsController() {
+        return platformViewsController;
     }
 
     /** Attaches a plugin to the engine and, when it wants one, to the attached activity. */

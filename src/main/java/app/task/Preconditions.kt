@@ -1,0 +1,15 @@
+package app.task
+
+import android.util.Log
+
+object Preconditions {
+    @JvmStatic
+    fun checkState(expression: Boolean) {
+        if (!expression) throw IllegalStateException()
+    }
+
+    @JvmStatic
+    fun logWarning(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+}

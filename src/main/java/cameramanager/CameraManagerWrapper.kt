@@ -1,0 +1,3 @@
+package cameramanager
+
+typealias CameraManagerWrapper = z.CameraManagerWrapper

@@ -1,0 +1,5 @@
+package capture
+
+interface RequestPipeline {
+    fun onRequestDone()
+}

@@ -1,0 +1,6 @@
+package capture
+
+class RequestStatus {
+    @Volatile
+    var aborted: Boolean = false
+}

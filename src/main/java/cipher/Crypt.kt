@@ -1,0 +1,3 @@
+package cipher
+
+typealias Crypt = com.clevertap.android.sdk.cryption.Crypt

@@ -1,0 +1,3 @@
+package common
+
+class CaptureException(message: String?, cause: Throwable?) : Exception(message, cause)

@@ -1,0 +1,6 @@
+package config
+
+/** One capture of a request, known by its id. */
+interface CaptureConfig {
+    fun captureId(): Int
+}

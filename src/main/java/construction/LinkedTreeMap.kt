@@ -1,0 +1,3 @@
+package construction
+
+typealias LinkedTreeMap<K, V> = com.google.gson.internal.LinkedTreeMap<K, V>

@@ -1,0 +1,3 @@
+package construction
+
+typealias ObjectConstructor = com.google.gson.internal.ObjectConstructor<Any?>

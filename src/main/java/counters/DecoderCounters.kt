@@ -1,0 +1,4 @@
+package counters
+
+/** A decoder's counters, guarded by their own monitor. */
+class DecoderCounters

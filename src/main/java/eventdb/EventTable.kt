@@ -1,0 +1,3 @@
+package eventdb
+
+typealias EventTable = com.clevertap.android.sdk.db.Table

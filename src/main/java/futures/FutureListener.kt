@@ -1,0 +1,7 @@
+package futures
+
+/** Told how a future ended. */
+interface FutureListener {
+    fun onSuccess(result: Any?)
+    fun onFailure(t: Throwable)
+}

@@ -1,0 +1,6 @@
+package http
+
+/** An HTTP request method. */
+interface HttpMethod {
+    fun verb(): String
+}

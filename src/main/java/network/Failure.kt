@@ -1,0 +1,3 @@
+package network
+
+typealias Failure = results.Failure

@@ -1,0 +1,3 @@
+package network
+
+typealias Success = results.Success

@@ -1,0 +1,4 @@
+package nodes
+
+/** A node's value, held in a state. */
+class NodeValue

@@ -1,0 +1,4 @@
+package owners
+
+/** Owns the nodes. */
+class NodeOwner

@@ -1,0 +1,4 @@
+package persistence
+
+/** Reads and writes files. */
+interface FileReaderWriter

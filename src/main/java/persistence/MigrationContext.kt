@@ -1,0 +1,4 @@
+package persistence
+
+/** Where a migration moves files. */
+interface MigrationContext

@@ -1,0 +1,20 @@
+package stores
+
+import android.content.SharedPreferences
+import cipher.Crypt
+import org.json.JSONArray
+
+/**
+ * CleverTap's in-app store: the in-app messages kept encrypted under "inApp" in [preferences],
+ * and the decoded copy once read.
+ */
+class InAppStore(val preferences: SharedPreferences, val cryptHandler: CryptRef) {
+    var cachedInApps: JSONArray? = null
+
+    /** Keeps [inApps] as the decoded copy and stores them encrypted. */
+    fun storeInApps(inApps: JSONArray) {
+        cachedInApps = inApps
+        val encrypted = (cryptHandler.crypt as Crypt).encryptInternal(inApps.toString(), cryptHandler.accountId as String)
+        preferences.edit().putString("inApp", encrypted).apply()
+    }
+}

@@ -1,0 +1,4 @@
+package transform
+
+/** The camera state a transform follows. */
+class CameraState

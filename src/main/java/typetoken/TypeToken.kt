@@ -1,0 +1,3 @@
+package typetoken
+
+typealias TypeToken = com.google.gson.reflect.TypeToken<*>

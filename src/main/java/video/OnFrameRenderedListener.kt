@@ -1,0 +1,7 @@
+package video
+
+import codec.CodecAdapter
+
+interface OnFrameRenderedListener {
+    fun onFrameRendered(codec: CodecAdapter, presentationTimeUs: Long, nanoTime: Long)
+}

@@ -1,0 +1,3 @@
+package work
+
+typealias WorkSpecId = androidx.work.impl.StartStopToken

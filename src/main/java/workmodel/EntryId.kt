@@ -1,0 +1,3 @@
+package workmodel
+
+typealias EntryId = androidx.work.impl.model.WorkGenerationalId
