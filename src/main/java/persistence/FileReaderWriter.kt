@@ -1,4 +1,3 @@
 package persistence
 
-/** Reads and writes files. */
-interface FileReaderWriter
+typealias FileReaderWriter = fileio.FileWriter2

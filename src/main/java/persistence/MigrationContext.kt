@@ -1,4 +1,3 @@
 package persistence
 
-/** Where a migration moves files. */
-interface MigrationContext
+typealias MigrationContext = storage.MigrationContext

@@ -71,7 +71,6 @@ import persistence.MigrationContext
 import reflection.ReflectionHelper
 import registry.RegistryEntry
 import state.MutableStateValue
-import stores.StoreRegistry
 import app.platform.InboxWrapper
 import support.PlatformBuffer
 import threads.Bitmaps

@@ -196,7 +196,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                 }
 
                 val parseError = config2.fileHandler as TaggedHolder
-                val record: ByteArray = (parseError.fileIo as FileWriter2).readData(anonIdFile) as ByteArray
+                val record: ByteArray = (parseError.secondary as FileWriter2).readData(anonIdFile) as ByteArray
                 val fields: MutableList<FieldRecord> = mutableListOf()
                 var nextParseIndex = 0
                 do {

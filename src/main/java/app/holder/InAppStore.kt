@@ -1,4 +1,4 @@
-package stores
+package app.holder
 
 import android.content.SharedPreferences
 import cipher.Crypt

@@ -1,0 +1,7 @@
+package app.holder
+
+/** CleverTap's stores, each made once the device id is known. */
+class StoreRegistry {
+    /** The in-app messages store, once there is one. */
+    var inAppStore: InAppStore? = null
+}

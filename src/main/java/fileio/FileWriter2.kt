@@ -1,0 +1,4 @@
+package fileio
+
+/** Reads and writes files. */
+interface FileWriter2
