@@ -17,6 +17,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.f_2;
 import io.flutter.plugin.common.r_2;
 import io.flutter.plugin.common.z_2;
+import io.flutter.plugin.platform.q_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -27,6 +28,7 @@ public class FlutterEngine {
     private final List<ac.c_2> plugins = new ArrayList<>();
     private final ac.b_2 binding;
     private Activity activity;
+    private final q_2 platformViewsController = new q_2();
 
     public final BackGestureChannel backGestureChannel;
     public final DeferredComponentChannel deferredComponentChannel;
@@ -48,10 +50,15 @@ public class FlutterEngine {
         navigationChannel = new NavigationChannel(dartExecutor);
         systemChannel = new SystemChannel(dartExecutor);
         keyEventChannel = new SystemChannel((f_2) dartExecutor);
+        platformViewsController.attach(this.context, dartExecutor);
     }
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public q_2 getPlatformViewsController() {
+        return platformViewsController;
     }
 
     /** Attaches a plugin to the engine and, when it wants one, to the attached activity. */
