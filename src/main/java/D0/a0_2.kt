@@ -44,7 +44,7 @@ class a0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         h: W_2,
         i: Z_2,
         j: f0.x_2,
-        k: Function3<*, *, *>,
+        k: Function3<*, *, *, *>,
         d: Int,
         e: Int
     ) : super(2) {
@@ -70,7 +70,7 @@ class a0_2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 h as W_2,
                 i as Z_2,
                 j as f0.x_2,
-                k as Function3<*, *, *>,
+                k as Function3<*, *, *, *>,
                 composer,
                 G0.b_2.k(d or 1),
                 e

@@ -11,7 +11,7 @@ class b0_2(
     @JvmField val h: Z_2,
     @JvmField val i: f0.x_2,
     @JvmField val j: j0.j_2,
-    @JvmField val k: Function3<*, *, *>,
+    @JvmField val k: Function3<*, *, *, *>,
     @JvmField val l: Int,
     @JvmField val m: Int
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {

@@ -1,0 +1,4 @@
+package D0
+
+/** A component's colours. */
+interface W_2

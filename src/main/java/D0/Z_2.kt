@@ -1,0 +1,4 @@
+package D0
+
+/** A component's elevation. */
+interface Z_2

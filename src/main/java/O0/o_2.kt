@@ -1,0 +1,4 @@
+package O0
+
+/** A slot's layout value. */
+interface o_2

@@ -1,0 +1,4 @@
+package Z0
+
+/** A shape. */
+interface Q_2

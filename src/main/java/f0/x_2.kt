@@ -1,0 +1,4 @@
+package f0
+
+/** A border stroke. */
+interface x_2

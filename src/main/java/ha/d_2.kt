@@ -1,0 +1,4 @@
+package ha
+
+/** A cancellable future. */
+interface d_2 : java.util.concurrent.Future<Any?>

@@ -1,0 +1,4 @@
+package j0
+
+/** Padding values. */
+interface j_2

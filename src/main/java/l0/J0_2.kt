@@ -1,0 +1,4 @@
+package l0
+
+/** Window insets. */
+interface J0_2
