@@ -13,7 +13,8 @@ class e_2(initial: Float) {
 
     fun d(): Any = value
 
-    private suspend fun animateTo(target: Float, spec: F0_2): Any {
+    /** Animates the value to [target] along [spec]'s frames. */
+    suspend fun animateTo(target: Float, spec: F0_2): Any {
         mutex.withLock {
             val start = value
             for (frame in 1..spec.a) {

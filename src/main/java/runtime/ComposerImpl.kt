@@ -58,4 +58,20 @@ class ComposerImpl : Composer {
     fun defaultsInvalid(): Boolean = inserting
 
     fun skipToGroupEnd() {}
+
+    private val provided = HashMap<Any, ArrayList<Any?>>()
+
+    /** The value provided for [local] where it is read, else its default. */
+    fun consume(local: Any): Any? {
+        val values = provided[local]
+        return if (!values.isNullOrEmpty()) values.last() else (local as? ValueLocal)?.defaultValue
+    }
+
+    fun startProviding(local: Any, value: Any?) {
+        provided.getOrPut(local) { ArrayList() }.add(value)
+    }
+
+    fun endProviding(local: Any) {
+        provided[local]?.let { it.removeAt(it.size - 1) }
+    }
 }

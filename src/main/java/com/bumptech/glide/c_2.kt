@@ -8,4 +8,16 @@ import saved.SaveableSupport
 object c_2 {
     @JvmStatic
     fun r(jsonObject: r_2): Os = SaveableSupport.parseOs(jsonObject.element.asJsonObject)
+
+    /** The saveable-state holder remembered in [composer]. */
+    @JvmStatic
+    fun M(composer: runtime.Composer): saveable.SaveableHolder {
+        val impl = composer as runtime.ComposerImpl
+        var holder = impl.rememberedValue()
+        if (holder === runtime.Slots.EMPTY) {
+            holder = saveable.KeyedSaveableHolder()
+            impl.updateRememberedValue(holder)
+        }
+        return holder as saveable.SaveableHolder
+    }
 }

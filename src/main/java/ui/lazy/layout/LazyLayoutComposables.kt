@@ -51,7 +51,7 @@ object LazyLayoutComposables {
         changed: Int
     ) {
         val impl = composer as ComposeContextImpl
-        impl.startGroup(2002163445)
+        impl.startRestartGroup(2002163445)
         // Each parameter has its own bit pair in changed: 6, 0x30, 0x180, 0xc00. When a pair is
         // zero, the value is compared, setting 4/32/256/2048 if it changed or 2/16/128/1024 if
         // not.
@@ -86,7 +86,7 @@ object LazyLayoutComposables {
         } else {
             impl.skipToGroupEnd()
         }
-        val scope = impl.endGroup()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
             // The restart block captures the original arguments, so the scope can re-run this
             // function on its own.
@@ -104,7 +104,7 @@ object LazyLayoutComposables {
         changed: Int
     ) {
         val impl = composer as ComposeContextImpl
-        impl.startGroup(-2079116560)
+        impl.startRestartGroup(-2079116560)
         var dirty = if ((changed and 6) == 0) {
             (if (impl.changedInstance(key)) 4 else 2) or changed
         } else {
@@ -166,7 +166,7 @@ object LazyLayoutComposables {
         } else {
             impl.skipToGroupEnd()
         }
-        val scope = impl.endGroup()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
             scope.block = ItemRecomposeBlock(key, index, pinnedItems, content, changed)
         }
@@ -175,7 +175,7 @@ object LazyLayoutComposables {
     @JvmStatic
     fun saveableStateHolder(content: RestartableLambda, composer: ComposeContext, changed: Int) {
         val impl = composer as ComposeContextImpl
-        impl.startGroup(674185128)
+        impl.startRestartGroup(674185128)
         val dirty = if ((changed and 6) == 0) {
             (if (impl.changedInstance(content)) 4 else 2) or changed
         } else {
@@ -208,7 +208,7 @@ object LazyLayoutComposables {
         } else {
             impl.skipToGroupEnd()
         }
-        val scope = impl.endGroup()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
             scope.block = ContentRecomposeBlock(content, changed, 1)
         }
@@ -224,7 +224,7 @@ object LazyLayoutComposables {
         changed: Int
     ) {
         val impl = composer as ComposeContextImpl
-        impl.startGroup(1439843069)
+        impl.startRestartGroup(1439843069)
         var dirty = if ((changed and 6) == 0) {
             (if (impl.changed(itemProvider)) 4 else 2) or changed
         } else {
@@ -244,7 +244,7 @@ object LazyLayoutComposables {
         } else {
             impl.skipToGroupEnd()
         }
-        val scope = impl.endGroup()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
             scope.block = ItemRecomposeBlock(itemProvider, holder, index, key, changed)
         }

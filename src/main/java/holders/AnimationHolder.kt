@@ -1,0 +1,4 @@
+package holders
+
+/** Holds an item's animatable value ([animatable]). */
+class AnimationHolder(@JvmField val animatable: Any?)

@@ -1,0 +1,6 @@
+package node
+
+/** A node that draws. */
+interface DrawNode {
+    fun draw(drawer: ContentDrawer)
+}

@@ -1,0 +1,4 @@
+package providers
+
+/** Gives the current item provider. */
+interface ProviderLambda : Function0<Any?>

@@ -1,0 +1,4 @@
+package runtime
+
+/** The slot constants under the name the lazy-layout files use ([Slots.EMPTY]). */
+typealias ComposerSupport = Slots

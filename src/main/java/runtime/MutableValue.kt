@@ -1,0 +1,4 @@
+package runtime
+
+/** A mutable snapshot state. */
+typealias MutableValue = Q0.p_2

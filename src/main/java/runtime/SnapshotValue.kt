@@ -1,0 +1,4 @@
+package runtime
+
+/** A mutable snapshot state. */
+typealias SnapshotValue = Q0.p_2

@@ -1,0 +1,7 @@
+package saveable
+
+/** The composition local of the saveable-state registry. */
+object RegistryLocals {
+    @JvmField
+    val LOCAL = runtime.ValueLocal(null)
+}

@@ -1,0 +1,4 @@
+package ui.lazy.layout
+
+/** A lazy layout's state. */
+interface LayoutState

@@ -1,0 +1,4 @@
+package units
+
+/** Layout constraints, packed. */
+class LayoutConstraints(@JvmField val packed: Long)
