@@ -1,0 +1,5 @@
+package stats
+
+fun interface StatsListener {
+    fun onUpdate(stats: Stats)
+}

@@ -1,0 +1,65 @@
+package app.galois
+
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+
+class GaloisFieldTest {
+
+    @Test
+    fun multipliesAsCarrylessProductsReducedByThePolynomial() {
+        // 0x80 * 2 overflows to 0x100, reduced by 0x11d to 0x1d.
+        assertEquals(0x1d, GaloisField.FIELD_256_ZERO_BASE.multiply(0x80, 2))
+        assertEquals(143, GaloisField.FIELD_256_ZERO_BASE.multiply(0x53, 0xca))
+        assertEquals(10, GaloisField.FIELD_16.multiply(7, 9))
+        assertEquals(92, GaloisField.FIELD_256_ONE_BASE.multiply(200, 100))
+        assertEquals(808, GaloisField.FIELD_4096.multiply(1000, 3000))
+        assertEquals(0, GaloisField.FIELD_64.multiply(0, 33))
+        assertEquals(0, GaloisField.FIELD_64.multiply(33, 0))
+    }
+
+    @Test
+    fun inversesMultiplyToOne() {
+        assertEquals(1, GaloisField.FIELD_256_ZERO_BASE.multiply(2, 0x8e))
+        assertEquals(1, GaloisField.FIELD_256_ZERO_BASE.multiply(0x53, 140))
+        // Every nonzero element of GF(16) has exactly one inverse.
+        val field = GaloisField.FIELD_16
+        for (a in 1 until 16) {
+            assertEquals(1, (1 until 16).count { field.multiply(a, it) == 1 })
+        }
+    }
+
+    @Test
+    fun fieldsPrintTheirPolynomialAndSize() {
+        assertEquals("GF(0x11d,256)", GaloisField.FIELD_256_ZERO_BASE.toString())
+        assertEquals("GF(0x1069,4096)", GaloisField.FIELD_4096.toString())
+    }
+
+    @Test
+    fun polynomialAdditionIsXorAndTrimsCancelledTerms() {
+        val field = GaloisField.FIELD_16
+        val sum = GaloisFieldPolynomial(field, intArrayOf(1, 2)).addOrSubtract(GaloisFieldPolynomial(field, intArrayOf(1, 3)))
+        assertArrayEquals(intArrayOf(1), sum.coefficients)
+        assertEquals(0, sum.degree)
+        val longer = GaloisFieldPolynomial(field, intArrayOf(5, 1, 2)).addOrSubtract(GaloisFieldPolynomial(field, intArrayOf(4, 6)))
+        assertArrayEquals(intArrayOf(5, 5, 4), longer.coefficients)
+        val other = GaloisFieldPolynomial(field, intArrayOf(3))
+        assertSame(other, field.zeroPolynomial.addOrSubtract(other))
+    }
+
+    @Test(expected = IllegalArgumentException::class)
+    fun polynomialsOfDifferentFieldsDoNotAdd() {
+        GaloisFieldPolynomial(GaloisField.FIELD_16, intArrayOf(1))
+            .addOrSubtract(GaloisFieldPolynomial(GaloisField.FIELD_64, intArrayOf(1)))
+    }
+
+    @Test
+    fun polynomialsDropLeadingZerosAndPrintPowersOfA() {
+        val field = GaloisField.FIELD_16
+        assertArrayEquals(intArrayOf(3, 1), GaloisFieldPolynomial(field, intArrayOf(0, 0, 3, 1)).coefficients)
+        assertArrayEquals(intArrayOf(0), GaloisFieldPolynomial(field, intArrayOf(0, 0)).coefficients)
+        assertEquals("x^2 + a^4", GaloisFieldPolynomial(field, intArrayOf(1, 0, 3)).toString())
+        assertEquals("ax + 1", GaloisFieldPolynomial(field, intArrayOf(2, 1)).toString())
+    }
+}
