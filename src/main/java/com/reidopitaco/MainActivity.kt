@@ -1,6 +1,8 @@
 package com.reidopitaco
 
 import android.os.Bundle
+import app.bridge.CleverTapInboxListener
+import app.bridge.FlutterBridge
 import app.events.AnalyticsHolder
 import app.platform2.AppLaunchTracker
 import app.platform2.DeviceInfoHandler
@@ -10,6 +12,7 @@ import io.caf.sdk.flutter.CafSdkPlugin
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.s_2
 
 class MainActivity : FlutterFragmentActivity() {
 
@@ -35,13 +38,19 @@ class MainActivity : FlutterFragmentActivity() {
         }
         // As Flutter's plugin registrant does.
         flutterEngine.addPlugin(CafSdkPlugin())
+        // The CleverTap plugin's channel to the Dart side, as the plugin sets it when it joins the engine.
+        FlutterBridge.instanceRef = s_2(messenger, CLEVERTAP_CHANNEL, null, null)
         CleverTapAPI.getDefaultInstance(this)?.let {
+            it.setCTNotificationInboxListener(CleverTapInboxListener.INSTANCE)
             it.initializeInbox()
             AnalyticsHolder.clevertapInboxWrapper = it
         }
     }
 
     companion object {
+        /** The channel the CleverTap glue calls the Dart side on. */
+        const val CLEVERTAP_CHANNEL = "clevertap_plugin/native_to_dart"
+
         /** MainMethodCallHandler's channels, one for each mode, in mode order. */
         val MAIN_CHANNELS = listOf(
             "com.reidopitaco/settings",

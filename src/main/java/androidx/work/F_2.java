@@ -1,0 +1,29 @@
+package androidx.work;
+
+import com.clevertap.android.sdk.variables.CTVariableUtils;
+
+import java.util.Map;
+
+public final class F_2 {
+    private F_2() {
+    }
+
+    /** Flattens nested maps into flat, one entry per leaf, under dotted names: {a: {b: 1}} gives a.b = 1. */
+    public static void d(String prefix, Map<String, Object> nested, Map<String, Object> flat) {
+        String namePrefix = prefix.isEmpty() ? prefix : prefix + ".";
+        for (Map.Entry<String, Object> entry : nested.entrySet()) {
+            String name = namePrefix + entry.getKey();
+            Object value = entry.getValue();
+            if (value instanceof Map) {
+                d(name, (Map<String, Object>) value, flat);
+            } else {
+                flat.put(name, value);
+            }
+        }
+    }
+
+    /** The variable kind of a value: "number", "string", "boolean" or "group". */
+    public static String z(Object value) {
+        return CTVariableUtils.kindFromValue(value);
+    }
+}

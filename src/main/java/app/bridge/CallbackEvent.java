@@ -1,0 +1,13 @@
+package app.bridge;
+
+/** The events the CleverTap glue sends to the Dart side, each under the Dart method it calls. */
+public enum CallbackEvent {
+    CLEVERTAP_INBOX_DID_INITIALIZE("inboxDidInitialize"),
+    CLEVERTAP_INBOX_MESSAGES_DID_UPDATE("inboxMessagesDidUpdate");
+
+    public final String methodName;
+
+    CallbackEvent(String methodName) {
+        this.methodName = methodName;
+    }
+}

@@ -1,0 +1,106 @@
+package app.bridge
+
+import android.content.Context
+import android.os.Looper
+import com.clevertap.android.sdk.CTInboxListener
+import com.clevertap.clevertap_plugin.DartToNativePlatformCommunicator
+import com.reidopitaco.MainActivity
+import io.flutter.plugin.common.r_2
+import io.flutter.plugin.common.z_2
+import O0.u_2
+import P5.CoreState
+import P5.EventQueue
+import P5.h_2
+import P5.z_2 as VariablesOwner
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CleverTapGlueTest {
+
+    /** Starts the app and records what the native side calls on the CleverTap channel. */
+    private fun dartCalls(): MutableList<Pair<String, Any?>> {
+        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
+        val calls = mutableListOf<Pair<String, Any?>>()
+        engine.dartExecutor.setDartHandler(MainActivity.CLEVERTAP_CHANNEL) { message, reply ->
+            val call = z_2.b.decodeMethodCall(message)
+            calls += call.method to call.arguments
+            reply.a(null)
+        }
+        return calls
+    }
+
+    @Test
+    fun variablesReachTheDartSideAsTheyAreWhenRun() {
+        val calls = dartCalls()
+        val communicator = DartToNativePlatformCommunicator()
+        val changed = VariablesChangedRunnable(communicator, 1)
+        val once = VariablesChangedRunnable(communicator, 7)
+        communicator.defineVariable("color", "red")
+        changed.run()
+        communicator.defineVariable("size", 3)
+        once.run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(
+                "onVariablesChanged" to mapOf("color" to "red"),
+                "onceVariablesChangedAndNoDownloadsPending" to mapOf("color" to "red", "size" to 3),
+            ),
+            calls,
+        )
+    }
+
+    @Test
+    fun inboxEventsReachTheDartSide() {
+        val calls = dartCalls()
+        val listener: CTInboxListener = CleverTapInboxListener.INSTANCE
+        listener.inboxDidInitialize()
+        listener.inboxMessagesDidUpdate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("inboxDidInitialize" to null, "inboxMessagesDidUpdate" to null), calls)
+    }
+
+    @Test
+    fun syncQueuesTheVariablesWithTheirKindsAndNestedMapsFlattened() {
+        val cache = u_2()
+        cache.a["title"] = "Hi"
+        cache.c["title"] = "string"
+        cache.a["style"] = mapOf("logo" to "logo.png", "size" to 12)
+        cache.c["style"] = "group"
+        cache.c["style.logo"] = "file"
+        val queued = mutableListOf<Pair<JSONObject, Int>>()
+        val queue = EventQueue { _, event, type -> queued += event to type }
+        val context: Context = RuntimeEnvironment.getApplication()
+        VariablesSyncCallback(VariablesOwner(CoreState(cache, h_2(queue, context))), 1).a("ignored")
+
+        val (event, type) = queued.single()
+        assertEquals(8, type)
+        assertEquals("varsPayload", event.getString("type"))
+        val vars = event.getJSONObject("vars")
+        assertEquals("{\"type\":\"string\",\"defaultValue\":\"Hi\"}", vars.getJSONObject("title").toString())
+        assertEquals("{\"type\":\"file\",\"defaultValue\":\"logo.png\"}", vars.getJSONObject("style.logo").toString())
+        assertEquals("number", vars.getJSONObject("style.size").getString("type"))
+        assertEquals(12, vars.getJSONObject("style.size").getInt("defaultValue"))
+        assertEquals(3, vars.length())
+    }
+
+    @Test
+    fun kindZeroRepliesToTheDartSide() {
+        val replies = mutableListOf<Any?>()
+        val result = object : r_2 {
+            override fun success(result: Any?) { replies += result }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
+            override fun notImplemented() {}
+        }
+        VariablesSyncCallback(result, 0).a("{\"vars\":{}}")
+        PluginCallRunnable(result, "done", 0).run()
+        PluginCallRunnable(result, "ad-id", 1).run()
+        assertEquals(listOf("{\"vars\":{}}", "done", "ad-id"), replies)
+    }
+}
