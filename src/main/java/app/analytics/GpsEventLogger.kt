@@ -11,7 +11,7 @@ class GpsEventLogger(context: Context) {
 
     fun logGpsEvent(extras: Bundle?, name: String) {
         if (sampled && name.contains("gps"))
-            logger.logEvent(extras, name)
+            logger.logEventIfEnabled(extras, name)
     }
 
     companion object {

@@ -1,0 +1,14 @@
+// Stand-in for the Intercom SDK (a closed SDK whose artifact lacks these short names): the default callbacks of its SendMediaUseCase, which do nothing.
+package io.intercom.android.sdk.m5.conversation.usecase;
+
+import kotlin.Unit;
+
+public final class SendMediaUseCase {
+    private SendMediaUseCase() {
+    }
+
+    /** A default callback of the SDK's UI, which does nothing. */
+    public static Object a() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Intercom SDK (a closed SDK whose artifact lacks these short names): the default callbacks of its SurveyCtaButtonComponentKt, which do nothing.
+package io.intercom.android.sdk.survey.ui.components;
+
+import kotlin.Unit;
+
+public final class SurveyCtaButtonComponentKt {
+    private SurveyCtaButtonComponentKt() {
+    }
+
+    /** A default callback of the SDK's UI, which does nothing. */
+    public static Object b() {
+        return Unit.INSTANCE;
+    }
+}

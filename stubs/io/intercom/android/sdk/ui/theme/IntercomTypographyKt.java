@@ -1,0 +1,14 @@
+// Stand-in for the Intercom SDK (a closed SDK whose artifact lacks these short names): the default callbacks of its IntercomTypographyKt, which do nothing.
+package io.intercom.android.sdk.ui.theme;
+
+import kotlin.Unit;
+
+public final class IntercomTypographyKt {
+    private IntercomTypographyKt() {
+    }
+
+    /** A default callback of the SDK's UI, which does nothing. */
+    public static Object a() {
+        return Unit.INSTANCE;
+    }
+}
