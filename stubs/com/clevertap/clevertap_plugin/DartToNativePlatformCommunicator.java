@@ -29,4 +29,14 @@ public final class DartToNativePlatformCommunicator {
     public static void c(r_2 result, String varsPayload) {
         result.success(varsPayload);
     }
+
+    /** A callback for a named entry, which the stand-in doesn't act on. */
+    public static Object b(String name) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** A callback for a named entry, which the stand-in doesn't act on. */
+    public static Object h(String name) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -21,4 +21,34 @@ public final class SurveyComponentKt {
     public static Object m() {
         return Unit.INSTANCE;
     }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object l(String value) {
+        return Unit.INSTANCE;
+    }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object e(io.intercom.android.sdk.survey.SurveyState.Content.SecondaryCta value) {
+        return Unit.INSTANCE;
+    }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object j(kotlinx.coroutines.CoroutineScope value) {
+        return Unit.INSTANCE;
+    }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object i(String value) {
+        return Unit.INSTANCE;
+    }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object f(kotlinx.coroutines.CoroutineScope value) {
+        return Unit.INSTANCE;
+    }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object c(String value) {
+        return Unit.INSTANCE;
+    }
 }

@@ -11,4 +11,9 @@ public final class SurveyCtaButtonComponentKt {
     public static Object b() {
         return Unit.INSTANCE;
     }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object f(io.intercom.android.sdk.survey.SurveyState.Content.SecondaryCta value) {
+        return Unit.INSTANCE;
+    }
 }

@@ -16,4 +16,9 @@ public final class SurveyTopBarComponentKt {
     public static Object d() {
         return Unit.INSTANCE;
     }
+
+    /** A callback of the SDK's UI, which does nothing with its argument. */
+    public static Object f(b1.e_2 value) {
+        return Unit.INSTANCE;
+    }
 }

@@ -1,0 +1,5 @@
+package b1;
+
+/** A drawing scope. */
+public interface e_2 {
+}
