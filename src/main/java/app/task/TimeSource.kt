@@ -1,0 +1,4 @@
+package app.task
+
+/** The clock a bandwidth estimate is timed with. */
+interface TimeSource
