@@ -1,0 +1,6 @@
+package anchors
+
+/** Where a handle is anchored to its position. */
+enum class Gravity {
+    Middle,
+}

@@ -1,0 +1,4 @@
+package nodes
+
+/** A node's properties, as its configuration block is given them. */
+interface ChildScope

@@ -1,0 +1,6 @@
+package pointer
+
+/** Which selection handle a handle is. */
+enum class Placement {
+    Cursor,
+}
