@@ -1,5 +1,9 @@
 package androidx.work;
 
+import android.content.Context;
+
+import androidx.navigation.NavController;
+
 import com.clevertap.android.sdk.variables.CTVariableUtils;
 
 import java.util.Map;
@@ -25,5 +29,10 @@ public final class F_2 {
     /** The variable kind of a value: "number", "string", "boolean" or "group". */
     public static String z(Object value) {
         return CTVariableUtils.kindFromValue(value);
+    }
+
+    /** A navigation controller for the context, with nothing restored yet. */
+    public static NavController b(Context context) {
+        return new NavController(context);
     }
 }

@@ -1,0 +1,4 @@
+package camera
+
+/** The CameraX instance a camera provider is initialized with. */
+interface CameraXInit
