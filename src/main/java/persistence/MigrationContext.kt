@@ -1,0 +1,3 @@
+package persistence
+
+typealias MigrationContext = storage.MigrationContext
