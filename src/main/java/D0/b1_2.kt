@@ -26,7 +26,7 @@ class b1_2 {
                     return COROUTINE_SUSPENDED
                 }
             }
-            1 -> (cont.g as? Result<*>)?.exceptionOrNull()?.let { throw it }
+            1 -> (cont.g as? Result.Failure)?.let { throw it.exception }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
