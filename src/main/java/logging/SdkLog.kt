@@ -29,4 +29,14 @@ object SdkLog {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    @JvmStatic
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun error(format: String, vararg args: Any?) {
+        Log.e(TAG, String.format(format, *args))
+    }
 }

@@ -84,4 +84,8 @@ public class q_2 {
     public boolean n(int id) {
         return false;
     }
+
+    /** Ends the current frame's platform-view composition; the stand-in composes no frames, so there is none to end. */
+    public void f(boolean renderedWithImageReaders) {
+    }
 }

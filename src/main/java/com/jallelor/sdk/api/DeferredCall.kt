@@ -55,7 +55,6 @@ import writer.AsyncWriter
 import pipeline.PipelineStage
 import pipeline.StageOutput
 
-import io.caf.sdk.designsystem.components.step.StepsAdapter
 import io.caf.sdk.flutter.CafSdkPlugin
 import io.flutter.plugins.firebase.auth.FlutterFirebaseAuthPlugin
 import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin
@@ -79,7 +78,7 @@ import logging.InternalLogger
 import logging.LogLevel
 import logging.LogTarget
 
-import extensions.LoggerExtensions
+import app.events.InternalLog
 
 import files.FileOrchestrator
 
@@ -250,13 +249,12 @@ class DeferredCall(
                         if (length > 524288L) {
                             val targets = listOf(LogTarget.USER, LogTarget.TELEMETRY)
                             val message = LazyMessage(length, 4, batchWriter)
-                            LoggerExtensions.logMessage(
+                            InternalLog.log(
                                 batchWriter.logger as InternalLogger,
                                 LogLevel.ERROR,
                                 targets,
                                 message,
-                                null,
-                                56
+                                null
                             )
                         } else {
                             val file = (batchWriter.orchestrator as FileOrchestrator).getWritableFile(false)
@@ -269,7 +267,11 @@ class DeferredCall(
                 }
             }
 
-            20 -> StepsAdapter.StepViewHolder.a(receiver as View, argument as View)
+            20 -> {
+                // the steps list's crossfade, second phase: the pending view goes, the completed one fades in
+                (receiver as View).visibility = View.GONE
+                (argument as View).animate().alpha(1f).setDuration(300L).start()
+            }
             21 -> CafSdkPlugin.b(receiver as CafSdkPlugin, argument as Map<String, Any>)
             22 -> {
                 val completion = argument as TaskCompletionSource<Any?>

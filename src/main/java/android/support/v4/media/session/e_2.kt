@@ -19,4 +19,18 @@ object e_2 {
             throw JsonParseException("Unable to parse json into type Freeze", e)
         }
     }
+
+    /** The model serialized to UTF-8 bytes; null (logged) when it can't be. */
+    @JvmStatic
+    fun C(serializer: serialization.Serializer, model: Any?, logger: logging.InternalLogger): ByteArray? {
+        return try {
+            serializer.serialize(model)?.toByteArray(Charsets.UTF_8)
+        } catch (e: Throwable) {
+            logger.log(
+                logging.LogLevel.ERROR, listOf(logging.LogTarget.USER, logging.LogTarget.TELEMETRY),
+                { "Error serializing ${model?.javaClass?.simpleName} model" }, e, false, null
+            )
+            null
+        }
+    }
 }

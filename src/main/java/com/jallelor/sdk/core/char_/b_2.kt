@@ -18,7 +18,7 @@ import channel.ChannelHandler
 import checks.Checks
 import common.PortChecker
 import common.StringBuilderUtils
-import core.SdkCore
+import sdk.LifecycleCore as SdkCore
 import deferred.DeferredAction
 import deferred.DeferredRunner
 import executor.TaskExecutor
@@ -34,7 +34,7 @@ import safety.CrashGuard
 import sessions.SessionTask
 import storage.FileOrchestrator
 import store.EventStore
-import com.jallelor.sdk.core.session2.CameraController
+import camera2.Camera2CameraImpl as CameraController
 import support.MessageFormatter
 import telemetry.DeviceInfoCollector
 import text.BuilderFactory
@@ -58,7 +58,6 @@ import com.datadog.android.rum.internal.monitor.DatadogRumMonitor
 import com.optimove.android.main.sdk_configs.ConfigsFetcher
 
 import io.caf.sdk.caffaceliveness.providers.facetec.capture.presentation.CafFaceLivenessCaptureActivity
-import io.caf.sdk.designsystem.components.step.CafStepsListView
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.q_2
 import io.flutter.plugins.webviewflutter.InstanceManager
@@ -498,7 +497,12 @@ public class b_2(payload: Any?, kind: Int) : Runnable {
                 (b as Application).registerActivityLifecycleCallbacks(tracker)
             }
             12 -> CafFaceLivenessCaptureActivity.s(b as CafFaceLivenessCaptureActivity)
-            13 -> CafStepsListView.b(b as CafStepsListView)
+            13 -> {
+                // the steps list's last-step runnable: its listener (private to the view) is called
+                val listener = b!!.javaClass.getDeclaredField("lastStepCompleted").apply { isAccessible = true }.get(b)
+                @Suppress("UNCHECKED_CAST")
+                (listener as (() -> Unit)?)?.invoke()
+            }
             14 -> (b as q_2).f(false)
             15 -> InstanceManager.a(b as InstanceManager)
             16 -> Intercom.a(b as Intercom)
@@ -587,7 +591,7 @@ public class b_2(payload: Any?, kind: Int) : Runnable {
                 val deviceInfo = DeviceInfo()
                 deviceInfo.platform = "Android"
                 deviceInfo.sdkVersion = "7.9.0"
-                deviceInfo.deviceId = collector.deviceId
+                deviceInfo.deviceId = collector.userState?.installationId
                 deviceInfo.city = city
                 deviceInfo.longitude = longitude
                 deviceInfo.latitude = latitude
@@ -595,7 +599,7 @@ public class b_2(payload: Any?, kind: Int) : Runnable {
                 deviceInfo.language = language
                 deviceInfo.configUrl = configUrl
 
-                val storeHolder = collector.storeHolder
+                val storeHolder = collector.taskQueue
                 // The store is opened before each insert.
                 storeHolder.ensureOpen()
                 (storeHolder.store as EventStore).insertAll(Collections.singletonList(deviceInfo))
@@ -617,7 +621,7 @@ public class b_2(payload: Any?, kind: Int) : Runnable {
             20 -> {
                 val handler = b as ChannelHandler
                 val task = io.flutter.plugins.webviewflutter.d_2(handler, 20)
-                (handler.executor as TaskExecutor).post(task)
+                (handler.executor as TaskExecutor).execute(task)
             }
             21 -> (b as RequestBatch).execute()
             22 -> {

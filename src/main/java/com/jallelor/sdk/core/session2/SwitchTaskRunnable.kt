@@ -1,7 +1,6 @@
 package com.jallelor.sdk.core.session2
 
 import bytes.ByteArrayUtils
-import app.lambdas.MultiCaseLambda
 import cameracore.CameraOperationException
 import cameracore.MeteringAction
 import cameraimpl.ExecutorListener
@@ -84,7 +83,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                 val endpointUuid: UUID = firstArg as UUID
                 val message = secondArg as EventMetaSerializer
 
-                val config = store.writeDataStore as FileConfig
+                val config = store.quaternary as FileConfig
                 val fp = config.internalLogger
                 val anonIdFile = config.fileStorage.resolveFile(
                     config.storageName,
@@ -110,8 +109,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                                 1
                             ),
                             null,
-                            false,
-                            56
+                            false
                         )
                         return@run null
                     }
@@ -133,8 +131,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                             LogTarget.MAINTAINER,
                             StorageError.serializationFailed,
                             null,
-                            false,
-                            56
+                            false
                         )
                         return@run null
                     } else if (fieldData.size == 0) {
@@ -153,8 +150,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                                 1
                             ),
                             null,
-                            false,
-                            56
+                            false
                         )
                         return@run null
                     }
@@ -182,14 +178,14 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                 val extractor: CameraHost = firstArg as CameraHost
                 val anonIdContinuation = secondArg as ApiClient
 
-                val config2 = store.readDataStore as FileConfig
+                val config2 = store.tertiary as FileConfig
                 val anonIdFile = config2.fileStorage.resolveFile(
                     config2.storageName,
                     config2.directory,
                     "anonymous_id_key"
                 )
                 val anonIdFileExists = FileExt.existsSafe(anonIdFile, config2.internalLogger)
-                val continuation = anonIdContinuation.callback as MultiCaseLambda
+                val continuation = anonIdContinuation.callback
                 if (!anonIdFileExists) {
                     continuation.invoke(null)
                     return
@@ -207,13 +203,12 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                         val end = nextParseIndex + Short.SIZE_BITS / Byte.SIZE_BITS
                         if (end > record.size) {
                             InternalLog.log(
-                                parseError.internalLogger as SdkLogger,
+                                parseError.primary as SdkLogger,
                                 LogLevel.WARN,
                                 LogTarget.MAINTAINER,
                                 ParseError.truncated,
                                 null,
-                                false,
-                                56
+                                false
                             )
                             return@run null
                         }
@@ -224,13 +219,12 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                         val fieldType = FieldType.byId[fieldTypeId.toUShort()] as FieldType?
                         if (fieldType == null) {
                             InternalLog.log(
-                                parseError.internalLogger as SdkLogger,
+                                parseError.primary as SdkLogger,
                                 LogLevel.WARN,
                                 LogTarget.MAINTAINER,
                                 UnknownFieldError(fieldTypeId),
                                 null,
-                                false,
-                                56
+                                false
                             )
                             return@run null
                         }
@@ -242,13 +236,12 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                         val end = index + Int.SIZE_BITS / Byte.SIZE_BITS
                         if (end > record.size) {
                             InternalLog.log(
-                                parseError.internalLogger as SdkLogger,
+                                parseError.primary as SdkLogger,
                                 LogLevel.WARN,
                                 LogTarget.MAINTAINER,
                                 ParseError.truncated,
                                 null,
-                                false,
-                                56
+                                false
                             )
                             return@run null
                         }
@@ -263,7 +256,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                     } ?: break
 
                     fields += FieldRecord(
-                        field, fieldValue, parseError.internalLogger as SdkLogger
+                        field, fieldValue, parseError.primary as SdkLogger
                     )
 
                     nextParseIndex = fieldEnd
@@ -277,8 +270,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                         LogTarget.MAINTAINER,
                         SizeLimitError(fields.size, expectedFieldCount, 0),
                         null,
-                        false,
-                        56
+                        false
                     )
                     continuation.invoke(null)
                     return
@@ -294,8 +286,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                             LogTarget.MAINTAINER,
                             StorageError.invalidFields,
                             null,
-                            false,
-                            56
+                            false
                         )
                         return@run null
                     }
@@ -328,7 +319,6 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
             8 -> {
                 val context = firstArg as Context
                 val cleverTapID = secondArg as Bundle
-                CTFirebaseMessagingReceiver.f
                 val receiver = target as CTFirebaseMessagingReceiver
 
                 try {
@@ -361,11 +351,11 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                 val timeoutTimestamp = System.currentTimeMillis()+TimeUnit.SECONDS.toMillis(3.toLong())
                 val token: CaptureListener? = (firstArg as AtomicReference<CaptureListener?>).get()
                 pipeline.requestQueue.submit(timeoutTimestamp, token)
-                (secondArg as j_2).a(null)
+                (secondArg as j_2<Any?>).a(null)
             }
             11 -> {
                 val control = target as FocusMeteringController
-                val completer = firstArg as j_2
+                val completer = firstArg as j_2<Any?>
                 val action = secondArg as MeteringAction
 
                 if (!control.isActive) {

@@ -1,0 +1,4 @@
+package adapters
+
+/** Holds a pipeline stage. */
+class StageHolder(@JvmField val stage: Any?)

@@ -1,0 +1,3 @@
+package app.common
+
+typealias DeferredCall = com.jallelor.sdk.api.DeferredCall

@@ -1,0 +1,4 @@
+package cameraimpl
+
+/** A capture callback registered with the executor it runs on. */
+interface ExecutorListener

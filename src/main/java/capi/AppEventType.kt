@@ -1,0 +1,3 @@
+package capi
+
+enum class AppEventType { MOBILE_APP_INSTALL, CUSTOM, OTHER }

@@ -1,0 +1,4 @@
+package capture
+
+/** Waits for the capture results of one request. */
+interface CaptureListener

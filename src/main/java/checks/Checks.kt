@@ -1,0 +1,4 @@
+package checks
+
+/** A database's invalidation checks (the tables observed). */
+class Checks

@@ -1,0 +1,4 @@
+package com.jallelor.sdk.core.flow
+
+/** A state of the capture flow, handed to its handler. */
+interface FlowState

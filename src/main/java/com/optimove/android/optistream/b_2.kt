@@ -1,0 +1,12 @@
+package com.optimove.android.optistream
+
+/** The CRM event stream's dispatch: [b] hands the queued events to [dispatcher] and empties the queue. */
+class b_2(@JvmField val dispatcher: (List<Any>) -> Unit) {
+    @JvmField
+    val queue: MutableList<Any> = ArrayList()
+
+    fun b() {
+        val events = synchronized(queue) { ArrayList(queue).also { queue.clear() } }
+        if (events.isNotEmpty()) dispatcher(events)
+    }
+}

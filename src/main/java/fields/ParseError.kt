@@ -1,0 +1,6 @@
+package fields
+
+object ParseError {
+    @JvmField
+    val truncated: () -> String = { "Data store entry is truncated" }
+}

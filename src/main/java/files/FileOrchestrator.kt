@@ -1,0 +1,3 @@
+package files
+
+typealias FileOrchestrator = storage.FileOrchestrator

@@ -1,0 +1,4 @@
+package host
+
+/** Holds the context a service is made with. */
+class ContextHolder(@JvmField val context: Any?)

@@ -1,0 +1,4 @@
+package input
+
+/** A chunk of input handed to an extractor. */
+class InputData(@JvmField val data: ByteArray)

@@ -1,0 +1,26 @@
+package io.flutter.plugins.firebase.core
+
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseApp
+
+/** The Firebase core plugin's background tasks. */
+class FlutterFirebaseCorePlugin {
+    companion object {
+        /** Describes [app] to the Dart side: its name. */
+        @JvmStatic
+        fun j(plugin: FlutterFirebaseCorePlugin, app: FirebaseApp, completion: TaskCompletionSource<Any?>) {
+            completion.setResult(mapOf("name" to app.name))
+        }
+
+        /** Deletes the app named [appName]; a missing app fails the task. */
+        @JvmStatic
+        fun k(completion: TaskCompletionSource<Any?>, appName: String) {
+            try {
+                FirebaseApp.getInstance(appName).delete()
+                completion.setResult(null)
+            } catch (e: Exception) {
+                completion.setException(e)
+            }
+        }
+    }
+}

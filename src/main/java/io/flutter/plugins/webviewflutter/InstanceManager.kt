@@ -1,0 +1,18 @@
+package io.flutter.plugins.webviewflutter
+
+import java.lang.ref.WeakReference
+
+/** The web view plugin's instances by identifier, weakly held: [a] drops those already collected. */
+class InstanceManager {
+    @JvmField
+    val instances = HashMap<Long, WeakReference<Any>>()
+
+    companion object {
+        @JvmStatic
+        fun a(manager: InstanceManager) {
+            synchronized(manager.instances) {
+                manager.instances.values.removeAll { it.get() == null }
+            }
+        }
+    }
+}

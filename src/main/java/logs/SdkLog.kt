@@ -1,0 +1,3 @@
+package logs
+
+typealias SdkLog = logging.SdkLog

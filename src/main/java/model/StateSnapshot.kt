@@ -1,0 +1,4 @@
+package model
+
+/** A player's state at one moment. */
+class StateSnapshot

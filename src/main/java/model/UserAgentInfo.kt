@@ -1,0 +1,6 @@
+package model
+
+/** The HTTP user agent the CRM SDK stores with its events. */
+class UserAgentInfo {
+    @JvmField var userAgent: String? = null
+}

@@ -1,0 +1,3 @@
+package persistence
+
+typealias BatchWriter = fileio.FileWriter2

@@ -1,0 +1,4 @@
+package pipeline
+
+/** A pipeline stage and its output. */
+class PipelineStage(@JvmField val output: Any?)

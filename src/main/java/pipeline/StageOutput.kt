@@ -1,0 +1,4 @@
+package pipeline
+
+/** What a pipeline stage gave. */
+class StageOutput

@@ -1,0 +1,4 @@
+package session
+
+/** Whether a RUM session's events are kept. */
+enum class TrackingState { TRACKED, NOT_TRACKED, EXPANDED }

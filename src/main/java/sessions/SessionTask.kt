@@ -1,0 +1,6 @@
+package sessions
+
+/** A session-tracking step. */
+interface SessionTask {
+    fun execute()
+}

@@ -1,0 +1,3 @@
+package setup
+
+typealias InitParams = telemetry.DeviceInfoCollector
