@@ -1,17 +1,11 @@
 package io.intercom.android.sdk
 
-/** The messenger SDK's client: the work it posted to run on the main thread. */
-class Intercom {
-    @JvmField
-    var pending: Runnable? = null
+import deferred.DeferredAction
 
+/** The messenger SDK's client: the work it posted to run on the main thread; [a] runs it once. */
+class Intercom(pending: Runnable?) : DeferredAction(pending) {
     companion object {
-        /** Runs the posted work once. */
         @JvmStatic
-        fun a(intercom: Intercom) {
-            val task = intercom.pending
-            intercom.pending = null
-            task?.run()
-        }
+        fun a(intercom: Intercom) = intercom.runOnce()
     }
 }

@@ -1,13 +1,11 @@
 package com.jallelor.sdk.core.char_
 
-/** Work the face-capture SDK posts for later: [d] runs it once. */
-class do_(@JvmField var pending: Runnable?) {
+import deferred.DeferredAction
+
+/** Work the face-capture SDK posts for later; [d] runs it once. */
+class do_(pending: Runnable?) : DeferredAction(pending) {
     companion object {
         @JvmStatic
-        fun d(target: do_) {
-            val task = target.pending
-            target.pending = null
-            task?.run()
-        }
+        fun d(target: do_) = target.runOnce()
     }
 }

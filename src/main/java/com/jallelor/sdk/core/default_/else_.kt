@@ -1,13 +1,11 @@
 package com.jallelor.sdk.core.default_
 
-/** Work the face-capture SDK posts for later: [x] runs it once. */
-class else_(@JvmField var pending: Runnable?) {
+import deferred.DeferredAction
+
+/** Work the face-capture SDK posts for later; [x] runs it once. */
+class else_(pending: Runnable?) : DeferredAction(pending) {
     companion object {
         @JvmStatic
-        fun x(target: else_) {
-            val task = target.pending
-            target.pending = null
-            task?.run()
-        }
+        fun x(target: else_) = target.runOnce()
     }
 }
