@@ -1,6 +1,8 @@
 package com.reidopitaco
 
 import android.os.Bundle
+import app.bridge.CleverTapInboxListener
+import app.bridge.FlutterBridge
 import app.events.AnalyticsHolder
 import app.holder.TaggedHolder
 import app.platform2.AppLaunchTracker
@@ -13,6 +15,7 @@ import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.l_2
+import io.flutter.plugin.common.s_2
 import java.net.URL
 
 class MainActivity : FlutterFragmentActivity() {
@@ -45,13 +48,19 @@ class MainActivity : FlutterFragmentActivity() {
         flutterEngine.platformViewsController.registry.registerViewFactory(SPORTRADAR_VIEW_TYPE, SportradarViewFactory(l_2.a_3))
         // As Flutter's plugin registrant does.
         flutterEngine.addPlugin(CafSdkPlugin())
+        // The CleverTap plugin's channel to the Dart side, as the plugin sets it when it joins the engine.
+        FlutterBridge.instanceRef = s_2(messenger, CLEVERTAP_CHANNEL, null, null)
         CleverTapAPI.getDefaultInstance(this)?.let {
+            it.setCTNotificationInboxListener(CleverTapInboxListener.INSTANCE)
             it.initializeInbox()
             AnalyticsHolder.clevertapInboxWrapper = it
         }
     }
 
     companion object {
+        /** The channel the CleverTap glue calls the Dart side on. */
+        const val CLEVERTAP_CHANNEL = "clevertap_plugin/native_to_dart"
+
         /** The view type the Sportradar widget view is registered under. */
         const val SPORTRADAR_VIEW_TYPE = "com.reidopitaco/sportradar_widget"
 
