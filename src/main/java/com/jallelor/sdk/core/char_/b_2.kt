@@ -58,6 +58,7 @@ import com.datadog.android.rum.internal.monitor.DatadogRumMonitor
 import com.optimove.android.main.sdk_configs.ConfigsFetcher
 
 import io.caf.sdk.caffaceliveness.providers.facetec.capture.presentation.CafFaceLivenessCaptureActivity
+import io.caf.sdk.designsystem.components.step.CafStepsListView
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.q_2
 import io.flutter.plugins.webviewflutter.InstanceManager
@@ -499,7 +500,8 @@ public class b_2(payload: Any?, kind: Int) : Runnable {
             12 -> CafFaceLivenessCaptureActivity.s(b as CafFaceLivenessCaptureActivity)
             13 -> {
                 // the steps list's last-step runnable: its listener (private to the view) is called
-                val listener = b!!.javaClass.getDeclaredField("lastStepCompleted").apply { isAccessible = true }.get(b)
+                val view = b as CafStepsListView
+                val listener = CafStepsListView::class.java.getDeclaredField("lastStepCompleted").apply { isAccessible = true }.get(view)
                 @Suppress("UNCHECKED_CAST")
                 (listener as (() -> Unit)?)?.invoke()
             }
