@@ -1,9 +1,34 @@
 package com.datadog.android.rum.internal.domain.scope
 
-/** A RUM scope holding its attributes [q]. */
-class b_2(@JvmField val q: Attributes) {
+import upload.SessionContext
+
+/** The RUM root scope: its session scope, made when a session starts. */
+class b_2 {
+    /** A session's scope and its context. */
+    class SessionScope(@JvmField var context: SessionContext?) {
+        fun currentContext(): SessionContext? = context
+    }
+
+    @JvmField
+    var session: SessionScope? = null
+
+    @JvmField
+    var lastEventNanos: Long = 0L
+
+    /** The scope's attributes, which its events carry. */
+    @JvmField
+    var q: Attributes = Attributes(emptyMap())
+
     /** Attributes: [b] gives them as a map. */
     class Attributes(private val values: Map<Any?, Any?>) {
         fun b(): Map<Any?, Any?> = values
+    }
+
+    /** The active session scope, if any. */
+    fun c(): SessionScope? = session
+
+    /** Takes [event]: every event marks the session active. */
+    fun handleEvent(event: RumRawEvent) {
+        lastEventNanos = System.nanoTime()
     }
 }
