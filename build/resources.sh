@@ -21,8 +21,9 @@ for aar in "$T"/aars/*.aar; do
       [ -e "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
     done
     if [ -d "$dir/res" ]; then
-      # aapt1 reads neither <id name="x"/> nor android:lStar (API 31).
-      find "$dir/res" -name '*.xml' -exec sed -i -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' -e '/android:lStar/d' {} +
+      # aapt1 reads neither <id name="x"/> nor android:lStar (API 31), nor a format given to an
+      # android: attribute.
+      find "$dir/res" -name '*.xml' -exec sed -i -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' -e '/android:lStar/d' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
     fi
   fi
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends M_2 {
+public class SingleLiveEvent<T> extends M_2<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 

@@ -1,0 +1,7 @@
+package com.dorlemex.documentdetector.controller.utils;
+
+/** Whether the detector captures with the camera or uploads a picked file. */
+public enum SDKMode {
+    CAPTURE,
+    UPLOAD
+}

@@ -1,0 +1,290 @@
+// Stand-in for the identity backend the document detector (and the SDK's modules) call, run on this
+// machine over HTTPS with a certificate it makes for itself. The clients reach it through a setting
+// (the system property dorlemex.server.url for the document detector). It keeps what it is sent and
+// answers from it: attestation tokens it issued (which it can expire, so that requests carrying them
+// get 403), uploads with a signed PUT URL on itself, the files PUT there, quality checks and OCR of
+// those files, with responses signed by a key of its own. Later modules add their endpoints here.
+package identity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public final class IdentityServer implements AutoCloseable {
+    /** One request the server took. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers;
+        public final byte[] body;
+
+        Received(String method, String path, Map<String, String> query, Map<String, String> headers, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    private static final String BUCKET = "documents";
+    private final List<Received> received = new CopyOnWriteArrayList<>();
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final byte[] signingKey = new byte[32];
+    private final HttpsServer server;
+    private final SSLContext sslContext;
+    private final File trustStore;
+
+    public IdentityServer() throws Exception {
+        new SecureRandom().nextBytes(signingKey);
+        char[] password = "identity".toCharArray();
+        File store = File.createTempFile("identity", ".p12");
+        store.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "identity", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "identity", "-keypass", "identity")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keyStore.load(in, password);
+        }
+        store.delete();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keyStore);
+        sslContext = SSLContext.getInstance("TLS");
+        sslContext.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+
+        // The certificate alone, for clients that trust it through javax.net.ssl.trustStore.
+        KeyStore certOnly = KeyStore.getInstance("PKCS12");
+        certOnly.load(null, null);
+        certOnly.setCertificateEntry("identity", keyStore.getCertificate("identity"));
+        trustStore = File.createTempFile("identity-trust", ".p12");
+        trustStore.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(trustStore)) {
+            certOnly.store(out, password);
+        }
+
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL, ending with a slash. */
+    public String url() {
+        return "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A TLS context that trusts this server. */
+    public SSLContext clientContext() {
+        return sslContext;
+    }
+
+    /** A PKCS12 trust store (password "identity") holding this server's certificate. */
+    public File trustStore() {
+        return trustStore;
+    }
+
+    /** Makes every token issued so far invalid: requests that carry one get 403. */
+    public void expireTokens() {
+        tokens.clear();
+    }
+
+    /** The bytes PUT under the key, or null. */
+    public byte[] file(String key) {
+        return files.get(key);
+    }
+
+    /** What was sent to the path (without query), in order. */
+    public List<Received> received(String path) {
+        List<Received> list = new ArrayList<>();
+        for (Received r : received) {
+            if (r.path.equals(path)) list.add(r);
+        }
+        return list;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath().substring(1);
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            Map<String, String> headers = new HashMap<>();
+            exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            Received r = new Received(method, path, query, headers, body);
+            received.add(r);
+            String auth = r.header("Authorization");
+
+            if ("POST".equals(method) && path.equals("attestations")) {
+                if (auth == null || auth.isEmpty()) {
+                    reply(exchange, 401, message("missing mobile token"));
+                    return;
+                }
+                String token = UUID.randomUUID().toString();
+                tokens.add(token);
+                JsonObject out = new JsonObject();
+                out.addProperty("attestation", token);
+                out.addProperty("customerHash", sha256(auth));
+                reply(exchange, 200, out.toString());
+            } else if ("PUT".equals(method) && path.startsWith("files/")) {
+                String key = path.substring("files/".length());
+                if (!sign(key).equals(query.get("signature"))) {
+                    reply(exchange, 403, message("bad signature"));
+                    return;
+                }
+                files.put(key, body);
+                reply(exchange, 200, "");
+            } else if ("POST".equals(method) && (path.equals("uploads") || path.equals("documents/quality") || path.equals("document/ocr"))) {
+                if (auth == null || !tokens.contains(auth)) {
+                    reply(exchange, 403, message("token expired"));
+                    return;
+                }
+                JsonObject in = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (path.equals("uploads")) {
+                    String key = UUID.randomUUID() + "/" + string(in, "fileName");
+                    JsonObject out = new JsonObject();
+                    out.addProperty("putUrl", url() + "files/" + key + "?signature=" + sign(key));
+                    out.addProperty("bucket", BUCKET);
+                    out.addProperty("key", key);
+                    reply(exchange, 200, out.toString());
+                    return;
+                }
+                String key = string(in, "key");
+                byte[] file = key == null ? null : files.get(key);
+                if (!BUCKET.equals(string(in, "bucket")) || file == null) {
+                    reply(exchange, 404, message("document not found"));
+                    return;
+                }
+                JsonObject out = new JsonObject();
+                if (path.equals("document/ocr")) {
+                    JsonObject fields = new JsonObject();
+                    fields.addProperty("bucket", BUCKET);
+                    fields.addProperty("key", key);
+                    fields.addProperty("size", Integer.toString(file.length));
+                    out.add("fields", fields);
+                } else {
+                    boolean valid = ImageIO.read(new ByteArrayInputStream(file)) != null;
+                    JsonObject signed = new JsonObject();
+                    signed.addProperty("key", key);
+                    signed.addProperty("expectedDocument", string(in, "expectedDocument"));
+                    signed.addProperty("isValid", valid);
+                    out.addProperty("isValid", valid);
+                    out.addProperty("documentType", string(in, "expectedDocument"));
+                    out.addProperty("message", valid ? "ok" : "not an image");
+                    out.addProperty("signedResponse", jwt(signed.toString()));
+                }
+                reply(exchange, 200, out.toString());
+            } else {
+                reply(exchange, 404, message("not found"));
+            }
+        } catch (Exception e) {
+            reply(exchange, 400, message(String.valueOf(e.getMessage())));
+        }
+    }
+
+    private static String string(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    private static String message(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", text);
+        return o.toString();
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            map.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private String sign(String data) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+        return HexFormat.of().formatHex(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** An HS256 JWT of the payload, signed with this server's key. */
+    private String jwt(String payload) throws Exception {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String head = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+        return head + "." + b64.encodeToString(mac.doFinal(head.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String sha256(String text) throws Exception {
+        return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
