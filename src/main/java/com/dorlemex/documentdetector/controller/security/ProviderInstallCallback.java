@@ -1,8 +1,8 @@
 package com.dorlemex.documentdetector.controller.security;
 
-import events.AnalyticsEventData;
+import enums.AnalyticsEventData;
 
-import eventproperties.SdkResultProperties;
+import app.properties.CafSDKResultProperties;
 
 import android.content.Intent;
 
@@ -41,13 +41,13 @@ public final class ProviderInstallCallback implements ProviderInstaller.Provider
         // The code is set first so that getErrorMessage below already holds the matching text.
         securityProvider.setErrorCode(50);
         DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                new SdkResultProperties(StringDecryptor.decrypt(-12958320600562L), null, new HashMap<String, String>() {
+                new CafSDKResultProperties(StringDecryptor.decrypt(-12958320600562L), new HashMap<String, String>() {
                     {
                         put(StringDecryptor.decrypt(-12507349034482L), StringDecryptor.decrypt(-12558888642034L));
                         // Appends the code to the message text, e.g. "<message>50".
                         put(StringDecryptor.decrypt(-12636198053362L), securityProvider.getErrorMessage() + 50);
                     }
-                }));
+                }, null));
         // The flag is set before the countdown so the released thread reads false.
         success.set(false);
         latch.countDown();

@@ -1,8 +1,8 @@
 package com.dorlemex.documentdetector.controller.security;
 
-import events.AnalyticsEventData;
+import enums.AnalyticsEventData;
 
-import eventproperties.SdkResultProperties;
+import app.properties.CafSDKResultProperties;
 
 import com.dorlemex.documentdetector.DocumentDetectorActivity;
 import com.dorlemex.documentdetector.R;
@@ -96,14 +96,14 @@ public class SecurityProvider {
         if (TamperUtils.isDebuggable(activity) && !documentDetector.isUseDebug()) {
             setErrorCode(500);
             DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                    new SdkResultProperties(StringDecryptor.decrypt(-12279715767794L), null, new DebuggableInfo()));
+                    new CafSDKResultProperties(StringDecryptor.decrypt(-12279715767794L), new DebuggableInfo(), null));
             return false;
         }
         // The signature is computed even when checking is disabled; only the result is ignored.
         if (TamperUtils.isTampered(activity, documentDetector.getAppSignature()) && documentDetector.isCheckAppSignature()) {
             setErrorCode(600);
             DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                    new SdkResultProperties(StringDecryptor.decrypt(-12365615113714L), null, new TamperedInfo()));
+                    new CafSDKResultProperties(StringDecryptor.decrypt(-12365615113714L), new TamperedInfo(), null));
             return false;
         }
         return true;
@@ -137,12 +137,12 @@ public class SecurityProvider {
         if (HostileEnvironment.isDevModeEnabled(activity) != 0 && !documentDetector.isUseDeveloperMode()) {
             setErrorCode(300);
             DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                    new SdkResultProperties(StringDecryptor.decrypt(-12107917075954L), null, new DeveloperModeInfo()));
+                    new CafSDKResultProperties(StringDecryptor.decrypt(-12107917075954L), new DeveloperModeInfo(), null));
             return false;
         } else if (HostileEnvironment.isAdbEnabled(activity) && !documentDetector.isUseAdb()) {
             setErrorCode(400);
             DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                    new SdkResultProperties(StringDecryptor.decrypt(-12193816421874L), null, new AdbEnabledInfo()));
+                    new CafSDKResultProperties(StringDecryptor.decrypt(-12193816421874L), new AdbEnabledInfo(), null));
             return false;
         }
         return true;

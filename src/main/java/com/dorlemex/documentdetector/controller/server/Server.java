@@ -75,7 +75,8 @@ public class Server<T extends RequestInterface> {
         // Raw resources for certificates are opened through the application context.
         if (proxySettings != null) configureProxy(clientBuilder, proxySettings, activity.getApplicationContext());
 
-        W_2 retrofit = createRetrofit(apiRequirements.getBaseUrl(stage), clientBuilder);
+        // The base URLs are hidden strings: the setting dorlemex.server.url points the client at a server.
+        W_2 retrofit = createRetrofit(System.getProperty("dorlemex.server.url", apiRequirements.getBaseUrl(stage)), clientBuilder);
         api = (T) retrofit.b(type);
     }
 

@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller.server.interceptor;
 
-import httpcall.Success;
+import Hd.U_2;
 
 import androidx.annotation.NonNull;
 
@@ -126,12 +126,12 @@ public class ExpiredTokenInterceptor implements Interceptor {
             // With no server set, the original 403 response is returned.
             if (server != null) {
                 // Runs synchronously on the interceptor's thread before the chain proceeds again.
-                Success<AttestationVerification> attestationSuccess = server.getInterface().attestation(mobileTokenHeader, attestationParam).execute();
+                U_2<AttestationVerification> attestationSuccess = server.getInterface().attestation(mobileTokenHeader, attestationParam).execute();
 
                 long timeResponse = System.currentTimeMillis() - timeRequest;
 
-                AttestationVerification attestationVerification = attestationSuccess.body;
-                Response attestationResponse = attestationSuccess.rawResponse;
+                AttestationVerification attestationVerification = attestationSuccess.b;
+                Response attestationResponse = attestationSuccess.a;
 
                 if (attestationResponse.isSuccessful() && attestationVerification != null) {
 
@@ -169,7 +169,7 @@ public class ExpiredTokenInterceptor implements Interceptor {
                             }
                             String body = buffer.readUtf8();
 
-                            DocumentQualityParam oldBody = new Gson().d(DocumentQualityParam.class, body);
+                            DocumentQualityParam oldBody = new Gson().fromJson(body, DocumentQualityParam.class);
 
                             DocumentQualityParam newBody = new DocumentQualityParam(
                                     imageUploadParam.getBucket(), imageUploadParam.getKey(),

@@ -1,7 +1,7 @@
 package com.dorlemex.documentdetector.controller.server.utils;
 
 import http.PreferencesHolder;
-import http.Success;
+import Hd.U_2;
 
 import reader.AccessibilityReader;
 
@@ -50,7 +50,7 @@ public class UploadHelper {
 
     public interface OnGetUploadUrlResponse {
         void onSuccess(ImageUploadParam imageUploadParam);
-        void onError(ResponseBody responseBody, Success<ImageUploadParam> success);
+        void onError(ResponseBody responseBody, U_2<ImageUploadParam> success);
     }
 
     /**
@@ -61,11 +61,11 @@ public class UploadHelper {
         long t = System.currentTimeMillis();
         UploadImageParam param = new UploadImageParam(fileName);
         String token = AttestationInfo.token;
-        Success<ImageUploadParam> success = server.getInterface().getUploadLinks(token, param).execute();
+        U_2<ImageUploadParam> success = server.getInterface().getUploadLinks(token, param).execute();
         long total = System.currentTimeMillis() - t;
 
-        ImageUploadParam imageUploadParam = success.data;
-        final Response response = success.httpResponse;
+        ImageUploadParam imageUploadParam = success.b;
+        final Response response = success.a;
         if (response.isSuccessful() && imageUploadParam != null) {
             DocumentDetectorAnalytics.logApiResponseEvent(
                     imageUploadParam.getPutUrl(),
@@ -91,11 +91,11 @@ public class UploadHelper {
         long t = System.currentTimeMillis();
         UploadImageParam param = new UploadImageParam(fileName);
         String token = AttestationInfo.token;
-        Success<ImageUploadParam> success = server.getInterface().getUploadLinks(token, param).execute();
+        U_2<ImageUploadParam> success = server.getInterface().getUploadLinks(token, param).execute();
         long total = System.currentTimeMillis() - t;
 
-        ImageUploadParam imageUploadParam = success.data;
-        final Response response = success.httpResponse;
+        ImageUploadParam imageUploadParam = success.b;
+        final Response response = success.a;
         if (response.isSuccessful() && imageUploadParam != null) {
             DocumentDetectorAnalytics.logApiResponseEvent(
                     imageUploadParam.getPutUrl(),
@@ -105,7 +105,7 @@ public class UploadHelper {
             );
             callback.onSuccess(imageUploadParam);
         } else {
-            callback.onError(success.error, success);
+            callback.onError(success.c, success);
         }
     }
 
@@ -119,13 +119,13 @@ public class UploadHelper {
 
         GenericApi.GenericRequest request = (GenericApi.GenericRequest) server.getInterface();
         long t = System.currentTimeMillis();
-        Success success = request.uploadImage(filePutUrl, documentId, body).execute();
+        U_2 success = request.uploadImage(filePutUrl, documentId, body).execute();
         long total = System.currentTimeMillis() - t;
 
-        if (success.httpResponse.isSuccessful()) {
+        if (success.a.isSuccessful()) {
             DocumentDetectorAnalytics.logApiResponseEvent(
                     documentId,
-                    Integer.toString(success.httpResponse.code()),
+                    Integer.toString(success.a.code()),
                     Long.toString(total),
                     StringDecryptor.decrypt(-15943322871282L)
             );
@@ -189,13 +189,13 @@ public class UploadHelper {
         }
 
 
-        final Success success = ((GenericApi.GenericRequest) server.getInterface()).uploadImage(filePutUrl, documentId, body).execute();
+        final U_2 success = ((GenericApi.GenericRequest) server.getInterface()).uploadImage(filePutUrl, documentId, body).execute();
         final long total = System.currentTimeMillis() - t;
 
-        if (success.httpResponse.isSuccessful()) {
+        if (success.a.isSuccessful()) {
             DocumentDetectorAnalytics.logApiResponseEvent(
                     documentId,
-                    Integer.toString(success.httpResponse.code()),
+                    Integer.toString(success.a.code()),
                     Long.toString(total),
                     StringDecryptor.decrypt(-15947617838578L)
             );
