@@ -11,10 +11,13 @@ import io.flutter.embedding.engine.systemchannels.KeyboardChannel;
 import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
 import io.flutter.embedding.engine.systemchannels.MouseCursorChannel;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
+import io.flutter.embedding.engine.systemchannels.SystemChannel;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.f_2;
 import io.flutter.plugin.common.r_2;
 import io.flutter.plugin.common.z_2;
+import io.flutter.plugin.platform.q_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -25,6 +28,7 @@ public class FlutterEngine {
     private final List<ac.c_2> plugins = new ArrayList<>();
     private final ac.b_2 binding;
     private Activity activity;
+    private final q_2 platformViewsController = new q_2();
 
     public final BackGestureChannel backGestureChannel;
     public final DeferredComponentChannel deferredComponentChannel;
@@ -32,6 +36,8 @@ public class FlutterEngine {
     public final LocalizationChannel localizationChannel;
     public final MouseCursorChannel mouseCursorChannel;
     public final NavigationChannel navigationChannel;
+    public final SystemChannel systemChannel;
+    public final SystemChannel keyEventChannel;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -42,10 +48,17 @@ public class FlutterEngine {
         localizationChannel = new LocalizationChannel(dartExecutor);
         mouseCursorChannel = new MouseCursorChannel(dartExecutor);
         navigationChannel = new NavigationChannel(dartExecutor);
+        systemChannel = new SystemChannel(dartExecutor);
+        keyEventChannel = new SystemChannel((f_2) dartExecutor);
+        platformViewsController.attach(this.context, dartExecutor);
     }
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public q_2 getPlatformViewsController() {
+        return platformViewsController;
     }
 
     /** Attaches a plugin to the engine and, when it wants one, to the attached activity. */

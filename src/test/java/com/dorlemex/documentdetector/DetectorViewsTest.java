@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.dorlemex.documentdetector.controller.utils.SingleLiveEvent;
+import com.dorlemex.documentdetector.databinding.ActivityRetryBinding;
 import com.dorlemex.documentdetector.databinding.PopUpMessageBinding;
 import com.dorlemex.documentdetector.databinding.PopupUploadDocumentCafBinding;
 
@@ -33,10 +34,12 @@ public class DetectorViewsTest {
 
         PopupUploadDocumentCafBinding upload = PopupUploadDocumentCafBinding.inflate(inflater);
         PopUpMessageBinding message = PopUpMessageBinding.inflate(inflater);
+        ActivityRetryBinding retry = ActivityRetryBinding.inflate(inflater);
 
         assertNotNull(upload.bUpload);
         assertEquals(AppResources.id.bUpload, upload.bUpload.getId());
         assertNotNull(message.pbLoadingPopUp);
+        assertNotNull(retry.btRetry);
         assertEquals("uploadBackground", RuntimeEnvironment.getApplication().getResources().getResourceEntryName(AppResources.id.uploadBackground));
     }
 

@@ -1,0 +1,3 @@
+package persistence
+
+typealias FileReaderWriter = fileio.FileWriter2
