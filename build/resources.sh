@@ -21,8 +21,12 @@ for aar in "$T"/aars/*.aar; do
       [ -e "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
     done
     if [ -d "$dir/res" ]; then
-      # aapt1 reads neither <id name="x"/> nor android:lStar (API 31).
-      find "$dir/res" -name '*.xml' -exec sed -i -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' -e '/android:lStar/d' {} +
+      # aapt1 reads neither <id name="x"/> nor android:lStar (API 31: a local attr keeps its R
+      # field, which no file sets), takes no format on an android: attr, and wants @+id/ where an
+      # id is first named.
+      find "$dir/res" -name '*.xml' -exec sed -i -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' \
+        -e 's/<attr name="android:lStar"\/>/<attr format="float" name="android_lStar"\/>/' -e '/android:lStar/d' \
+        -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' -e 's/"@id\//"@+id\//g' {} +
     fi
   fi
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -1,36 +1,110 @@
 package com.reidopitaco
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import org.json.JSONTokener
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 
 /**
- * The README's start command: launches MainActivity under Robolectric and plays the Dart side. The
- * system property `calls` holds one call a line, `<channel> <method> [<JSON arguments>]`, or
- * `listen <event channel> [<JSON arguments>]`; each reply and event is printed.
+ * The README's start command: launches MainActivity under Robolectric and plays the Dart side and
+ * Android's. The system property `calls` holds one line each:
+ * - `<channel> <method> [<JSON arguments>]`: a call from Dart; its replies are printed;
+ * - `listen <event channel> [<JSON arguments>]`: listens from Dart; each event is printed;
+ * - `launch`: starts the last started activity on top, as Android would;
+ * - `click <view id name>`: clicks that view in the top activity; `back`: presses back there.
+ * After each line, the activities it started are printed; when the top activity finishes, its
+ * result goes back to the activity that started it for one.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
+    /** The activities under way, the top one last, each with the start that opened it. */
+    private val stack = mutableListOf<Pair<ActivityController<out Activity>, IntentForResult?>>()
+    private var lastStarted: IntentForResult? = null
+
+    private val top: Activity get() = stack.last().first.get()
+
     @Test
     fun run() {
-        val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        stack += main to null
+        val engine = main.get().flutterEngine
         println("MainActivity started")
         for (line in System.getProperty("calls", "").lines().map { it.trim() }.filter { it.isNotEmpty() }) {
             val parts = line.split(Regex("\\s+"), limit = 3)
+            val arguments = JSONTokener(parts.getOrElse(2) { "null" }).nextValue()
             val replies = DartReplies()
-            if (parts[0] == "listen") {
-                val arguments = JSONTokener(parts.getOrElse(2) { "null" }).nextValue()
-                engine.listenFromDart(parts[1], arguments, { println("event ${parts[1]}: $it") }, replies)
-            } else {
-                val arguments = JSONTokener(parts.getOrElse(2) { "null" }).nextValue()
-                engine.invokeFromDart(parts[0], parts.getOrElse(1) { "" }, arguments, replies)
+            // A host line says what it did; a Dart line prints its replies.
+            val done: String? = when (parts[0]) {
+                "listen" -> {
+                    engine.listenFromDart(parts[1], arguments, { println("event ${parts[1]}: $it") }, replies)
+                    null
+                }
+                "launch" -> launch()
+                "click" -> top.findViewById<View>(top.resources.getIdentifier(parts[1], "id", top.packageName))
+                    ?.let { "clicked ${parts[1]} in ${top.javaClass.simpleName}: ${it.performClick()}" }
+                    ?: "no view ${parts[1]} in ${top.javaClass.simpleName}"
+                "back" -> "pressed in ${top.javaClass.simpleName}".also { top.onBackPressed() }
+                else -> {
+                    engine.invokeFromDart(parts[0], parts.getOrElse(1) { "" }, arguments, replies)
+                    null
+                }
             }
             shadowOf(Looper.getMainLooper()).idle()
-            println("$line -> ${replies.replies.ifEmpty { listOf("(no reply)") }.joinToString()}")
+            println("$line -> ${done ?: replies.replies.ifEmpty { listOf("(no reply)") }.joinToString()}")
+            afterLine()
         }
+    }
+
+    /** Prints what the line started and closes finished activities, handing their results back. */
+    private fun afterLine() {
+        while (true) {
+            val started = shadowOf(top).nextStartedActivityForResult ?: break
+            lastStarted = started
+            val intent = started.intent
+            println(
+                "  started activity: action=${intent.action} component=${intent.component?.className} " +
+                    "data=${intent.dataString} type=${intent.type} extras=${intent.extras?.keySet()?.sorted()}" +
+                    if (started.requestCode >= 0) " requestCode=${started.requestCode}" else ""
+            )
+        }
+        while (stack.size > 1 && top.isFinishing) {
+            val (controller, start) = stack.removeAt(stack.size - 1)
+            val finished = shadowOf(controller.get())
+            println(
+                "  finished ${controller.get().javaClass.simpleName}: resultCode=${finished.resultCode} " +
+                    "extras=${finished.resultIntent?.extras?.keySet()?.sorted()}"
+            )
+            controller.pause().stop().destroy()
+            if (start != null && start.requestCode >= 0) {
+                shadowOf(top).receiveResult(start.intent, finished.resultCode, finished.resultIntent)
+            }
+            stack.last().first.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Starts the last started activity on top, as Android would resolve its intent. */
+    private fun launch(): String {
+        val start = lastStarted ?: return "nothing started to launch"
+        val app = RuntimeEnvironment.getApplication()
+        val className = start.intent.component?.className
+            ?: app.packageManager.resolveActivity(start.intent, 0)?.activityInfo?.name
+            ?: return "no activity here handles ${start.intent.action}"
+        val previous = stack.last().first
+        previous.pause()
+        val controller = Robolectric.buildActivity(Class.forName(className).asSubclass(Activity::class.java), start.intent)
+        stack += controller.setup() to start
+        previous.stop()
+        lastStarted = null
+        return "launched ${controller.get().javaClass.simpleName}"
     }
 }

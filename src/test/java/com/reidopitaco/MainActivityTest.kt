@@ -5,15 +5,23 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.platform2.AppLaunchTracker
+import com.clevertap.android.sdk.ActivityLifecycleCallback
+import com.clevertap.android.sdk.inbox.CTInboxActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.clevertap.android.sdk.R as CleverTapR
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -67,11 +75,23 @@ class MainActivityTest {
     }
 
     @Test
-    fun inboxFailsWithoutCleverTapAccountWhileOtherMethodsAnswerTrue() {
-        val engine = launch().flutterEngine
-        val reply = DartReplies.call(engine, inbox, "inbox").single()
-        assertTrue(reply, reply.startsWith("error:") && reply.contains("clevertapInboxWrapper"))
-        assertEquals(listOf("success: true"), DartReplies.call(engine, inbox, "anything"))
+    fun inboxOpensCleverTapsInboxWithItsTitleAndEmptyText() {
+        // CleverTap keeps its lifecycle registration in a static, which outlives a test's application.
+        ActivityLifecycleCallback.registered = false
+        ActivityLifecycleCallback.register(RuntimeEnvironment.getApplication())
+        val activity = launch()
+        assertEquals(listOf("success: true"), DartReplies.call(activity.flutterEngine, inbox, "inbox"))
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(CTInboxActivity::class.java.name, intent.component?.className)
+
+        val shown = Robolectric.buildActivity(CTInboxActivity::class.java, intent).setup().get()
+        assertEquals("Inbox", shown.findViewById<Toolbar>(CleverTapR.id.toolbar)!!.title)
+        val empty = shown.findViewById<TextView>(CleverTapR.id.no_message_view)!!
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals("Não há mensagens no momento.", empty.text.toString())
+        // Mode 2 answers true to any other method and opens nothing.
+        assertEquals(listOf("success: true"), DartReplies.call(activity.flutterEngine, inbox, "anything"))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
