@@ -1,8 +1,3 @@
 package S2
 
-object Preconditions {
-    @JvmStatic
-    fun checkArgument(expression: Boolean) {
-        if (!expression) throw IllegalArgumentException()
-    }
-}
+typealias Preconditions = androidx.core.util.Preconditions

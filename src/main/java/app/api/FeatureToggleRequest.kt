@@ -1,8 +1,9 @@
 package app.api
 
 /**
- * Reads a feature toggle document. The system property caf.featuretoggle.url, where set, takes the
- * place of the given base URL.
+ * Reads a feature toggle document. Its server is a setting: the system property
+ * caf.featuretoggle.url takes the place of the given base URL, an outside server; unset, the
+ * request fails before anything is sent.
  */
 class FeatureToggleRequest(
     val stage: String,
@@ -11,6 +12,7 @@ class FeatureToggleRequest(
     override val path: String?,
     override val body: String?
 ) : api.ApiEndpoints() {
-    override val baseUrl: String = System.getProperty("caf.featuretoggle.url") ?: baseUrl
+    override val baseUrl: String = System.getProperty("caf.featuretoggle.url")
+        ?: throw IllegalStateException("No feature toggle server is set instead of $baseUrl")
     override val headers: Map<String, String> = mapOf("X-Stage" to stage)
 }

@@ -34,7 +34,7 @@ class MainActivity : FlutterFragmentActivity() {
             MethodChannel(messenger, name).setMethodCallHandler(DeviceInfoHandler(kind))
         }
         // As Flutter's plugin registrant does.
-        flutterEngine.addPlugin(CafSdkPlugin())
+        flutterEngine.plugins.add(CafSdkPlugin())
         CleverTapAPI.getDefaultInstance(this)?.let {
             it.initializeInbox()
             AnalyticsHolder.clevertapInboxWrapper = it

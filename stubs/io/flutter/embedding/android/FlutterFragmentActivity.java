@@ -2,6 +2,7 @@
 // configureFlutterEngine, attaches the plugins to itself and destroys the engine with it.
 package io.flutter.embedding.android;
 
+import android.app.Activity;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -14,7 +15,17 @@ public class FlutterFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
-        flutterEngine.attachToActivity(this);
+        flutterEngine.getActivityControlSurface().attachToActivity(new ExclusiveAppComponent<Activity>() {
+            @Override
+            public void detachFromFlutterEngine() {
+                flutterEngine.getActivityControlSurface().detachFromActivity();
+            }
+
+            @Override
+            public Activity getAppComponent() {
+                return FlutterFragmentActivity.this;
+            }
+        }, getLifecycle());
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

@@ -4,7 +4,11 @@ package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import android.content.Context;
+import androidx.lifecycle.Lifecycle;
+import io.flutter.embedding.android.ExclusiveAppComponent;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
 import io.flutter.embedding.engine.systemchannels.BackGestureChannel;
 import io.flutter.embedding.engine.systemchannels.DeferredComponentChannel;
 import io.flutter.embedding.engine.systemchannels.KeyboardChannel;
@@ -25,6 +29,7 @@ public class FlutterEngine {
     private final List<ac.c_2> plugins = new ArrayList<>();
     private final ac.b_2 binding;
     private Activity activity;
+    private final Connections connections = new Connections();
 
     public final BackGestureChannel backGestureChannel;
     public final DeferredComponentChannel deferredComponentChannel;
@@ -48,33 +53,53 @@ public class FlutterEngine {
         return dartExecutor;
     }
 
-    /** Attaches a plugin to the engine and, when it wants one, to the attached activity. */
-    public void addPlugin(ac.c_2 plugin) {
-        plugins.add(plugin);
-        plugin.onAttachedToEngine(binding);
-        if (activity != null && plugin instanceof bc.a_2) {
-            ((bc.a_2) plugin).onAttachedToActivity(new Vb.d_2(activity));
-        }
+    /** The plugins, as Flutter's engine gives them: one added is attached to the engine and to the activity. */
+    public PluginRegistry getPlugins() {
+        return connections;
     }
 
-    public void attachToActivity(Activity activity) {
-        this.activity = activity;
-        for (ac.c_2 plugin : plugins) {
-            if (plugin instanceof bc.a_2) {
-                ((bc.a_2) plugin).onAttachedToActivity(new Vb.d_2(activity));
-            }
-        }
+    public ActivityControlSurface getActivityControlSurface() {
+        return connections;
     }
 
     public void destroy() {
+        connections.detachFromActivity();
         for (ac.c_2 plugin : plugins) {
-            if (activity != null && plugin instanceof bc.a_2) {
-                ((bc.a_2) plugin).onDetachedFromActivity();
-            }
             plugin.onDetachedFromEngine(binding);
         }
         plugins.clear();
-        activity = null;
+    }
+
+    /** Joins the plugins to the engine and to the activity, as Flutter's engine connection registry does. */
+    private final class Connections implements PluginRegistry, ActivityControlSurface {
+        @Override
+        public void add(ac.c_2 plugin) {
+            plugins.add(plugin);
+            plugin.onAttachedToEngine(binding);
+            if (activity != null && plugin instanceof bc.a_2) {
+                ((bc.a_2) plugin).onAttachedToActivity(new Vb.d_2(activity));
+            }
+        }
+
+        @Override
+        public void attachToActivity(ExclusiveAppComponent<Activity> exclusiveActivity, Lifecycle lifecycle) {
+            activity = exclusiveActivity.getAppComponent();
+            for (ac.c_2 plugin : plugins) {
+                if (plugin instanceof bc.a_2) {
+                    ((bc.a_2) plugin).onAttachedToActivity(new Vb.d_2(activity));
+                }
+            }
+        }
+
+        @Override
+        public void detachFromActivity() {
+            for (ac.c_2 plugin : plugins) {
+                if (activity != null && plugin instanceof bc.a_2) {
+                    ((bc.a_2) plugin).onDetachedFromActivity();
+                }
+            }
+            activity = null;
+        }
     }
 
     /** The Dart side: invokes a method on a channel with the standard codec; the reply reaches result. */

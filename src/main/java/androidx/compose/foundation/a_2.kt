@@ -23,4 +23,15 @@ object a_2 {
     ): Modifier = modifier.then(
         ScrollableElement(state, orientation, enabled, reverseDirection, flingBehavior, interactionSource, overscrollEffect),
     )
+
+    // Makes the element it decorates scroll state along orientation.
+    class ScrollableElement(
+        val state: ScrollState,
+        val orientation: Orientation,
+        val enabled: Boolean,
+        val reverseDirection: Boolean,
+        val flingBehavior: FlingBehavior?,
+        val interactionSource: Any?,
+        val overscrollEffect: OverscrollEffect?,
+    ) : Modifier
 }

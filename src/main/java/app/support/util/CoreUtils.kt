@@ -58,6 +58,7 @@ import app.properties.CafProviderProperties
 import app.properties.CafPropertiesBase
 import app.properties.CafSDKConfigurationProperties
 import app.properties.CafSDKResultProperties
+import app.properties.CafTwoValueProperties
 import app.properties.MemoryInfoProperties
 import app.properties.PermissionProperties
 
@@ -121,9 +122,8 @@ object CoreUtils {
         properties: CafPropertiesBase,
         newAttributes: Map<String, Any?>
     ): CafPropertiesBase {
-        // Because this `when` has no else, it compiles only while it covers every subtype. A new
-        // properties subtype needs a branch here. Only attributes change; every other field is
-        // passed to the new instance as it is.
+        // A properties subtype without a branch here throws, so each one that is tracked needs a
+        // branch. Only attributes change; every other field is passed to the new instance as it is.
         return when (properties) {
             is CafSDKConfigurationProperties ->
                 CafSDKConfigurationProperties(
@@ -230,6 +230,14 @@ object CoreUtils {
             is CafProviderProperties ->
                 CafProviderProperties(
                     response = properties.response,
+                    requestBody = properties.requestBody,
+                    requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
+                )
+
+            is CafTwoValueProperties ->
+                CafTwoValueProperties(
+                    firstValue = properties.firstValue,
+                    secondValue = properties.secondValue,
                     requestBody = properties.requestBody,
                     requestParams = mergeAttributes(properties, newAttributes) as Map<String, String>
                 )

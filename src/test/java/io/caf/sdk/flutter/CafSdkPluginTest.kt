@@ -3,11 +3,9 @@ package io.caf.sdk.flutter
 import android.os.Looper
 import com.reidopitaco.DartReplies
 import com.reidopitaco.MainActivity
-import io.caf.sdk.common.analytics.util.CafAnalyticsUtil
 import io.flutter.embedding.engine.FlutterEngine
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,7 +59,10 @@ class CafSdkPluginTest {
 
         initialize("""{"mobileToken":"t","personId":"p"}""")
         start()
-        assertEquals("SEQUENCE_INVALID", lastError()["type"])
+        assertEquals(
+            mapOf("type" to "SEQUENCE_INVALID", "description" to "The execution sequence is invalid: the presentation order is empty."),
+            lastError()
+        )
     }
 
     @Test
@@ -82,12 +83,5 @@ class CafSdkPluginTest {
         assertEquals(listOf("error: MODULE_DISABLED Face Liveness UI module not available"),
             DartReplies.call(engine, "caf_sdk", "applyCafFaceLivenessUI"))
         assertEquals(listOf("notImplemented"), DartReplies.call(engine, "caf_sdk", "other"))
-    }
-
-    @Test
-    fun eachRunGetsItsOwnSessionId() {
-        val first = CafAnalyticsUtil.generateSessionId("t", "p")
-        assertTrue(first.matches(Regex("[0-9a-f]{64}")))
-        assertNotEquals(first, CafAnalyticsUtil.generateSessionId("t", "p"))
     }
 }

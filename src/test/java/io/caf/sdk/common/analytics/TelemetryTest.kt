@@ -3,6 +3,7 @@ package io.caf.sdk.common.analytics
 import android.content.Context
 import app.analytics.Platform
 import app.properties.CafGenericProperties
+import app.properties.CafTwoValueProperties
 import app.telemetry.TelemetryClient
 import enums.AnalyticsEventData
 import io.caf.sdk.common.crashlytics.CafCrashlytics
@@ -29,6 +30,10 @@ class TelemetryTest {
     private lateinit var server: TelemetryServer
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    private val defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private val settings = listOf("caf.telemetry.url", "caf.featuretoggle.url")
+    private val previousSettings = settings.associateWith { System.getProperty(it) }
+
     @Before
     fun startServer() {
         server = TelemetryServer()
@@ -41,6 +46,8 @@ class TelemetryTest {
     fun stopServer() {
         CafAnalytics.release()
         server.close()
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
+        previousSettings.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -68,10 +75,29 @@ class TelemetryTest {
         assertEquals("identify", JSONObject(identify.body).getString("event"))
         val track = JSONObject(server.received("analytics/track").single().body)
         assertEquals("person-1", track.getString("userId"))
+        // Lowercase names and the properties without a class name, as the identify event is sent.
+        assertEquals("first_open", track.getString("event"))
+        assertEquals("track", track.getString("eventType"))
         val properties = track.getJSONObject("properties")
+        assertFalse(properties.toString(), properties.has("type"))
         assertEquals("flutter_android", properties.getString("platform"))
         assertEquals("session-1", properties.getString("sessionId"))
         assertEquals("sdk", properties.getJSONObject("requestParams").getString("sdk_name"))
+    }
+
+    @Test
+    fun twoValuePropertiesAreTrackedWithTheDefaultParams() {
+        server.setToggle("analytics", true)
+        initAnalytics()
+        CafAnalytics.logEvent(AnalyticsEventData.CAPTURE_TAKEN, CafTwoValueProperties("front", "back", null, mapOf("k" to "v")))
+        waitFor("the track event") { server.received("analytics/track").isNotEmpty() }
+
+        val properties = JSONObject(server.received("analytics/track").single().body).getJSONObject("properties")
+        assertEquals("front", properties.getString("firstValue"))
+        assertEquals("back", properties.getString("secondValue"))
+        val params = properties.getJSONObject("requestParams")
+        assertEquals("v", params.getString("k"))
+        assertEquals("sdk", params.getString("sdk_name"))
     }
 
     @Test

@@ -64,6 +64,6 @@ class CafFaceLivenessFaceTecProviderService(private val coroutineDispatcher: Cor
 
     private fun sendLog(message: String) {
         // Logging happens only when a debug-mode instance exists.
-        CafDebugMode.getInstance()?.log("[CafFaceLivenessFaceTecProviderService] - $message")
+        CafDebugMode.instance?.log("[CafFaceLivenessFaceTecProviderService] - $message")
     }
 }
