@@ -1,9 +1,12 @@
 package com.reidopitaco
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * Android's. The system property `calls` holds one line each:
  * - `<channel> <method> [<JSON arguments>]`: a call from Dart; its replies are printed;
  * - `listen <event channel> [<JSON arguments>]`: listens from Dart; each event is printed;
+ * - `view <view type> [<JSON arguments>]`: creates a platform view of that type and prints what it shows;
  * - `launch`: starts the last started activity on top, as Android would;
  * - `click <view id name>`: clicks that view in the top activity; `back`: presses back there.
  * After each line, the activities it started are printed; when the top activity finishes, its
@@ -29,6 +33,7 @@ class AppHost {
     /** The activities under way, the top one last, each with the start that opened it. */
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, IntentForResult?>>()
     private var lastStarted: IntentForResult? = null
+    private var viewId = 0
 
     private val top: Activity get() = stack.last().first.get()
 
@@ -46,6 +51,14 @@ class AppHost {
             val done: String? = when (parts[0]) {
                 "listen" -> {
                     engine.listenFromDart(parts[1], arguments, { println("event ${parts[1]}: $it") }, replies)
+                    null
+                }
+                "view" -> {
+                    val id = viewId++
+                    val create = JSONObject().put("id", id).put("viewType", parts.getOrElse(1) { "" }).put("params", arguments)
+                    engine.invokeFromDart("flutter/platform_views", "create", create, replies)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    engine.platformViewsController.h(id)?.let { println("view $id shows: ${shows(it)}") }
                     null
                 }
                 "launch" -> launch()
@@ -106,5 +119,20 @@ class AppHost {
         previous.stop()
         lastStarted = null
         return "launched ${controller.get().javaClass.simpleName}"
+    }
+
+    /** The page a web view loads (base URL and data) and the messages it shows. */
+    private fun shows(view: View): String {
+        val shown = mutableListOf<String>()
+        if (view is WebView) {
+            shadowOf(view).lastLoadDataWithBaseURL?.let { shown += "page at ${it.baseUrl}: ${it.data}" }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                if (child is TextView && child.visibility == View.VISIBLE) shown += "message \"${child.text}\""
+            }
+        }
+        return shown.joinToString("; ")
     }
 }
