@@ -47,7 +47,7 @@ class MainActivity : FlutterFragmentActivity() {
         else TaggedHolder(0, widgetDomain?.let { URL(it) }, widgetClient)
         flutterEngine.platformViewsController.registry.registerViewFactory(SPORTRADAR_VIEW_TYPE, SportradarViewFactory(l_2.a_3))
         // As Flutter's plugin registrant does.
-        flutterEngine.addPlugin(CafSdkPlugin())
+        flutterEngine.plugins.add(CafSdkPlugin())
         // The CleverTap plugin's channel to the Dart side, as the plugin sets it when it joins the engine.
         FlutterBridge.instanceRef = s_2(messenger, CLEVERTAP_CHANNEL, null, null)
         CleverTapAPI.getDefaultInstance(this)?.let {
