@@ -73,7 +73,9 @@ class TaskGateTest {
         val gate = TaskGate.getInstance(context)
         shadowOf(Looper.getMainLooper()).idle()
         val seen = mutableListOf<Int>()
-        (gate.holder as CopyOnWriteArrayList<ListenerEntry>).add(ListenerEntry({ seen += it }, { it.run() }, gate))
+        // The gate holds its listeners weakly: the test keeps this one reachable to the end.
+        val listener = NetworkTypeListener { seen += it }
+        (gate.holder as CopyOnWriteArrayList<ListenerEntry>).add(ListenerEntry(listener, { it.run() }, gate))
 
         val connectivity = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         connectivity.setActiveNetworkInfo(
@@ -89,6 +91,7 @@ class TaskGateTest {
 
         assertEquals(listOf(2, 1), seen)
         assertEquals(1, gate.getLevel())
+        java.lang.ref.Reference.reachabilityFence(listener)
     }
 
     @Test
