@@ -2,7 +2,6 @@ package app.device2
 
 import android.content.Context
 import android.provider.Settings
-import app.adapters.CompositeAdapter
 import app.adapters.InstanceFactory
 import app.adapters.MultiStateHolder
 import app.api.SdkCoreConfig
@@ -25,9 +24,9 @@ import app.loading.CacheSession
 import app.loading.EventLog
 import app.loading.LoadType
 import app.loading.RefreshEntry
-import app.logging.LogLevel
-import app.logging.LogTarget
-import app.logging.messages.LogMessageProvider
+import logging.LogLevel
+import logging.LogTarget
+import N7.LogMessageProvider
 import app.events.InternalLog
 import app.metadata.MetadataSource
 import app.migration.DirectoryMigrator
@@ -40,9 +39,9 @@ import app.progress.ProgressState
 import app.refresh.EventFlowHolder
 import app.runtime.ContextReader
 import app.runtime.DurationHolder
-import app.sites.SiteHostWarning
+import N6.SiteHostWarning
 import app.state.CounterState
-import app.storage.FileChecks
+import h7.FileFilter
 import app.sync.SyncClient
 import app.tasks.TaskRunner
 import app.telemetry.TelemetryEvent
@@ -81,12 +80,12 @@ class DispatchingLambda(
         0 -> Settings.Global.getInt((tag as ContentResolverSource).resolver!!, "auto_time_zone")
         1 -> {
             val holder = tag as MultiStateHolder
-            val adapter = holder.primary as CompositeAdapter
+            val adapter = holder.primary as MultiStateHolder
             // Any failure inside the request, including missing headers, becomes a Failure instead
             // of being thrown.
             val fetched = try {
                 val headers = (adapter.primary as SyncClient).request(
-                    PayloadHolder(adapter.secondary as PayloadHolder),
+                    adapter.secondary as PayloadHolder,
                     null,
                     null,
                     RetryPolicy,
@@ -191,13 +190,15 @@ class DispatchingLambda(
         // Result is true when there is nothing to migrate or every file moved, and false when any
         // check fails.
         18 -> with(tag as DirectoryMigrator) {
-            val logger = core.internalLogger
+            val logger = internalLogger
+            val oldDir = sourceFile!!
+            val newDir = targetFile!!
 
             when {
                 // A missing source directory counts as success, since there is nothing to move.
                 !CoreUtils.exists(oldDir, logger) -> {
                     InternalLog.log(
-                        core.internalLogger, LogLevel.INFO, LogTarget.MAINTAINER,
+                        internalLogger, LogLevel.INFO, LogTarget.MAINTAINER,
                         LogMessageProvider(oldDir, 9)
                     )
                     true
@@ -205,9 +206,9 @@ class DispatchingLambda(
 
                 // The source exists but fails the check. This is logged to both maintainers and
                 // telemetry.
-                !(CoreUtils.safeFileOp(oldDir, false, logger, FileChecks.check) as Boolean) -> {
-                    InternalLog.logAll(
-                        core.internalLogger, LogLevel.ERROR,
+                !(CoreUtils.safeFileOp(oldDir, false, logger, FileFilter.IS_DIRECTORY) as Boolean) -> {
+                    InternalLog.log(
+                        internalLogger, LogLevel.ERROR,
                         listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
                         LogMessageProvider(oldDir, 10)
                     )
@@ -217,9 +218,9 @@ class DispatchingLambda(
                 else -> {
                     // a missing destination is created, an existing one has to pass the same check
                     val destinationReady = if (!CoreUtils.exists(newDir, logger)) {
-                        if (!CoreUtils.canWrite(newDir, logger)) {
-                            InternalLog.logAll(
-                                core.internalLogger,
+                        if (!(CoreUtils.safeFileOp(newDir, false, logger, File::mkdirs) as Boolean)) {
+                            InternalLog.log(
+                                internalLogger,
                                 LogLevel.ERROR,
                                 listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
                                 LogMessageProvider(oldDir, 11)
@@ -228,9 +229,9 @@ class DispatchingLambda(
                         } else {
                             true
                         }
-                    } else if (!(CoreUtils.safeFileOp(newDir, false, logger, FileChecks.check) as Boolean)) {
-                        InternalLog.logAll(
-                            core.internalLogger,
+                    } else if (!(CoreUtils.safeFileOp(newDir, false, logger, FileFilter.IS_DIRECTORY) as Boolean)) {
+                        InternalLog.log(
+                            internalLogger,
                             LogLevel.ERROR,
                             listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
                             LogMessageProvider(newDir, 12)
@@ -255,7 +256,7 @@ class DispatchingLambda(
             }
         }
 
-        19 -> with(tag as MigrationTask) { action.execute(target) }
+        19 -> with(tag as MigrationTask) { fileMover.execute(file!!) }
         20 -> (tag as ValueHolder).value
         21 -> (tag as ValueReader).readValue()
         22 -> with(tag as DatabaseSpec) {

@@ -1,0 +1,7 @@
+package app.device2
+
+/** The map key under which ConfigToMapMapper puts one camera value. */
+object CryptoConfig {
+    @JvmStatic
+    fun key(): String = "crypto_config"
+}

@@ -1,0 +1,10 @@
+package app.device2
+
+/** Gives a value from the provider set at start; null while none is set. */
+object SecondaryProviderSource {
+    @JvmField
+    var provider: (() -> Any?)? = null
+
+    @JvmStatic
+    fun provide(): Any? = provider?.invoke()
+}

@@ -1,0 +1,6 @@
+package app.holder
+
+/** Holds a provider of a value. */
+interface ProviderHolder {
+    fun provide(): Any?
+}

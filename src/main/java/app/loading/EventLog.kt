@@ -1,0 +1,6 @@
+package app.loading
+
+/** The load entries of a cache, oldest first. */
+interface EventLog {
+    fun entries(): List<Any?>
+}

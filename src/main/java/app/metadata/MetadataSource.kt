@@ -1,0 +1,6 @@
+package app.metadata
+
+/** Gives metadata. */
+interface MetadataSource {
+    fun metadata(): Any?
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+/** Holds an optional callback. */
+interface CallbackHolder {
+    val callback: (() -> Unit)?
+}

@@ -1,0 +1,6 @@
+package app.values
+
+/** Holds a value. */
+interface ValueHolder {
+    val value: Any?
+}

@@ -1,0 +1,6 @@
+package app.values
+
+/** Reads a value. */
+interface ValueReader {
+    fun readValue(): Any?
+}
