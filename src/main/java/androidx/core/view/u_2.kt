@@ -1,0 +1,4 @@
+package androidx.core.view
+
+/** A provider of menu items. */
+typealias u_2 = MenuProvider

@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** A lifecycle event. */
+typealias r_2 = Lifecycle.Event

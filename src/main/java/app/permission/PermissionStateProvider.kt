@@ -1,0 +1,4 @@
+package app.permission
+
+/** Something that tracks the status of a permission. */
+interface PermissionStateProvider

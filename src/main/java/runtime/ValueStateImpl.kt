@@ -1,0 +1,4 @@
+package runtime
+
+/** The writable implementation of [ValueState]. */
+typealias ValueStateImpl = state.MutableStateValue
