@@ -36,5 +36,16 @@ object InternalLog {
     }
 
     @JvmStatic
+    fun logToTargets(
+        logger: InternalLogger,
+        level: LogLevel,
+        targets: List<LogTarget>,
+        messageBuilder: () -> String,
+        throwable: Throwable? = null,
+    ) {
+        logger.log(level, targets, messageBuilder, throwable, false, null)
+    }
+
+    @JvmStatic
     fun parseSession(jsonObject: r_2): Session = SessionParser.parse(jsonObject.element.asJsonObject)
 }
