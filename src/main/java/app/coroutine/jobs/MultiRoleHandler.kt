@@ -49,7 +49,7 @@ import events.Event
 import executors.TaskExecutor
 import extractors.ExtractorLoader
 import app.plugins.core.EventFilter
-import app.plugins.core.PayloadHolder
+import app.adapters.MultiStateHolder
 import imaging.Bitmaps
 import input.KeyCharMap
 import io.flutter.embedding.engine.systemchannels.c_2
@@ -119,7 +119,7 @@ class MultiRoleHandler(
   ) : this(5, wrappedEventMapper, internalLogger)
 
   constructor(
-    serializer: CompositeAdapter, internalLogger: InternalLogger
+    serializer: CompositeAdapter<Event>, internalLogger: InternalLogger
   ) : this(6, serializer, internalLogger)
 
   constructor(channel: c_2) : this(9, channel, KeyCharMap(3))
@@ -180,14 +180,14 @@ class MultiRoleHandler(
     element: Event,
     eventType: EventType
   ): Boolean {
-    val bytes = e_2.C(primary as CompositeAdapter, element, secondary as InternalLogger)
+    val bytes = e_2.C(primary as CompositeAdapter<Event>, element, secondary as InternalLogger)
     return if (bytes == null) {
       false
     } else {
       // Writes through one handler are serialized, so concurrent encoders never interleave on the
       // sink.
       synchronized(this) {
-        writer.write(EventPayload(bytes, EventPayload.EMPTY), eventType)
+        writer.append(EventPayload(bytes), eventType)
       }
     }
   }
@@ -235,7 +235,7 @@ class MultiRoleHandler(
     message["source"] = event.source
     message["deviceId"] = event.deviceId
     message["repeatCount"] = event.repeatCount
-    channel.a.O(message, k_2(reply))
+    channel.channel.sendMessage(message, k_2(reply))
   }
 
   /**
@@ -267,10 +267,10 @@ class MultiRoleHandler(
     // The rate is clamped to 0..100 with a warning. For example, -5 becomes 0 and is never
     // sampled, and 150 becomes 100 and is always sampled.
     if (sampleRate < 0.0f) {
-      InternalLog.log(DefaultLogger.logger, level, target, SampleRate(sampleRate, 2), null, false, 56)
+      InternalLog.log(DefaultLogger.logger, level, target, SampleRate(sampleRate, 2), null, false)
       sampleRate = 0.0f
     } else if (sampleRate > 100.0f) {
-      InternalLog.log(DefaultLogger.logger, level, target, SampleRate(sampleRate, 3), null, false, 56)
+      InternalLog.log(DefaultLogger.logger, level, target, SampleRate(sampleRate, 3), null, false)
       sampleRate = 100.0f
     }
     // nextFloat() is in [0, 1), so a rate of 25 keeps about one item in four. The random source is
@@ -285,12 +285,12 @@ class MultiRoleHandler(
     // An event is kept only when the mapper returns the same instance. Null is logged as info, and
     // a different object is logged as an error and dropped.
     if (mapped == null) {
-      InternalLog.log(secondary as InternalLogger, LogLevel.INFO, target, LogMessageSupplier(event, 0), null, false, 56)
+      InternalLog.log(secondary as InternalLogger, LogLevel.INFO, target, LogMessageSupplier(event, 0), null, false)
     } else {
       if (mapped === event) {
         return mapped
       }
-      InternalLog.log(secondary as InternalLogger, LogLevel.ERROR, target, LogMessageSupplier(event, 1), null, false, 56)
+      InternalLog.log(secondary as InternalLogger, LogLevel.ERROR, target, LogMessageSupplier(event, 1), null, false)
     }
     return null
   }
@@ -321,7 +321,7 @@ class MultiRoleHandler(
       // replaced with a default (empty list, false, 0 ms), so the other fields survive.
       return location?.run {
         val countriesResult = runCatching {
-          val geocoder = (root.primary as PayloadHolder).tertiary as Geocoder?
+          val geocoder = (root.primary as MultiStateHolder).tertiary as Geocoder?
           val addresses = geocoder!!.getFromLocation(latitude, longitude, maxResults)!!
           val countryCodes = ArrayList<String>()
           for (address in addresses) {
@@ -503,7 +503,7 @@ class MultiRoleHandler(
     if (enabled && (secondary as WifiManager.WifiLock?) == null) {
       val wifiManager = (primary as Context).applicationContext.getSystemService("wifi") as WifiManager?
       if (wifiManager == null) {
-        Preconditions.w("WifiLockManager", "WifiManager is null, therefore not creating the WifiLock.")
+        Preconditions.logWarning("WifiLockManager", "WifiManager is null, therefore not creating the WifiLock.")
         return
       }
       val lock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ExoPlayer:WifiLockManager")

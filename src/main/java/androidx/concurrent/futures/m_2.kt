@@ -1,0 +1,3 @@
+package androidx.concurrent.futures
+
+typealias m_2<V> = ResolvableFuture<V>

@@ -1,0 +1,3 @@
+package androidx.lifecycle
+
+typealias M_2<T> = MutableLiveData<T>

@@ -1,0 +1,3 @@
+package batching
+
+typealias BatchSink = event.upload.BatchSink

@@ -1,0 +1,3 @@
+package batching
+
+typealias EventPayload = event.upload.EventPayload

@@ -1,0 +1,3 @@
+package batching
+
+typealias EventType = event.upload.EventType

@@ -1,0 +1,4 @@
+package bytes
+
+/** Where bytes are read from. */
+interface ByteSource

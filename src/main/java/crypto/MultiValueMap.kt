@@ -1,0 +1,4 @@
+package crypto
+
+/** The several values kept under one key. */
+class MultiValueMap : ValueList()

@@ -1,0 +1,3 @@
+package io.flutter.embedding.engine.systemchannels
+
+typealias c_2 = SystemChannel

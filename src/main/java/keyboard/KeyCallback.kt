@@ -1,0 +1,6 @@
+package keyboard
+
+/** Told whether the framework handled a key event. */
+fun interface KeyCallback {
+    fun onHandled(handled: Boolean)
+}

@@ -1,0 +1,4 @@
+package media
+
+/** Reads the samples out of a media container. */
+interface Extractor

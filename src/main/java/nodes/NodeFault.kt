@@ -1,0 +1,4 @@
+package nodes
+
+/** A node that failed. */
+class NodeFault

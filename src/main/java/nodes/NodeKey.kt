@@ -1,0 +1,4 @@
+package nodes
+
+/** The key of a node. */
+class NodeKey

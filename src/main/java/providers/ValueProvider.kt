@@ -1,0 +1,4 @@
+package providers
+
+/** Provides a value. */
+interface ValueProvider

@@ -1,0 +1,3 @@
+package workcore
+
+typealias WorkProcessor = androidx.work.impl.Processor

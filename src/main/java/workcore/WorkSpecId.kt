@@ -1,0 +1,3 @@
+package workcore
+
+typealias WorkSpecId = work.WorkSpecId
