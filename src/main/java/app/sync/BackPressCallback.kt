@@ -3,6 +3,7 @@ package app.sync
 import app.navigation.BackStackController
 import app.sources.BackNavigator
 import com.clevertap.android.sdk.InAppNotificationActivity
+import com.clevertap.android.sdk.q
 
 /**
  * kind selects how target is read. The first constructor takes kind 0 or 1 and starts enabled, the

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync
 
 import app.inapp.TemplateController
@@ -42,7 +44,7 @@ class LambdaDispatcher(
             2 -> {
                 val json = value as org.json.c_2
                 val controller = target as TemplateController
-                val info = CustomTemplateInAppData.CREATOR.a(json)
+                val info = CustomTemplateInAppData.createFromJson(json)
                 val name = info?.templateName
                 // A template is rejected only when its name is known and not registered. Missing
                 // data or a null name lets it through. The return value is true when the template

@@ -1,0 +1,6 @@
+package app.inapp
+
+/** The registered custom templates by name. */
+class TemplateRegistry {
+    val registered: MutableMap<String, Any> = HashMap()
+}

@@ -1,0 +1,7 @@
+package app.io
+
+/** Notes that an I/O error was seen. */
+class IoErrorTracker {
+    @JvmField
+    var ioErrorSeen: Boolean = false
+}

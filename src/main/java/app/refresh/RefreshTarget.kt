@@ -1,0 +1,6 @@
+package app.refresh
+
+/** Reloads what it shows. */
+interface RefreshTarget {
+    fun refresh()
+}

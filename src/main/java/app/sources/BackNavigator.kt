@@ -1,0 +1,6 @@
+package app.sources
+
+/** Goes back one screen. */
+interface BackNavigator {
+    fun navigateBack()
+}

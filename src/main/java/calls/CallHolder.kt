@@ -1,0 +1,7 @@
+package calls
+
+/** Holds the call that a cancellation ends, while there is one. */
+class CallHolder {
+    @JvmField
+    var target: CallTarget? = null
+}

@@ -1,0 +1,3 @@
+package h
+
+typealias u_2 = androidx.activity.OnBackPressedCallback

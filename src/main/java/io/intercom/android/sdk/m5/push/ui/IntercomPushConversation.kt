@@ -1,0 +1,4 @@
+package io.intercom.android.sdk.m5.push.ui
+
+/** A conversation that a push notification shows. */
+class IntercomPushConversation(val conversationId: String)
