@@ -1,0 +1,3 @@
+package app.device2
+
+object CountryCodeKey : HiddenText(53760L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object CountryKey : HiddenText(53761L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object DetailKey : HiddenText(53762L)

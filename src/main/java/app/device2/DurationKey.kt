@@ -1,0 +1,3 @@
+package app.device2
+
+object DurationKey : HiddenText(53763L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object EndTimeKey : HiddenText(53764L)

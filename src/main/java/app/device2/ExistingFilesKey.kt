@@ -1,0 +1,3 @@
+package app.device2
+
+object ExistingFilesKey : HiddenText(53765L)

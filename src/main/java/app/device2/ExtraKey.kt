@@ -1,0 +1,3 @@
+package app.device2
+
+object ExtraKey : HiddenText(53766L)

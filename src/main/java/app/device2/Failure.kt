@@ -1,0 +1,3 @@
+package app.device2
+
+data class Failure(val error: Any?) : Outcome()

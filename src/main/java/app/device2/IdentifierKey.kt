@@ -1,0 +1,3 @@
+package app.device2
+
+object IdentifierKey : HiddenText(53767L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object KindKey : HiddenText(53768L)

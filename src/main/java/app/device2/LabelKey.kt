@@ -1,0 +1,3 @@
+package app.device2
+
+object LabelKey : HiddenText(53769L)

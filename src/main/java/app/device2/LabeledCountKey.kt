@@ -1,0 +1,3 @@
+package app.device2
+
+object LabeledCountKey : HiddenText(53770L)

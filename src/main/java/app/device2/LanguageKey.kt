@@ -1,0 +1,3 @@
+package app.device2
+
+object LanguageKey : HiddenText(53771L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object LocaleQuery : HiddenText(53778L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object LocaleQueryArg : HiddenText(53779L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object LocalityKey : HiddenText(53772L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object OriginKey : HiddenText(53773L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object PropertiesQuery : HiddenText(53780L)

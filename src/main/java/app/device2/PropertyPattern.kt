@@ -1,0 +1,3 @@
+package app.device2
+
+object PropertyPattern : HiddenText(53781L)

@@ -1,0 +1,3 @@
+package app.device2
+
+object RegionKey : HiddenText(53774L)

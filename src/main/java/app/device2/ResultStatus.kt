@@ -1,0 +1,4 @@
+package app.device2
+
+/** How a collected device signal came out. */
+enum class ResultStatus { OK, ERROR, EMPTY, UNAVAILABLE, DISABLED }

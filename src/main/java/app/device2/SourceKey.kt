@@ -1,0 +1,3 @@
+package app.device2
+
+object SourceKey : HiddenText(53775L)

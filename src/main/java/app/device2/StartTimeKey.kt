@@ -1,0 +1,3 @@
+package app.device2
+
+object StartTimeKey : HiddenText(53776L)

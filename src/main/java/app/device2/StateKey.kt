@@ -1,0 +1,3 @@
+package app.device2
+
+object StateKey : HiddenText(53777L)

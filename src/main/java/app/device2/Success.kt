@@ -1,0 +1,3 @@
+package app.device2
+
+data class Success(val value: Any?) : Outcome()

@@ -1,0 +1,4 @@
+package app.parsers
+
+/** Reads the device's properties. */
+interface PropertyReader

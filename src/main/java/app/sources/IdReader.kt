@@ -1,0 +1,6 @@
+package app.sources
+
+/** Reads an identifier. */
+interface IdReader {
+    fun read(): String?
+}
