@@ -18,7 +18,7 @@ class LambdaDispatcherTest {
     fun kindThreeForwardsAnSdkEventToTheDartSide() {
         val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
         val plugin = CafSdkPlugin()
-        engine.addPlugin(plugin)
+        engine.plugins.add(plugin)
         val events = mutableListOf<Any?>()
         engine.listenFromDart("caf_sdk_events", null, { events += it }, DartReplies())
 

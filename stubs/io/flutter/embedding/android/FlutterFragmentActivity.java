@@ -3,6 +3,7 @@
 // the framework on "flutter/keyevent" first (MultiRoleHandler kind 9), as Flutter's keyboard manager does.
 package io.flutter.embedding.android;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import app.coroutine.jobs.MultiRoleHandler;
@@ -19,7 +20,17 @@ public class FlutterFragmentActivity extends FragmentActivity {
         flutterEngine = new FlutterEngine(this);
         keyResponder = new MultiRoleHandler(flutterEngine.keyEventChannel);
         configureFlutterEngine(flutterEngine);
-        flutterEngine.attachToActivity(this);
+        flutterEngine.getActivityControlSurface().attachToActivity(new ExclusiveAppComponent<Activity>() {
+            @Override
+            public void detachFromFlutterEngine() {
+                flutterEngine.getActivityControlSurface().detachFromActivity();
+            }
+
+            @Override
+            public Activity getAppComponent() {
+                return FlutterFragmentActivity.this;
+            }
+        }, getLifecycle());
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

@@ -1,6 +1,10 @@
 package androidx.concurrent.futures
 
-/** A future's completer, under the short name the files use; [a] sets the future's value. */
-class j_2<T>(private val completer: CallbackToFutureAdapter.Completer<T>) {
-    fun a(value: T?): Boolean = completer.set(value)
+import java.util.concurrent.CompletableFuture
+
+/** CallbackToFutureAdapter's completer under its short name: [a] completes [future] with a value, [b] with a failure. */
+class j_2<T>(@JvmField val future: CompletableFuture<T> = CompletableFuture()) {
+    fun a(value: T): Boolean = future.complete(value)
+
+    fun b(failure: Throwable): Boolean = future.completeExceptionally(failure)
 }
