@@ -1,4 +1,8 @@
 package androidx.concurrent.futures
 
-/** The completer of a callback-to-future adapter: [c] is its future. */
-class m_2(@JvmField val c: Any?)
+import java.util.concurrent.Future
+
+/** The completer of a callback-to-future adapter: [c] is its future; [cancel] cancels that future. */
+class m_2<V>(@JvmField val c: Any?) {
+    fun cancel(mayInterruptIfRunning: Boolean): Boolean = (c as? Future<*>)?.cancel(mayInterruptIfRunning) ?: false
+}
