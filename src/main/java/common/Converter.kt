@@ -1,4 +1,6 @@
 package common
 
 /** Turns stored data back into a value. */
-interface Converter
+interface Converter {
+    fun deserialize(data: String): Any?
+}

@@ -1,6 +1,9 @@
 package graphics
 
 import android.graphics.Matrix
+import android.graphics.Paint
+
+import drawing.PaintScope
 
 object ColorMath {
     /** Writes the 3x3 [source] into the 4x4 [matrix] (row by row, 16 floats). */
@@ -24,5 +27,18 @@ object ColorMath {
         matrix[13] = v[Matrix.MTRANS_Y]
         matrix[14] = 0f
         matrix[15] = v[Matrix.MPERSP_2]
+    }
+
+    /** Packs the two fractions of a transform origin as float bits (x high, y low). */
+    @JvmStatic
+    fun transformOrigin(pivotX: Float, pivotY: Float): Long =
+        (pivotX.toRawBits().toLong() shl 32) or (pivotY.toRawBits().toLong() and 0xffffffffL)
+
+    /** Fills the outline's path in the ARGB [color]. */
+    @JvmStatic
+    fun drawOutline(scope: PaintScope, outline: ShapeOutline, color: Long) {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = color.toInt()
+        scope.canvas.drawPath(outline.path, paint)
     }
 }

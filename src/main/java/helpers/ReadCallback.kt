@@ -1,4 +1,4 @@
 package helpers
 
-/** Receives the value read from a data store. */
-interface ReadCallback
+/** Receives the value read from a data store: [callback] gets the value, or null when there is none. */
+class ReadCallback(@JvmField val callback: (Any?) -> Any?)

@@ -392,7 +392,7 @@ class MultiCaseLambda(val kind: Int, val target: Any?, val arg: Any?) : Lambda<A
                     if (o == null) {
                         val uuid = UUID.randomUUID()
                         val traceId = CallbackLambda(9)
-                        (target as IdRepository).storeAnonymousId(uuid, traceId)
+                        (target as IdRepository).writeValue(uuid, traceId)
                         arg.setAnonymousId(uuid)
                     } else {
                         arg.setAnonymousId(o)

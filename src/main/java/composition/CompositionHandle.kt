@@ -1,0 +1,4 @@
+package composition
+
+/** A composition a change list belongs to. */
+class CompositionHandle

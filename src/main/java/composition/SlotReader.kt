@@ -1,0 +1,4 @@
+package composition
+
+/** Reads the slot table's groups. */
+class SlotReader

@@ -1,0 +1,3 @@
+package editing
+
+data class CodePointDeleteEdit(val lengthBeforeCursor: Int, val lengthAfterCursor: Int) : TextEdit

@@ -1,0 +1,3 @@
+package editing
+
+data class ComposingRegionEdit(val start: Int, val end: Int) : TextEdit

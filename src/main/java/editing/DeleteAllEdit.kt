@@ -1,0 +1,3 @@
+package editing
+
+object DeleteAllEdit : TextEdit

@@ -1,0 +1,3 @@
+package editing
+
+object FinishComposingEdit : TextEdit

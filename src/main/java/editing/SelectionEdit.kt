@@ -1,0 +1,3 @@
+package editing
+
+data class SelectionEdit(val start: Int, val end: Int) : TextEdit

@@ -1,0 +1,3 @@
+package editing
+
+data class SurroundingDeleteEdit(val lengthBeforeCursor: Int, val lengthAfterCursor: Int) : TextEdit

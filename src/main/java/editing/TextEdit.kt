@@ -1,0 +1,4 @@
+package editing
+
+/** One edit command of an input connection. */
+interface TextEdit

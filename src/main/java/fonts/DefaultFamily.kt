@@ -1,0 +1,4 @@
+package fonts
+
+/** The platform's default family. */
+object DefaultFamily : FontFamily

@@ -1,0 +1,4 @@
+package fonts
+
+/** A font family a text style names. */
+interface FontFamily

@@ -1,0 +1,4 @@
+package fonts
+
+/** A family the platform knows by [name] ("serif", "monospace", ...). */
+class GenericFamily(@JvmField val name: String) : FontFamily

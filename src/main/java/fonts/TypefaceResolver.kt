@@ -1,0 +1,4 @@
+package fonts
+
+/** Resolves typeface requests through [adapter]. */
+class TypefaceResolver(@JvmField val adapter: TypefaceAdapter)

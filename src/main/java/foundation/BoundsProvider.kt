@@ -1,0 +1,6 @@
+package foundation
+
+import geometry.Bounds
+
+/** Gives the bounds to bring into view, or null. */
+interface BoundsProvider : () -> Bounds?

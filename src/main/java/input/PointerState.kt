@@ -1,0 +1,4 @@
+package input
+
+/** Whether a pointer is down. */
+class PointerState(@JvmField var pressed: Boolean)

@@ -1,0 +1,4 @@
+package layout
+
+/** Layout direction. */
+enum class Direction { Ltr, Rtl }

@@ -1,0 +1,4 @@
+package lazylist
+
+/** The scope list items are composed in. */
+class ItemScope

@@ -1,0 +1,4 @@
+package lazylist
+
+/** A lazy list's state. */
+class ListState(@JvmField val position: ListPosition)

@@ -1,0 +1,4 @@
+package navhost
+
+/** A back-stack entry's saved state, under its [key]. */
+class EntryState(@JvmField val key: Any?)

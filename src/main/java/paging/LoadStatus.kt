@@ -1,0 +1,7 @@
+package paging
+
+/** One direction's load state. */
+sealed class LoadStatus {
+    object Loading : LoadStatus()
+    object NotLoading : LoadStatus()
+}

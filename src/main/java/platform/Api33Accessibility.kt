@@ -1,0 +1,10 @@
+package platform
+
+import android.view.accessibility.AccessibilityManager
+
+object Api33Accessibility {
+    @JvmStatic
+    fun addServicesStateListener(manager: AccessibilityManager, listener: ServicesStateListener) {
+        manager.addAccessibilityServicesStateChangeListener(listener)
+    }
+}

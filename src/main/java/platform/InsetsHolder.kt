@@ -1,0 +1,6 @@
+package platform
+
+import composition.ValueState
+
+/** Holds the window insets in force in [state]. */
+class InsetsHolder(@JvmField val state: ValueState)

@@ -1,0 +1,4 @@
+package platform
+
+/** Gives the current size (a PackedSize). */
+interface SizeProvider : () -> Any?

@@ -1,0 +1,6 @@
+package platform
+
+import android.content.Context
+
+/** Opens links from [context]. */
+class UriOpener(@JvmField val context: Context)

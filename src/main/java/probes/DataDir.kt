@@ -1,0 +1,4 @@
+package probes
+
+/** An application's data directory. */
+class DataDir(@JvmField val path: String?)

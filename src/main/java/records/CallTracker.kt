@@ -1,0 +1,4 @@
+package records
+
+/** Records the API's calls in [recordStore]. */
+class CallTracker(@JvmField val recordStore: RecordStore)

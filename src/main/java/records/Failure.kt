@@ -1,0 +1,3 @@
+package records
+
+class Failure(override val value: Any?) : Outcome

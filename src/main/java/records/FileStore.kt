@@ -1,0 +1,4 @@
+package records
+
+/** Files kept under [directory]. */
+class FileStore(@JvmField val directory: String?)

@@ -1,0 +1,3 @@
+package records
+
+class Success(override val value: Any?) : Outcome

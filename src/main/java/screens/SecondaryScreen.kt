@@ -1,0 +1,4 @@
+package screens
+
+/** A screen that styles its window with [windowStyler]. */
+class SecondaryScreen(@JvmField val windowStyler: WindowStyler)

@@ -1,0 +1,6 @@
+package scrolling
+
+/** The pending bring-into-view requests. */
+class RequestQueue {
+    @JvmField val vector = RequestVector()
+}

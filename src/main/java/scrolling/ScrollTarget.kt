@@ -1,0 +1,6 @@
+package scrolling
+
+/** The scroll amount an animation works towards. */
+class ScrollTarget {
+    @JvmField var amount = 0f
+}

@@ -1,0 +1,6 @@
+package semantics
+
+/** Semantics actions. */
+object SemanticsActions {
+    @JvmField val primaryAction = SemanticsKey<LabeledAction>("OnClick")
+}

@@ -1,0 +1,4 @@
+package semantics
+
+/** Takes semantics properties. */
+interface SemanticsReceiver

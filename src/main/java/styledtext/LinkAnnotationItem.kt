@@ -1,0 +1,4 @@
+package styledtext
+
+/** A link annotation on a text range. */
+interface LinkAnnotationItem

@@ -1,0 +1,4 @@
+package support
+
+/** A RUM view, by its [key]. */
+class ViewRef(@JvmField val key: String)

@@ -1,0 +1,4 @@
+package upload
+
+/** [mask]: which arguments were left at their default. */
+class NetworkErrorStatus(shouldRetry: Boolean, code: Int, throwable: Throwable?, mask: Int) : UploadStatus(shouldRetry, code, throwable)
