@@ -6,5 +6,9 @@ class ValueState(@Volatile @JvmField var value: Any?) {
         value = newValue
     }
 
+    fun update(newValue: Float) {
+        value = newValue
+    }
+
     fun floatValue(): Float = (value as Number).toFloat()
 }

@@ -7,4 +7,9 @@ object Api33Accessibility {
     fun addServicesStateListener(manager: AccessibilityManager, listener: ServicesStateListener) {
         manager.addAccessibilityServicesStateChangeListener(listener)
     }
+
+    @JvmStatic
+    fun removeServicesStateListener(manager: AccessibilityManager, listener: ServicesStateListener) {
+        manager.removeAccessibilityServicesStateChangeListener(listener)
+    }
 }

@@ -135,7 +135,7 @@ class WindowLayoutTask(
                 val sheet = receiver as BottomSheetController
                 // Only launches the partial expand when the state accepts the new position, so a
                 // refused change leaves the sheet where it is.
-                if (sheet.draggableState.confirmValueChange(SheetPosition.PartiallyExpanded)) {
+                if (sheet.anchoredState.confirmValueChange(SheetPosition.PartiallyExpanded)) {
                     (argument as CoroutineScope).launch(block = PartialExpandTask(sheet, null))
                 }
                 return true
@@ -162,14 +162,14 @@ class WindowLayoutTask(
                 val listener = receiver as AccessibilityStateTracker
                 val manager = argument as AccessibilityManager
                 manager.removeAccessibilityStateChangeListener(listener)
-                val touchListener = listener.touchExplorationListener
+                val touchListener = listener.touchListener
                 if (touchListener != null) {
                     manager.removeTouchExplorationStateChangeListener(touchListener)
                 }
                 // The services state listener exists only from API 33, so older devices never
                 // registered one and have nothing to remove.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    val servicesListener = listener.servicesStateListener
+                    val servicesListener = listener.servicesListener
                     if (servicesListener != null) {
                         AccessibilityApi33.removeServicesStateListener(manager, servicesListener)
                     }
@@ -355,7 +355,7 @@ class WindowLayoutTask(
                 val scope = argument as NodeDrawScope
                 // Rebuilt from the current size and layout direction, so a resize or direction
                 // change gets a fresh outline.
-                node.outline = shape.createOutline_Pq9zytI(scope.drawContext.size(), scope.layoutDirection, scope)
+                node.outline = shape.createOutline_Pq9zytI(scope.canvasState.size(), scope.layoutDirection, scope)
                 return Unit
             }
             18 -> {

@@ -1,72 +1,91 @@
 package app.lambdas
 
-import app.adapters.DataStoreHandler
+import app.adapters.MultiStateHolder
+import app.holder.TaggedHolder
 import callbacks.CallbackLambda
 import common.Converter
-import common.ValueSerializer
+import executor.TaskExecutor
+import fileio.FileWriter2
 import helpers.ReadCallback
+import logging.InternalLogger
+import logging.LogLevel
+import logging.LogTarget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import persistence.DataStoreFiles
+import persistence.FileConfig
 import session.AppSession
+import java.io.File
 import java.util.UUID
 
-/** MultiCaseLambda kind 16: the anonymous id handed to the session, made and stored only when none is kept. */
+/**
+ * MultiCaseLambda kind 16, the anonymous id's read callback over the data store's file (SwitchTaskRunnable
+ * roles 2 and 3): made and stored only when none is kept, and handed to the session.
+ */
 class MultiCaseLambdaTest {
-    /** A data store kept in memory as text, as the file store keeps it. */
-    private class TextStore : DataStoreHandler {
-        var text: String? = null
-        var writes = 0
+    @get:Rule
+    val folder = TemporaryFolder()
 
-        override fun readValue(callback: ReadCallback, deserializer: Converter) {
-            callback.callback(text?.let { deserializer.deserialize(it) })
-        }
-
-        override fun writeValue(data: UUID, serializer: ValueSerializer) {
-            writes++
-            text = serializer.serialize(data)
-        }
-
-        override fun removeValue() {
-            text = null
-        }
-
-        override fun clearAllData() {
-            text = null
-        }
+    private val logger = object : InternalLogger {
+        override fun log(
+            level: LogLevel, targets: List<LogTarget>, messageBuilder: () -> String, throwable: Throwable?,
+            onlyOnce: Boolean, additionalProperties: Map<String, Any?>?
+        ) {}
     }
+    private val files = object : FileWriter2 {
+        override fun writeData(file: File, data: ByteArray, append: Boolean): Boolean {
+            file.parentFile?.mkdirs()
+            if (append) file.appendBytes(data) else file.writeBytes(data)
+            return true
+        }
 
+        override fun readData(file: File): ByteArray = file.readBytes()
+    }
+    private val sameThread = object : TaskExecutor {
+        override fun execute(command: Runnable) = command.run()
+    }
     private val uuids = object : Converter {
         override fun deserialize(data: String): Any? = UUID.fromString(data)
     }
 
-    private fun start(store: TextStore, session: AppSession) {
+    private fun store(): MultiStateHolder {
+        val directory = folder.root
+        val reader = FileConfig(DataStoreFiles(), "rum", directory, logger, TaggedHolder(logger, files))
+        val writer = FileConfig(DataStoreFiles(), "rum", directory, logger, files)
+        return MultiStateHolder(0, sameThread, logger, reader, writer)
+    }
+
+    private fun start(store: MultiStateHolder, session: AppSession) {
         store.readValue(ReadCallback(MultiCaseLambda(CallbackLambda(0), store, session)), uuids)
     }
 
+    private val idFile get() = File(folder.root, "datastore_v1/rum/anonymous_id_key")
+
     @Test
     fun anonymousIdIsMadeOnceAndThenKept() {
-        val store = TextStore()
         val first = AppSession()
-        start(store, first)
+        start(store(), first)
         val id = first.anonymousId
         assertNotNull(id)
-        assertEquals(id.toString(), store.text)
+        val written = idFile.readBytes()
 
         val second = AppSession()
-        start(store, second)
+        start(store(), second)
         assertEquals(id, second.anonymousId)
-        assertEquals(1, store.writes)
+        assertEquals(written.toList(), idFile.readBytes().toList())
     }
 
     @Test
-    fun storedIdIsSetWithoutWriting() {
-        val store = TextStore()
+    fun idPassedInIsSetWithoutWriting() {
         val id = UUID.randomUUID()
         val session = AppSession()
-        MultiCaseLambda(CallbackLambda(0), store, session).invoke(id)
+        MultiCaseLambda(CallbackLambda(0), store(), session).invoke(id)
         assertSame(id, session.anonymousId)
-        assertEquals(0, store.writes)
+        assertFalse(idFile.exists())
     }
 }

@@ -12,6 +12,10 @@ import java.util.concurrent.TimeUnit
  * the scope's lock), and posts a keep-alive ([h]) on [c] [k] ms after the last event.
  */
 class DatadogRumMonitor(@JvmField val g: b_2, @JvmField val c: Handler, @JvmField val executor: ExecutorService) {
+    /** The writer the scopes write their events to. */
+    @JvmField
+    var b: Any? = null
+
     @JvmField
     val h: Runnable = Runnable { B(RumRawEvent.KeepAlive()) }
 

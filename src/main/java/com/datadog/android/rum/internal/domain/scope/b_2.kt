@@ -22,4 +22,10 @@ class b_2 {
     fun handleEvent(event: RumRawEvent) {
         lastEventNanos = System.nanoTime()
     }
+
+    /** Handles [event] with the events going to [writer]; gives this scope. */
+    fun a(event: RumRawEvent, writer: Any?): b_2 {
+        handleEvent(event)
+        return this
+    }
 }

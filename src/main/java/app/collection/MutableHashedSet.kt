@@ -1,0 +1,3 @@
+package app.collection
+
+class MutableHashedSet(elements: Array<Any?>, metadata: LongArray) : HashedSet(elements, metadata)

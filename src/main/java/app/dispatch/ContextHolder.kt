@@ -1,0 +1,6 @@
+package app.dispatch
+
+import android.content.Context
+
+/** Holds the application [context]. */
+class ContextHolder(@JvmField val context: Context)

@@ -1,0 +1,4 @@
+package app.draw
+
+/** A shape's outline for a size. */
+interface Outline

@@ -1,0 +1,4 @@
+package app.events
+
+/** A node that handles events with [onEvent]. */
+class EventNode(@JvmField val onEvent: (EventData) -> Any?)

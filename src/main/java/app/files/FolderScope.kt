@@ -1,0 +1,6 @@
+package app.files
+
+import java.io.File
+
+/** Files kept in [folder]. */
+class FolderScope(@JvmField val folder: File)

@@ -1,0 +1,4 @@
+package app.fingerprint
+
+/** Reads files under [basePath]. */
+class DirectoryReader(@JvmField val basePath: String?)

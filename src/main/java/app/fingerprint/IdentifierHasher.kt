@@ -1,0 +1,4 @@
+package app.fingerprint
+
+/** Hashes the device's [identifiers]. */
+class IdentifierHasher(@JvmField val identifiers: Any?)

@@ -1,0 +1,4 @@
+package app.fingerprint
+
+/** The outcome of a file read. */
+sealed class ReadResult

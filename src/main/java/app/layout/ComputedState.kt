@@ -1,0 +1,4 @@
+package app.layout
+
+/** A derived state holding the list's nearest item range. */
+typealias ComputedState = layoutstate.RangeState

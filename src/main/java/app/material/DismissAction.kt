@@ -1,0 +1,6 @@
+package app.material
+
+/** Dismisses what is shown. */
+interface DismissAction {
+    fun invoke()
+}

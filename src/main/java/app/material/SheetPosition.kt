@@ -1,0 +1,4 @@
+package app.material
+
+/** Where a bottom sheet rests. */
+typealias SheetPosition = app.lambdas.ModalSheetValue

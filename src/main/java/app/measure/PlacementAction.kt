@@ -1,0 +1,6 @@
+package app.measure
+
+/** Places a layout's children. */
+interface PlacementAction {
+    fun place()
+}

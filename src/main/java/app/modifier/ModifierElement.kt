@@ -1,0 +1,4 @@
+package app.modifier
+
+/** A modifier element that makes a node. */
+interface ModifierElement

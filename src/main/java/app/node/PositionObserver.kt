@@ -1,0 +1,4 @@
+package app.node
+
+/** Reports [observedNode]'s position when it is placed. */
+class PositionObserver(@JvmField val observedNode: ObservedNode)

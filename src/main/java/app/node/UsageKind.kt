@@ -1,0 +1,4 @@
+package app.node
+
+/** How a child is used by its parent's layout. */
+enum class UsageKind { InMeasureBlock, InLayoutBlock, NotUsed }

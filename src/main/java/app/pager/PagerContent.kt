@@ -1,0 +1,4 @@
+package app.pager
+
+/** A pager's pages. */
+class PagerContent(@JvmField val pageCount: Int)

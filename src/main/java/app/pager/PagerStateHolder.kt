@@ -1,0 +1,4 @@
+package app.pager
+
+/** A pager's state. */
+class PagerStateHolder(@JvmField val pagerPosition: PagerPosition)

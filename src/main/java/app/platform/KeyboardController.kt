@@ -1,0 +1,4 @@
+package app.platform
+
+/** Shows and hides the software keyboard. */
+interface KeyboardController

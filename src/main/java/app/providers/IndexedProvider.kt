@@ -1,0 +1,4 @@
+package app.providers
+
+/** A signal provider picked by [index]. */
+class IndexedProvider(@JvmField val index: Int)

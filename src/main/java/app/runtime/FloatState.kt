@@ -1,0 +1,4 @@
+package app.runtime
+
+/** A float state's value cell. */
+typealias FloatState = composition.ValueState

@@ -1,0 +1,4 @@
+package app.runtime
+
+/** A state's value cell. */
+typealias StateValue = composition.ValueState

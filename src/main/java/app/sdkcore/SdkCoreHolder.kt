@@ -1,0 +1,4 @@
+package app.sdkcore
+
+/** Holds the SDK [core]. */
+class SdkCoreHolder(@JvmField val core: SdkCore)

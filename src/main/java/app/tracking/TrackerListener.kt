@@ -1,0 +1,4 @@
+package app.tracking
+
+/** Listens to a tracker. */
+interface TrackerListener

@@ -1,0 +1,4 @@
+package app.utilities
+
+/** Holds [value] for a later reader. */
+class ValueHolder(@JvmField val value: Any?)
