@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** A snackbar being shown. */
+interface SnackbarInfo

@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** How a snackbar ended. */
+enum class SnackbarOutcome { Dismissed, ActionPerformed }

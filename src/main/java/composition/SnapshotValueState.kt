@@ -1,0 +1,4 @@
+package composition
+
+/** A snapshot state's value cell. */
+typealias SnapshotValueState = ValueState
