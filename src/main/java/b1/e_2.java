@@ -1,5 +1,6 @@
 package b1;
 
-/** A drawing scope. */
+/** A drawing scope: e0 is its draw context. */
 public interface e_2 {
+    Ub.B_2 e0();
 }
