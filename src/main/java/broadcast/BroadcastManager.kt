@@ -1,0 +1,3 @@
+package broadcast
+
+typealias BroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager

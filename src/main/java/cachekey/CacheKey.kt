@@ -1,0 +1,4 @@
+package cachekey
+
+/** The key an entry of a disk cache is stored under. */
+interface CacheKey

@@ -1,0 +1,6 @@
+package clock
+
+/** Time since boot. */
+interface Clock {
+    fun elapsedRealtime(): Long
+}

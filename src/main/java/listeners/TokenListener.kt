@@ -1,0 +1,3 @@
+package listeners
+
+typealias TokenListener = com.clevertap.android.sdk.pushnotification.CTPushProviderListener

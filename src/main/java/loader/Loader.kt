@@ -1,0 +1,4 @@
+package loader
+
+/** Loads the data of one kind of model. */
+interface Loader

@@ -1,0 +1,6 @@
+package loader
+
+/** The registered loaders, by model and data class. */
+interface MultiLoaderFactory {
+    fun create(modelClass: Class<*>, dataClass: Class<*>): Loader
+}

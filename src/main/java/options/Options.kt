@@ -1,0 +1,4 @@
+package options
+
+/** Options of one load. */
+class Options

@@ -1,0 +1,3 @@
+package pushcore
+
+typealias PushType = com.clevertap.android.sdk.pushnotification.PushConstants.PushType

@@ -1,0 +1,4 @@
+package sdk
+
+/** The SDK instance that features register with. */
+interface SdkCore

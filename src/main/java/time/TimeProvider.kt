@@ -1,0 +1,6 @@
+package time
+
+/** The current wall-clock time. */
+interface TimeProvider {
+    fun nowMillis(): Long
+}

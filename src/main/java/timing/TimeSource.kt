@@ -1,0 +1,6 @@
+package timing
+
+/** The current wall-clock time. */
+interface TimeSource {
+    fun wallClockMillis(): Long
+}

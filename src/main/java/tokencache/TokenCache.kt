@@ -1,0 +1,4 @@
+package tokencache
+
+/** Where the access token is kept; [kind] picks the store. */
+class TokenCache(val kind: Int)
