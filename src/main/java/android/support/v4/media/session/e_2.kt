@@ -1,8 +1,13 @@
 package android.support.v4.media.session
 
+import app.adapters.CompositeAdapter
+import app.events.InternalLog
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import events.Freeze
+import logging.InternalLogger
+import logging.LogLevel
+import logging.LogTarget
 
 object e_2 {
 
@@ -18,5 +23,20 @@ object e_2 {
         } catch (e: NullPointerException) {
             throw JsonParseException("Unable to parse json into type Freeze", e)
         }
+    }
+
+    /** [element] serialized to UTF-8 bytes, or null (and the failure logged) when it can't be. */
+    @JvmStatic
+    fun <T> C(serializer: CompositeAdapter<T>, element: T, logger: InternalLogger): ByteArray? = try {
+        serializer.serialize(element)?.toByteArray(Charsets.UTF_8)
+    } catch (e: Exception) {
+        InternalLog.log(
+            logger,
+            LogLevel.ERROR,
+            listOf(LogTarget.USER, LogTarget.TELEMETRY),
+            { "Error serializing ${element?.let { it::class.java.simpleName }} model" },
+            e
+        )
+        null
     }
 }

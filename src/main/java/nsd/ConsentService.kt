@@ -1,0 +1,25 @@
+package nsd
+
+import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Tells whoever asked for a service registration that it failed; each asker is known by its
+ * registration callback handle.
+ */
+internal object ConsentService {
+    private val failureListeners = ConcurrentHashMap<String, (String) -> Unit>()
+
+    fun onRegistrationFailure(registrationCallback: String, listener: (String) -> Unit) {
+        failureListeners[registrationCallback] = listener
+    }
+
+    fun reportRegistrationFailure(registrationCallback: String) {
+        val listener = failureListeners[registrationCallback]
+        if (listener == null) {
+            Log.w("nsd", "Registration failed for $registrationCallback, which nobody listens to")
+            return
+        }
+        listener(registrationCallback)
+    }
+}

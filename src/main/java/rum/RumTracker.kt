@@ -1,0 +1,4 @@
+package rum
+
+/** The RUM monitor of one SDK instance. */
+interface RumTracker

@@ -1,0 +1,3 @@
+package writer
+
+typealias BatchWriter = event.upload.BatchWriter

@@ -1,0 +1,3 @@
+package writer
+
+typealias EventType = event.upload.EventType

@@ -1,0 +1,27 @@
+package nsd
+
+import android.net.nsd.NsdServiceInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Service registration results: a renamed or failed registration is reported as a failure. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationListenerTest {
+    private fun info(name: String) = NsdServiceInfo().apply { serviceName = name }
+
+    @Test
+    fun renamedOrFailedRegistrationIsReported() {
+        val failures = mutableListOf<String>()
+        ConsentService.onRegistrationFailure("handle-1") { failures.add(it) }
+        val listener = RegistrationListener("printer", "handle-1")
+
+        listener.onServiceRegistered(info("printer"))
+        assertEquals(emptyList<String>(), failures)
+
+        listener.onServiceRegistered(info("printer (2)"))
+        listener.onRegistrationFailed(info("printer"), 3)
+        assertEquals(listOf("handle-1", "handle-1"), failures)
+    }
+}
