@@ -1,0 +1,3 @@
+package M6
+
+typealias b_2 = logging.LogLevel

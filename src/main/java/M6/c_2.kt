@@ -1,0 +1,3 @@
+package M6
+
+typealias c_2 = logging.LogTarget

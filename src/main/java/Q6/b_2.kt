@@ -1,0 +1,3 @@
+package Q6
+
+typealias b_2 = event.upload.BatchSink

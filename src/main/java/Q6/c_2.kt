@@ -1,0 +1,3 @@
+package Q6
+
+typealias c_2 = event.upload.EventType

@@ -1,0 +1,3 @@
+package V6
+
+typealias c_2 = ThreadDump
