@@ -1,15 +1,32 @@
 package app.plugins.core
 
+import android.media.LoudnessCodecController
+import android.media.MediaCodec
 import android.net.Network
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * The keyboard channel's handler slot; also the networks that are up ([networks]), as the network
- * callback reports them.
+ * The keyboard channel's handler slot; also the player's loudness controller ([controller]) with
+ * the [codecs] it was given, and the networks that are up ([networks]), as the network callback
+ * reports them.
  */
 class PayloadHolder {
     @JvmField
+    var controller: Any? = null
+
+    @JvmField
+    val codecs: Any = HashSet<MediaCodec>()
+
+    @JvmField
     val networks: MutableSet<Network> = CopyOnWriteArraySet()
+
+    /** Forgets [codec], and takes it off the controller if it was there. */
+    @Suppress("UNCHECKED_CAST")
+    fun removeMediaCodec(codec: MediaCodec) {
+        if ((codecs as HashSet<MediaCodec>).remove(codec)) {
+            (controller as LoudnessCodecController?)?.removeMediaCodec(codec)
+        }
+    }
 
     companion object {
         @JvmStatic
