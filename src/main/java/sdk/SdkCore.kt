@@ -1,4 +1,4 @@
 package sdk
 
-/** The SDK instance that features register with. */
-interface SdkCore
+/** The SDK instance that features register with (one type: core.SdkCore). */
+typealias SdkCore = core.SdkCore
