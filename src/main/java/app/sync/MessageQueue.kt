@@ -14,5 +14,10 @@ class MessageQueue(private val api: CleverTapAPI) {
         @JvmStatic
         fun getInstances(context: Context?): ArrayList<MessageQueue>? =
             CleverTapAPI.getAvailableInstances(context)?.mapTo(ArrayList()) { MessageQueue(it) }
+
+        /** The instance of the account [accountId], or null when there is none. */
+        @JvmStatic
+        fun forAccount(context: Context, accountId: String?): MessageQueue? =
+            CleverTapAPI.getGlobalInstance(context, accountId)?.let { MessageQueue(it) }
     }
 }

@@ -53,8 +53,8 @@ class EventBatchWriterTest {
         }
     }
 
-    private val textSerializer = object : CompositeAdapter<Any> {
-        override fun serialize(model: Any): String = "event:$model"
+    private val textSerializer = object : CompositeAdapter {
+        override fun serialize(value: Any?): String = "event:$value"
     }
 
     private class Log(text: String) : EventWrapper(LogStream("logs", 50L), Storage(true)) {
@@ -89,8 +89,8 @@ class EventBatchWriterTest {
 
     @Test
     fun failedSerializationWritesNothing() {
-        val failing = object : CompositeAdapter<Any> {
-            override fun serialize(model: Any): String = throw IllegalStateException("broken")
+        val failing = object : CompositeAdapter {
+            override fun serialize(value: Any?): String = throw IllegalStateException("broken")
         }
         val writer = EventBatchWriter(failing, EventMetaSerializer(), core)
 
