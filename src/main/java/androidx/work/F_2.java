@@ -35,4 +35,9 @@ public final class F_2 {
     public static NavController b(Context context) {
         return new NavController(context);
     }
+
+    /** Draws the layer into the drawer's canvas. */
+    public static void f(node.ContentDrawer drawer, layer.DrawLayer drawLayer) {
+        drawLayer.draw(drawer.canvasScope.drawContext.canvas);
+    }
 }
