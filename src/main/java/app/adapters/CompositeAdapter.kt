@@ -1,6 +1,3 @@
 package app.adapters
 
-/** Serializes a model to text. */
-interface CompositeAdapter<T> {
-    fun serialize(model: T): String?
-}
+typealias CompositeAdapter = common.ValueSerializer

@@ -8,7 +8,7 @@ import event.model.EventWrapper
 import event.serialization.EventMetaSerializer
 
 internal class EventBatchWriter(
-    private val eventSerializer: CompositeAdapter<Any>,
+    private val eventSerializer: CompositeAdapter,
     private val eventMetaSerializer: EventMetaSerializer,
     private val sdkCore: SdkCore,
 ) : BatchWriter {

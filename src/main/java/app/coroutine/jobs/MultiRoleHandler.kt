@@ -119,7 +119,7 @@ class MultiRoleHandler(
   ) : this(5, wrappedEventMapper, internalLogger)
 
   constructor(
-    serializer: CompositeAdapter<Event>, internalLogger: InternalLogger
+    serializer: CompositeAdapter, internalLogger: InternalLogger
   ) : this(6, serializer, internalLogger)
 
   constructor(channel: c_2) : this(9, channel, KeyCharMap(3))
@@ -180,7 +180,7 @@ class MultiRoleHandler(
     element: Event,
     eventType: EventType
   ): Boolean {
-    val bytes = e_2.C(primary as CompositeAdapter<Event>, element, secondary as InternalLogger)
+    val bytes = e_2.C(primary as CompositeAdapter, element, secondary as InternalLogger)
     return if (bytes == null) {
       false
     } else {
