@@ -15,4 +15,24 @@ public final class BitMath {
     public static String appendAndBuild(StringBuilder sb, int value, char end) {
         return sb.append(value).append(end).toString();
     }
+
+    /** Counter arithmetic of the obfuscated helpers: (a - b - c) modulo m. */
+    public static int combine(int a, int b, int c, int m) {
+        return (a - b - c) % m;
+    }
+
+    /** (a - b - c) modulo m. */
+    public static int subtractMod(int a, int b, int c, int m) {
+        return (a - b - c) % m;
+    }
+
+    /** (a + b + c) modulo m. */
+    public static int sumMod(int a, int b, int c, int m) {
+        return (a + b + c) % m;
+    }
+
+    /** (a + b + c) modulo m. */
+    public static int addMod(int a, int b, int c, int m) {
+        return (a + b + c) % m;
+    }
 }
