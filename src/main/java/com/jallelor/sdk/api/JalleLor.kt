@@ -18,6 +18,7 @@ import com.jallelor.sdk.core.service.ValueFormatter
 import com.jallelor.sdk.core.session.SessionFactory
 import com.jallelor.sdk.core.state.NumericBox
 import kotlinx.coroutines.flow.StateFlow
+import java.security.PublicKey
 import java.util.Locale
 import java.util.UUID
 

@@ -1,0 +1,78 @@
+package com.jallelor.sdk.core.features
+
+import com.jallelor.sdk.core.session2.NetworkSettings
+import liveness.LivenessServer
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLPeerUnverifiedException
+
+@RunWith(RobolectricTestRunner::class)
+class HttpClientFactoryTest {
+    private lateinit var server: LivenessServer
+    private val saved = mutableMapOf<String, String?>()
+
+    @Before
+    fun startServer() {
+        server = LivenessServer()
+        // The server's own certificate is trusted; the pins decide the rest.
+        for ((key, value) in mapOf("javax.net.ssl.trustStore" to server.trustStorePath(),
+            "javax.net.ssl.trustStorePassword" to "liveness", "javax.net.ssl.trustStoreType" to "PKCS12")) {
+            saved[key] = System.getProperty(key)
+            System.setProperty(key, value)
+        }
+    }
+
+    @After
+    fun stopServer() {
+        server.close()
+        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+    }
+
+    private class Outcome : WebSocketListener() {
+        val opened = CompletableFuture<WebSocket>()
+        val failure = CompletableFuture<Throwable>()
+        override fun onOpen(webSocket: WebSocket, response: Response) { opened.complete(webSocket) }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            failure.complete(t)
+            opened.completeExceptionally(t)
+        }
+    }
+
+    @Test
+    fun theServersOwnPinConnectsAndSends() {
+        val client = HttpClientFactory.createHandler(server.url(),
+            NetworkSettings.ConnectionOptions(5, listOf(NetworkSettings.AllowedHost(server.pin()))))
+        val outcome = Outcome()
+        client.connect(outcome)
+        outcome.opened.get(10, TimeUnit.SECONDS)
+        client.send(byteArrayOf(1, 2, 3))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.received().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertArrayEquals(byteArrayOf(1, 2, 3), server.received().single().data)
+        client.close("done")
+    }
+
+    @Test
+    fun aWrongPinIsRefusedBeforeAnythingIsSent() {
+        val wrongPin = "BbrVIhEYvvBL6FiyC7nzVKLLDU3GPYdqHWAfk0ev/80="
+        val client = HttpClientFactory.createHandler(server.url(),
+            NetworkSettings.ConnectionOptions(5, listOf(NetworkSettings.AllowedHost(wrongPin))))
+        val outcome = Outcome()
+        client.connect(outcome)
+        val failure = outcome.failure.get(10, TimeUnit.SECONDS)
+        assertTrue(failure.toString(), failure is SSLPeerUnverifiedException)
+        assertTrue(failure.message!!.startsWith("Certificate pinning failure!"))
+        assertEquals(0, server.received().size)
+    }
+}
