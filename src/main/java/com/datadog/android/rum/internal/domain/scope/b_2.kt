@@ -15,6 +15,15 @@ class b_2 {
     @JvmField
     var lastEventNanos: Long = 0L
 
+    /** The scope's attributes, which its events carry. */
+    @JvmField
+    var q: Attributes = Attributes(emptyMap())
+
+    /** Attributes: [b] gives them as a map. */
+    class Attributes(private val values: Map<Any?, Any?>) {
+        fun b(): Map<Any?, Any?> = values
+    }
+
     /** The active session scope, if any. */
     fun c(): SessionScope? = session
 
