@@ -6,6 +6,8 @@ import androidx.navigation.NavController;
 
 import com.clevertap.android.sdk.variables.CTVariableUtils;
 
+import futures.CameraProviderFuture;
+
 import java.util.Map;
 
 public final class F_2 {
@@ -34,5 +36,10 @@ public final class F_2 {
     /** A navigation controller for the context, with nothing restored yet. */
     public static NavController b(Context context) {
         return new NavController(context);
+    }
+
+    /** The process camera provider of the context, as a future. */
+    public static CameraProviderFuture u(Context context) {
+        return new CameraProviderFuture(context);
     }
 }

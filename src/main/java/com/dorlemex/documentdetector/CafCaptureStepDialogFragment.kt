@@ -24,7 +24,7 @@ import com.dorlemex.documentdetector.util.loadImage
 
 import io.caf.sdk.designsystem.util.setImageToImageView
 
-import t8.d_2
+import androidx.core.os.bundleOf
 
 internal class CafCaptureStepDialogFragment : DialogFragment() {
 
@@ -120,7 +120,7 @@ internal class CafCaptureStepDialogFragment : DialogFragment() {
         )
         binding.bOK.apply {
             // Ignores touches while another visible window covers the button.
-            isFilterTouchesWhenObscured = true
+            filterTouchesWhenObscured = true
             setOnClickListener {
                 onCloseClick(it)  // Encapsula o método
             }
@@ -181,7 +181,7 @@ internal class CafCaptureStepDialogFragment : DialogFragment() {
             CafCaptureStepDialogFragment().apply {
                 // Keys must match those read by stepLazy and sdkParameterLazy, and both values
                 // must be Serializable for those reads to succeed.
-                arguments = d_2.e(
+                arguments = bundleOf(
                     ARG_STEP to step,
                     ARG_SDK_PARAM to sdkParameter
                 )

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import com.dorlemex.documentdetector.controller.viewmodel.UploadSDKViewModel
 import com.dorlemex.documentdetector.databinding.PopUpMessageBinding
 import com.dorlemex.documentdetector.input.DocumentDetector
@@ -23,7 +23,7 @@ class CafUploadPopupDialogFragment : DialogFragment() {
 
     private var binding: PopUpMessageBinding? = null
 
-    private val viewModel: UploadSDKViewModel by activityViewModels()
+    private val viewModel: UploadSDKViewModel by lazy { ViewModelProvider(requireActivity()).get(UploadSDKViewModel::class.java) }
 
     /**
      * Read lazily from the arguments set by newInstance; the !! throws if the fragment was created
@@ -59,10 +59,10 @@ class CafUploadPopupDialogFragment : DialogFragment() {
         viewModel.okButtonPopUpVisibility.observe(this, { visibility -> binding!!.bCancelPopUp.isVisible = false })
         viewModel.okButtonPopUpVisibility.observe(this, { visibility -> binding!!.bOkPopUp.isVisible = visibility })
         viewModel.okButtonPopUpMessage.observe(this, { message -> binding!!.bOkPopUp.text = message })
-        viewModel.showResultIcon.observe(this, { show -> binding!!.ivPopUpIcon.isVisible = show })
+        viewModel.showResultIcon.observe(this, { show -> binding!!.imageView.isVisible = show })
         viewModel.resultSuccess.observe(this, { result ->
-            if (result) binding!!.ivPopUpIcon.setImageResource(R.drawable.ic_success_icon)
-            else binding!!.ivPopUpIcon.setImageResource(R.drawable.ic_error_icon)
+            if (result) binding!!.imageView.setImageResource(R.drawable.ic_success_icon)
+            else binding!!.imageView.setImageResource(R.drawable.ic_error_icon)
         })
 
         bindClickListeners()

@@ -86,7 +86,7 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
         Session.createId(documentDetector.mobileToken, documentDetector.personId)
         sessionId = Session.getSessionId()
         DocumentDetectorAnalytics.initAnalytics(
-            sessionId,
+            sessionId!!,
             documentDetector.cafSdkPlatform,
             documentDetector.mobileToken,
             documentDetector.entrypoint,
@@ -103,7 +103,7 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
         if (crashlytics == null) {
             crashlytics = CafCrashlytics.initCrashlytics(
                 applicationContext.filesDir.path,
-                sessionId,
+                sessionId!!,
                 documentDetector.stage.toString(),
                 documentDetector.cafSdkPlatform,
                 documentDetector.mobileToken,
@@ -115,16 +115,16 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
         val deviceMemory = DeviceMemory(Runtime.getRuntime())
 
         DocumentDetectorAnalytics.logMemoryDeviceInfo(
-            deviceMemory.getTotalMemory().toString(),
-            deviceMemory.getFreeMemory().toString(),
+            deviceMemory.totalMemory.toString(),
+            deviceMemory.freeMemory.toString(),
         )
 
         DocumentDetectorAnalytics.logEvent(
             AnalyticsEventData.SDK_CONFIGURATION,
             CafSDKConfigurationProperties(
                 ud.a_2.a(-30009340765682L),
-                null,
                 DetectorSettingsMap(this),
+                null,
             ),
         )
 
@@ -146,7 +146,7 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
             setContentView(documentDetector.uploadSettings.activityLayout)
             if (documentDetector.colorConfiguration != null && documentDetector.colorConfiguration?.backgroundColor != null && documentDetector.colorConfiguration?.backgroundColor?.isEmpty() == false) {
                 val constraintLayout = findViewById<ConstraintLayout>(R.id.uploadBackground)
-                applyBackground(constraintLayout, documentDetector.colorConfiguration)
+                constraintLayout.applyBackground(documentDetector.colorConfiguration!!)
             }
         } else {
             setContentView(documentDetector.layoutId)
@@ -208,7 +208,7 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
 
     fun setUploadMode() {
         val factory = SDKViewModelFactory(application)
-        uploadSdkViewModel = ViewModelProvider(this, factory).get(UploadSDKViewModel::class)
+        uploadSdkViewModel = ViewModelProvider(this, factory).get(UploadSDKViewModel::class.java)
 
         uploadPopupDialog = CafUploadPopupDialogFragment.newInstance(documentDetector)
 
@@ -310,14 +310,14 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
         ) { visible: Boolean -> setFloatingButtonVisibility(visible) }
         sdkViewModel!!.loadingStatus.observe(
             this,
-        ) { visible: Boolean -> setProgressBarVisibility(visible) }
+        ) { visible: Boolean -> setProgressBarVisible(visible) }
     }
 
     fun observePreview() {
         if (sdkViewModel == null) return
         sdkViewModel!!.previewBitMap.observe(
             this,
-        ) { drawable: Drawable -> setPreviewImage(drawable) }
+        ) { drawable: Drawable? -> setPreviewImage(drawable) }
         sdkViewModel!!
             .feedbackImage
             .observe(this) { integer: Int? -> setMaskImageResource(integer) }
@@ -393,7 +393,7 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
         }
     }
 
-    fun setPreviewImage(drawable: Drawable) {
+    fun setPreviewImage(drawable: Drawable?) {
         val previewImageView = findViewById<ImageView>(R.id.previewBitmap)
         if (previewImageView != null) {
             previewImageView.setImageDrawable(drawable)
@@ -408,7 +408,7 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
         }
     }
 
-    fun setProgressBarVisibility(visible: Boolean) {
+    fun setProgressBarVisible(visible: Boolean) {
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
         if (progressBar != null) {
             progressBar.visibility = getVisibilityFromBoolean(visible)
@@ -467,8 +467,8 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
                             AnalyticsEventData.SDK_RESULT,
                             CafSDKResultProperties(
                                 ud.a_2.a(-30700830500338L),
-                                null,
                                 UploadPermissionDeniedParams(permissions),
+                                null,
                             ),
                         )
                         // Only the first requested permission is reported.
@@ -478,8 +478,8 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
                             AnalyticsEventData.SDK_RESULT,
                             CafSDKResultProperties(
                                 ud.a_2.a(-30786729846258L),
-                                null,
                                 CapturePermissionDeniedParams(permissions),
+                                null,
                             ),
                         )
                         result = DocumentDetectorResult(PermissionReason(permissions[0]))
@@ -623,8 +623,8 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
                 AnalyticsEventData.SDK_RESULT,
                 CafSDKResultProperties(
                     ud.a_2.a(-30872629192178L),
-                    null,
                     BackPressedResultParams(),
+                    null,
                 ),
             )
             DocumentDetectorAnalytics.logEvent(
@@ -839,8 +839,8 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
                     AnalyticsEventData.SDK_RESULT,
                     CafSDKResultProperties(
                         ud.a_2.a(-31400910169586L),
-                        null,
                         SignedResponseParams(result),
+                        null,
                     ),
                 )
             }

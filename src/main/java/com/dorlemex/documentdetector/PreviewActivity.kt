@@ -154,8 +154,8 @@ class PreviewActivity : AppCompatActivity() {
         @JvmStatic
         fun newIntent(context: Context, imagePath: String, sdkParam: DocumentDetector): Intent {
             return Intent(context, PreviewActivity::class.java).apply {
-                putExtra(StringDecryptor.decrypt(-1611017004530L), imagePath)
-                putExtra(StringDecryptor.decrypt(-1684031448562L), sdkParam)
+                putExtra(StringDecryptor.decrypt(-2092053341682L), imagePath)
+                putExtra(StringDecryptor.decrypt(-2023333864946L), sdkParam)
             }
         }
     }

@@ -25,8 +25,8 @@ class RetryActivity : AppCompatActivity() {
 
             // createArguments stores null for any argument left out, so getString returns null and
             // the layout text stays.
-            title?.let { binding!!.cafTitleView.text = it }
-            description?.let { binding!!.cafDescriptionView.text = it }
+            title?.let { binding!!.cafTitleView.setText(it) }
+            description?.let { binding!!.cafDescriptionView.setText(it) }
             textButton?.let { binding!!.btRetry.setButtonText(it) }
         }
     }
@@ -60,9 +60,9 @@ class RetryActivity : AppCompatActivity() {
         @JvmStatic
         fun createArguments(title: String? = null, description: String? = null, textButton: String? = null): Bundle {
             return Bundle().apply {
-                putString(StringDecryptor.decrypt(-404268530L), title)
-                putString(StringDecryptor.decrypt(-56238843378L), description)
-                putString(StringDecryptor.decrypt(-137843222002L), textButton)
+                putString(StringDecryptor.decrypt(-2384111117810L), title)
+                putString(StringDecryptor.decrypt(-2439945692658L), description)
+                putString(StringDecryptor.decrypt(-2521550071282L), textButton)
             }
         }
     }

@@ -4,9 +4,9 @@ import Hd.U_2;
 import Hd.e_2;
 import Hd.h_2;
 
-import analytics.AnalyticsEventData;
+import enums.AnalyticsEventData;
 
-import properties.SdkResultProperties;
+import app.properties.CafSDKResultProperties;
 
 import strings.StringDecryptor;
 
@@ -44,8 +44,8 @@ public final class AttestationCallback implements h_2<AttestationVerification> {
         // message.
         DocumentDetectorResult result = new DocumentDetectorResult(new NetworkReason(t.getCause()));
         DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                new SdkResultProperties(StringDecryptor.decrypt(-25894762096114L),
-                        null, new ThrowableMessageMap(t)));
+                new CafSDKResultProperties(StringDecryptor.decrypt(-25894762096114L),
+                        new ThrowableMessageMap(t), null));
         controller.finishWithResult(result);
     }
 
@@ -93,8 +93,8 @@ public final class AttestationCallback implements h_2<AttestationVerification> {
                     Long.toString(System.currentTimeMillis() - startTime),
                     unsuccessful.getMessage() != null ? unsuccessful.getMessage() : StringDecryptor.decrypt(-25804567782898L));
             DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                    new SdkResultProperties(StringDecryptor.decrypt(-25808862750194L),
-                            null, new UnsuccessfulDetailsMap(unsuccessful)));
+                    new CafSDKResultProperties(StringDecryptor.decrypt(-25808862750194L),
+                            new UnsuccessfulDetailsMap(unsuccessful), null));
             // Any non-success ends with InvalidTokenReason, whatever the status code.
             controller.finishWithResult(new DocumentDetectorResult(new InvalidTokenReason()));
         }

@@ -1,10 +1,10 @@
 package com.dorlemex.documentdetector.controller;
 
-import F.Y_2;
+import cameracore.ImageCaptureException;
 
-import analytics.AnalyticsEventData;
+import enums.AnalyticsEventData;
 
-import properties.SdkResultProperties;
+import app.properties.CafSDKResultProperties;
 
 import strings.StringDecryptor;
 
@@ -40,10 +40,10 @@ public final class PhotoCaptureCallback implements CameraHelper.OnPhotoCaptured 
     }
 
     @Override
-    public final void onFailure(Y_2 e) {
+    public final void onFailure(ImageCaptureException e) {
         DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
-                new SdkResultProperties(StringDecryptor.decrypt(-14684897453554L),
-                        null, new StorageErrorMap(e)));
+                new CafSDKResultProperties(StringDecryptor.decrypt(-14684897453554L),
+                        new StorageErrorMap(e), null));
         // Every capture failure ends the session with a storage reason.
         controller.finishWithResult(new DocumentDetectorResult(new StorageReason(controller.activity.getString(R.string.low_storage_photo_caf))));
     }

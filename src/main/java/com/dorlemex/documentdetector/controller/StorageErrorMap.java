@@ -1,6 +1,6 @@
 package com.dorlemex.documentdetector.controller;
 
-import F.Y_2;
+import cameracore.ImageCaptureException;
 
 import strings.StringDecryptor;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public final class StorageErrorMap extends HashMap<String, String> {
 
-    public StorageErrorMap(Y_2 captureException) {
+    public StorageErrorMap(ImageCaptureException captureException) {
         put(StringDecryptor.decrypt(-14762206864882L), StringDecryptor.decrypt(-14805156537842L));
         // A null exception takes a stored fallback. A non-null one with a null message stores
         // null.

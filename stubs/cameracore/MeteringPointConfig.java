@@ -1,0 +1,11 @@
+/* Stand-in for the camera library (a device that cannot be had here): see README, issue DD2. */
+package cameracore;
+
+import android.util.Rational;
+
+public final class MeteringPointConfig {
+    public float x;
+    public float y;
+    public float size;
+    public Rational surfaceAspectRatio;
+}

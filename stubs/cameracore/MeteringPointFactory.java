@@ -1,0 +1,8 @@
+/* Stand-in for the camera library (a device that cannot be had here): see README, issue DD2. */
+package cameracore;
+
+import android.util.Rational;
+
+public abstract class MeteringPointFactory {
+    public Rational surfaceAspectRatio;
+}
