@@ -56,7 +56,7 @@ class Z1_2 : Lambda<Any?>, Function1<Any?, Any?> {
         }
         5 -> {
             val s = p1 as String
-            (((d as com.google.gson.r_2).a.get(s) as com.google.gson.r_2).a.get("id") as com.google.gson.t_2).m()
+            (d as com.google.gson.r_2).r(s)!!.r("id")!!.m()
         }
         6 -> {
             val state = p1 as G0.g0_2
@@ -271,7 +271,7 @@ class Z1_2 : Lambda<Any?>, Function1<Any?, Any?> {
         22 -> J0_2(d as a9.a_2, 4)
         23 -> {
             val throwable = p1 as Throwable?
-            val completer = d as androidx.concurrent.futures.m_2
+            val completer = d as androidx.concurrent.futures.m_2<*>
             // Null means normal completion, which requires the future to be done already.
             if (throwable == null) {
                 require((completer.c as R4.k_2).isDone)

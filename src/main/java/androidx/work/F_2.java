@@ -42,4 +42,9 @@ public final class F_2 {
     public static CameraProviderFuture u(Context context) {
         return new CameraProviderFuture(context);
     }
+
+    /** Draws the layer into the drawer's canvas. */
+    public static void f(node.ContentDrawer drawer, layer.DrawLayer drawLayer) {
+        drawLayer.draw(drawer.canvasScope.drawContext.canvas);
+    }
 }

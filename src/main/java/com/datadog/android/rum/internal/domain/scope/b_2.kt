@@ -15,11 +15,26 @@ class b_2 {
     @JvmField
     var lastEventNanos: Long = 0L
 
+    /** The scope's attributes, which its events carry. */
+    @JvmField
+    var q: Attributes = Attributes(emptyMap())
+
+    /** Attributes: [b] gives them as a map. */
+    class Attributes(private val values: Map<Any?, Any?>) {
+        fun b(): Map<Any?, Any?> = values
+    }
+
     /** The active session scope, if any. */
     fun c(): SessionScope? = session
 
     /** Takes [event]: every event marks the session active. */
     fun handleEvent(event: RumRawEvent) {
         lastEventNanos = System.nanoTime()
+    }
+
+    /** Handles [event] with the events going to [writer]; gives this scope. */
+    fun a(event: RumRawEvent, writer: Any?): b_2 {
+        handleEvent(event)
+        return this
     }
 }
