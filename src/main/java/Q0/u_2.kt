@@ -5,6 +5,23 @@ class u_2 {
     @JvmField val g = Any()
     /** The scope map that reads are recorded into while a scope is observed. */
     @JvmField var i: ScopeMap? = null
+    /** Set while the changes are being sent, so a callback that re-enters does not send them again. */
+    @JvmField var c = false
+    /** The scope maps ([t_2]) of each callback: [Maps.a] holds them, [Maps.c] counts them. */
+    @JvmField val f = Maps()
+    /** Changed-value sets still to be sent. */
+    @JvmField val pending = ArrayDeque<Set<Any?>>()
+
+    class Maps {
+        @JvmField var a = arrayOfNulls<Any?>(16)
+        @JvmField var c = 0
+    }
+
+    companion object {
+        /** Takes the next queued change set; true when there was one, so the caller sends again. */
+        @JvmStatic
+        fun a(host: u_2): Boolean = synchronized(host.g) { host.pending.removeFirstOrNull() != null }
+    }
 
     class ScopeMap {
         /** The current scope. */

@@ -12,4 +12,10 @@ object q_2 {
             child = next
         }
     }
+
+    /** Marks [node] to be drawn again. */
+    @JvmStatic
+    fun i(node: C0.b_2) {
+        node.invalid = true
+    }
 }

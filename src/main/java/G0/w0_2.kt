@@ -1,0 +1,3 @@
+package G0
+
+typealias w0_2 = runtime.RunnerState

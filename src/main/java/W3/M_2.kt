@@ -1,0 +1,4 @@
+package W3
+
+/** A new, empty state. */
+class M_2
