@@ -14,10 +14,7 @@ class AddressBatchQuery(
     private val collected: MutableList<AddressInfo>,
 ) : () -> Any? {
     override fun invoke(): Any? {
-        val manager = source.providers
-        val location = manager.getProviders(true)
-            .mapNotNull { manager.getLastKnownLocation(it) }
-            .maxByOrNull { it.time } ?: return null
+        val location = source.latestLocation() ?: return null
         @Suppress("DEPRECATION")
         val addresses = source.geocoder.getFromLocation(location.latitude, location.longitude, maxResults).orEmpty()
         addresses.drop(1).forEach { collected.add(AddressInfo(it)) }

@@ -9,10 +9,7 @@ import app.location.LocationSource
  */
 class AddressQuery(private val maxResults: Int, private val kind: Int, private val source: LocationSource) : () -> Any? {
     override fun invoke(): Any? {
-        val manager = source.providers
-        val location = manager.getProviders(true)
-            .mapNotNull { manager.getLastKnownLocation(it) }
-            .maxByOrNull { it.time } ?: return null
+        val location = source.latestLocation() ?: return null
         @Suppress("DEPRECATION")
         val address = source.geocoder.getFromLocation(location.latitude, location.longitude, maxResults)?.firstOrNull()
         return address?.let { AddressInfo(it) }
