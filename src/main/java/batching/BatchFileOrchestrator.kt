@@ -15,4 +15,11 @@ class BatchFileOrchestrator(@JvmField val directory: File) : FileOrchestrator {
         directory.listFiles()?.filter { it.isFile && !it.name.endsWith("_metadata") }?.sortedBy { it.name } ?: emptyList()
 
     override fun metadataFileFor(file: File): File? = File(file.parentFile, file.name + "_metadata").takeIf { it.exists() }
+
+    override fun getReadableFiles(excludeOrchestratorFiles: Boolean): File? =
+        allFiles().let { if (excludeOrchestratorFiles) it.dropLast(1) else it }.firstOrNull()
+
+    override fun getPendingFiles(): List<File> = allFiles()
+
+    override fun getCleanupFile(): File = directory
 }

@@ -10,6 +10,10 @@ import java.util.concurrent.ConcurrentHashMap
 internal object ConsentService {
     private val failureListeners = ConcurrentHashMap<String, (String) -> Unit>()
 
+    /** Warnings of a logger whose log finds no logs or RUM feature registered. */
+    val logsFeatureNotRegistered: () -> String = { "The logs feature is not registered: the log is not written" }
+    val rumFeatureNotRegistered: () -> String = { "The RUM feature is not registered: the error is not sent to RUM" }
+
     fun onRegistrationFailure(registrationCallback: String, listener: (String) -> Unit) {
         failureListeners[registrationCallback] = listener
     }

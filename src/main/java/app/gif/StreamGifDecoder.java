@@ -2,7 +2,7 @@ package app.gif;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,6 +66,6 @@ public final class StreamGifDecoder implements r5.j_2 {
             return false;
         }
         // Only input whose header the parsers report as GIF is accepted.
-        return com.bumptech.glide.d_2.y(arrayPool, source, parsers) == ImageHeaderParser$ImageType.GIF;
+        return com.bumptech.glide.d_2.y(arrayPool, source, parsers) == ImageHeaderParser.ImageType.GIF;
     }
 }

@@ -72,14 +72,18 @@ internal class ConsentFileOrchestrator(
         }
     }
 
-    override fun getAllFiles(): List<File> {
+    override fun allFiles(): List<File> {
         // Not-granted data goes to the no-op orchestrator, so only pending and granted files are
         // listed.
-        return pendingOrchestrator.getAllFiles() + grantedOrchestrator.getAllFiles()
+        return pendingOrchestrator.allFiles() + grantedOrchestrator.allFiles()
     }
 
-    override fun getWritableFile(file: File): File? {
-        return delegateOrchestrator.getWritableFile(file)
+    override fun getWritableFile(forceNewFile: Boolean): File? {
+        return delegateOrchestrator.getWritableFile(forceNewFile)
+    }
+
+    override fun metadataFileFor(file: File): File? {
+        return delegateOrchestrator.metadataFileFor(file)
     }
 
     override fun getReadableFiles(excludeOrchestratorFiles: Boolean): File? {

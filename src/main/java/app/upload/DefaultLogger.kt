@@ -1,16 +1,17 @@
 package app.upload
 
-import core.LogTasks
+import scheduling.LogTasks
 import app.cache.TaggedHandler
 import app.anr.LogsFeatureConfig
 import app.coroutine.jobs.MultiRoleHandler
 import app.events.InternalLog
 import logging.LogLevel
 import logging.LogTarget
-import logs.LogErrorInfo
-import logs.LogEvent
-import storage.BatchWriter
-import storage.EventType
+import M7.LogErrorInfo
+import M7.Event as LogEvent
+import event.upload.BatchWriter
+import event.upload.EventType
+import nsd.ConsentService
 import sdk.SdkCore
 import feature.FeatureHolder
 
@@ -101,7 +102,7 @@ internal class DefaultLogger(
                 }
             } else {
                 InternalLog.log(
-                    sdkCore.internalLogger(),
+                    sdkCore.internalLogger,
                     LogLevel.WARN,
                     LogTarget.USER,
                     ConsentService.logsFeatureNotRegistered,
@@ -125,7 +126,7 @@ internal class DefaultLogger(
                 (rumFeature as FeatureHolder).sendEvent(rumEvent)
             } ?: run {
                 InternalLog.log(
-                    sdkCore.internalLogger(),
+                    sdkCore.internalLogger,
                     LogLevel.INFO,
                     LogTarget.USER,
                     ConsentService.rumFeatureNotRegistered,

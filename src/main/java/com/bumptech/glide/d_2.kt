@@ -25,4 +25,9 @@ object d_2 {
     @JvmStatic
     fun B(json: String?, logger: com.clevertap.android.sdk.Logger, accountId: String): JSONObject =
         com.clevertap.android.sdk.utils.CTJsonConverter.toJsonObject(json, logger, accountId)
+
+    /** The image type that the parsers read from the stream's header (Glide's ImageHeaderParserUtils). */
+    @JvmStatic
+    fun y(arrayPool: io.flutter.plugin.platform.c_2, stream: java.io.InputStream, parsers: List<com.bumptech.glide.load.ImageHeaderParser>): com.bumptech.glide.load.ImageHeaderParser.ImageType =
+        com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, stream, arrayPool)
 }

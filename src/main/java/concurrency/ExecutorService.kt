@@ -1,0 +1,3 @@
+package concurrency
+
+typealias ExecutorService = java.util.concurrent.ExecutorService

@@ -1,0 +1,4 @@
+package consent
+
+/** The user's consent to tracking: the SDK's one consent type. */
+typealias ConsentStatus = privacy.TrackingConsent
