@@ -1,7 +1,7 @@
 /* Stand-in for the camera library (a device that cannot be had here): see README, issue DD2. */
 package cameraconfig;
 
-import async.ListenableFuture;
+import async.NotifyingFuture;
 import cameracore.FocusAction;
 
 import java.util.concurrent.Executor;
@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 public final class CameraControl {
     public FocusAction lastFocusAction;
 
-    public ListenableFuture<Boolean> startFocusAndMetering(FocusAction action) {
+    public NotifyingFuture<Boolean> startFocusAndMetering(FocusAction action) {
         lastFocusAction = action;
-        return new ListenableFuture<Boolean>() {
+        return new NotifyingFuture<Boolean>() {
             @Override public void addListener(Runnable listener, Executor executor) { executor.execute(listener); }
             @Override public boolean cancel(boolean mayInterrupt) { return false; }
             @Override public boolean isCancelled() { return false; }

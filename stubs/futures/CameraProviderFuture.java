@@ -4,13 +4,13 @@ package futures;
 import android.content.Context;
 
 import app.system.CameraProvider;
-import async.ListenableFuture;
+import async.NotifyingFuture;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /** The camera provider of an application context; the stand-in has it at once. */
-public final class CameraProviderFuture implements ListenableFuture<CameraProvider> {
+public final class CameraProviderFuture implements NotifyingFuture<CameraProvider> {
     private final CameraProvider provider;
 
     public CameraProviderFuture(Context context) {

@@ -14,8 +14,8 @@ import auth.AuthHolder;
 import auth.AuthResult;
 import auth.DefaultAuthCallback;
 
-import bridge.BridgeDispatcher;
-import bridge.BridgeEvent;
+import app.bridge.CallbackEvent;
+import app.bridge.EventEmitter;
 
 import calls.SuspendingCall;
 
@@ -138,21 +138,18 @@ public final class ActionRunnable implements Runnable {
                         // keeps its earlier value.
                         q_2 result = (q_2) worker.resultFuture.get();
                         if (result == null) {
-                            Logger.get().b(WorkRunner.TAG, worker.workSpec.id + " returned a null result. Treating it as a failure.");
+                            Logger.get().error(WorkRunner.TAG, worker.workSpec.id + " returned a null result. Treating it as a failure.");
                         } else {
-                            Logger.get().a(WorkRunner.TAG, worker.workSpec.id + " returned a " + result + ".");
+                            Logger.get().debug(WorkRunner.TAG, worker.workSpec.id + " returned a " + result + ".");
                             worker.result = result;
                         }
                     } catch (CancellationException e) {
                         Logger logger = Logger.get();
                         String tag = WorkRunner.TAG;
                         String message = s + " was cancelled";
-                        // 4 is the info log level
-                        if (logger.a <= 4) {
-                            Log.i(tag, message, e);
-                        }
+                        logger.info(tag, message, e);
                     } catch (InterruptedException | ExecutionException e) {
-                        Logger.get().c(WorkRunner.TAG, s + " failed because it threw an exception/error", e);
+                        Logger.get().error(WorkRunner.TAG, s + " failed because it threw an exception/error", e);
                     }
                 } finally {
                     // cleanUp runs on every path, including cancellation and exceptions not caught
@@ -199,7 +196,7 @@ public final class ActionRunnable implements Runnable {
                 // The event is emitted only while the referenced listener is still alive. A
                 // cleared reference means no event.
                 if (listenerReference != null && listenerReference.get() != null) {
-                    BridgeDispatcher.emit(BridgeEvent.CLEVERTAP_ON_DISPLAY_UNITS_LOADED, ResultWrapper.toPayload(messages));
+                    EventEmitter.emit(CallbackEvent.CLEVERTAP_ON_DISPLAY_UNITS_LOADED, ResultWrapper.toPayload(messages));
                 }
                 break;
             case 5:

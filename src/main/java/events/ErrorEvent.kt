@@ -1,6 +1,9 @@
 package events
 
 import m8.CiTest
+import model.Connectivity
+import model.DeviceInfo
+import model.ErrorInfo
 
 // An error reported by the RUM SDK, as sent in JSON.
 data class ErrorEvent(
@@ -16,12 +19,12 @@ data class ErrorEvent(
     val view: ErrorView,
     val usr: Usr?,
     val account: Account?,
-    val connectivity: ErrorConnectivity?,
+    val connectivity: Connectivity?,
     val display: Display?,
     val synthetics: Synthetics?,
     val ciTest: CiTest?,
     val os: Os?,
-    val device: ErrorDevice?,
+    val device: DeviceInfo?,
     val dd: ErrorDd,
     val context: Map<String, Any?>?,
     val action: Action?,

@@ -7,7 +7,6 @@ import events.Cellular
 import events.Container
 import events.Display
 import events.ErrorDd
-import events.ErrorDevice
 import events.ErrorView
 import events.Os
 import events.Session
@@ -33,7 +32,7 @@ data class ResourceEvent(
     val synthetics: Synthetics?,
     val ciTest: CiTest?,
     val os: Os?,
-    val device: ErrorDevice?,
+    val device: model.DeviceInfo?,
     val dd: ErrorDd,
     val context: Map<String, Any?>?,
     val action: Action?,

@@ -1,7 +1,34 @@
 package runtime
 
+import composition.ChangeListWriter
+import composition.SlotReader
+
 // Keeps remembered values and compared arguments in slots, in call order.
-class ComposerImpl : Composer {
+class ComposerImpl() : Composer {
+    /** The writer of the change list this composer records into. */
+    lateinit var changeListWriter: ChangeListWriter
+
+    /** The reader of the slot table it composes from. */
+    lateinit var slotReader: SlotReader
+
+    @JvmField var nodeCountOverrides: IntArray? = null
+    @JvmField var providerUpdates: Any? = null
+    @JvmField var groupsRun = 0
+
+    constructor(changeListWriter: ChangeListWriter, slotReader: SlotReader) : this() {
+        this.changeListWriter = changeListWriter
+        this.slotReader = slotReader
+    }
+
+    companion object {
+        /** Runs the current group of the reader into the change list. */
+        @JvmStatic
+        fun runGroup(composer: ComposerImpl, content: Any?, parameter: Any?) {
+            composer.groupsRun++
+            composer.changeListWriter.changeList.operations.add(composer.slotReader)
+        }
+    }
+
     private val slots = ArrayList<Any?>()
     private var cursor = 0
     private val scopes = ArrayList<RestartScope>()

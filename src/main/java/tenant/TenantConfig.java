@@ -2,7 +2,7 @@ package tenant;
 
 /** The CRM tenant the SDK reports to. */
 public final class TenantConfig {
-    public final int tenantId;
+    public int tenantId;
     public final String token;
     public final String configName;
 

@@ -47,4 +47,9 @@ public final class F_2 {
     public static void f(node.ContentDrawer drawer, layer.DrawLayer drawLayer) {
         drawLayer.draw(drawer.canvasScope.drawContext.canvas);
     }
+
+    /** A RUM error's meta as plain values. */
+    public static Map<String, Object> o(com.google.gson.JsonObject json) {
+        return mapping.JsonMaps.toMap(json);
+    }
 }

@@ -167,7 +167,7 @@ class EventDispatcher : ListenerEvent<Any?>, OnSuccessListener<Any?>,
         return builder.build()
     }
 
-    override fun e(message: Any?, reply: MessageReply) {
+    override fun a(message: Any?, reply: MessageReply) {
         // Kinds 23, 24 and 27 have their own host APIs. Any other kind goes to the download
         // listener.
         when (this.kind) {
@@ -400,7 +400,7 @@ class EventDispatcher : ListenerEvent<Any?>, OnSuccessListener<Any?>,
             }
             SdkLogger.log("Updating the configurations for tenant ID %d", manager.tenantInfo.tenantId)
             val queue = manager.taskQueue
-            queue.prepare()
+            queue.ensureOpen()
             val configTask = io.seon.androidsdk.service.f0_2(3, queue, configs)
             (queue.executor as ExecutorService).submit(configTask)
             val params = InitParams()
@@ -457,7 +457,7 @@ class EventDispatcher : ListenerEvent<Any?>, OnSuccessListener<Any?>,
         }
     }
 
-    override fun reply(reply: Any?) {
+    override fun a(reply: Any?) {
         // Kind 26 replies through the custom view callback API. Every other kind uses the download
         // listener API.
         when (this.kind) {

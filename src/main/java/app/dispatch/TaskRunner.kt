@@ -53,8 +53,8 @@ import com.jallelor.sdk.core.session2.try_
 import compat.ListFactory
 import core.SdkCore
 import core.SdkFeature
-import diagnostics.LogLevel
-import diagnostics.LogTarget
+import logging.LogLevel
+import logging.LogTarget
 import emoji.Bitmaps
 import errors.SdkException
 import errors.ServiceException
@@ -303,7 +303,7 @@ class TaskRunner(
             }
 
             11 -> {
-                (first as SecurityProvider).a(second as CountDownLatch?, third as AtomicBoolean?)
+                (first as SecurityProvider).installProvider(second as CountDownLatch?, third as AtomicBoolean?)
             }
 
             12 -> {
@@ -335,7 +335,7 @@ class TaskRunner(
                                     Triple(applicationId, sessionId, viewId)
                                 } catch (e: Exception) {
                                     InternalLog.log(reporter.internalLogger, LogLevel.WARN, LogTarget.MAINTAINER,
-                                        CrashMessages.viewEventParseError, e, false, 48)
+                                        CrashMessages.viewEventParseError, e, false)
                                     Triple(null, null, null)
                                 }
                                 val (applicationId, sessionId, viewId) = viewEventData
@@ -359,7 +359,7 @@ class TaskRunner(
                                 (logsFeature as SdkFeature).sendEvent(event)
                             } else {
                                 InternalLog.log(reporter.internalLogger, LogLevel.INFO, LogTarget.USER,
-                                    CrashMessages.logsFeatureMissing, null, false, 56)
+                                    CrashMessages.logsFeatureMissing, null, false)
                             }
                         }
                     } else if (lastViewEvent != null) {
@@ -374,7 +374,7 @@ class TaskRunner(
                             (rumFeature as SdkFeature).sendEvent(event)
                         } else {
                             InternalLog.log(reporter.internalLogger, LogLevel.INFO, LogTarget.USER,
-                                CrashMessages.rumFeatureMissing, null, false, 56)
+                                CrashMessages.rumFeatureMissing, null, false)
                         }
                     }
                 }

@@ -1,4 +1,4 @@
 package app.lazylist
 
-/** A lazy list's items. */
-class ListContent(@JvmField val itemCount: Int)
+/** A lazy list's items: one class, the lazy list's. */
+typealias ListContent = lazylist.ItemContent

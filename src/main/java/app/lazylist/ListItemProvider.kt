@@ -1,6 +1,4 @@
 package app.lazylist
 
-import app.items.RangedItems
-
-/** Gives a lazy list's items for the state's current range. */
-class ListItemProvider(@JvmField val list: ListStateHolder, @JvmField val content: ListContent, @JvmField val items: RangedItems)
+/** A lazy list's item provider: one class, the lazy list's. */
+typealias ListItemProvider = lazylist.ItemProvider

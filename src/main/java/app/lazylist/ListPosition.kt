@@ -1,4 +1,4 @@
 package app.lazylist
 
-/** A list's scroll position, with the range of items near it. */
-class ListPosition(@JvmField val listRange: Any?)
+/** A list's scroll position: one class, the lazy list's. */
+typealias ListPosition = lazylist.ListPosition

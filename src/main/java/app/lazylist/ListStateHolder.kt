@@ -1,4 +1,4 @@
 package app.lazylist
 
-/** A lazy list's state. */
-class ListStateHolder(@JvmField val listPosition: ListPosition)
+/** A lazy list's state: one class, the lazy list's. */
+typealias ListStateHolder = lazylist.ListState

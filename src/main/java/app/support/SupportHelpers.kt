@@ -21,14 +21,12 @@ import camera.FrameRates
 import camera.OptionsBundle
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import connectivity.ConnectivityParser
+import app.util.json.AbstractBridge
 import containers.ContainerParser
 import corners.CornerTreatment
 import datastore.FileDataStore
 import ddparse.DdParser
 import decay.SplineDecay
-import device.DeviceParser
-import errorparse.ErrorParser
 import eventcontext.ContextParser
 import eventparts.SessionParser
 import eventparts.ViewParser
@@ -855,18 +853,18 @@ abstract class SupportHelpers {
                 val view = ViewParser.parse(jsonObject.get("view").asJsonObject)
                 val usr = jsonObject.get("usr")?.let { ErrorUsrParser.parse(it.asJsonObject) }
                 val account = jsonObject.get("account")?.let { com.bumptech.glide.d_2.o(it.asJsonObject) }
-                val connectivity = jsonObject.get("connectivity")?.let { ConnectivityParser.parse(it.asJsonObject) }
+                val connectivity = jsonObject.get("connectivity")?.let { AbstractBridge.parseConnectivity(it.asJsonObject) }
                 val display = jsonObject.get("display")?.let { DisplayParser.parse(it.asJsonObject) }
                 val synthetics = jsonObject.get("synthetics")?.let { PartParser.parseSynthetics(it.asJsonObject) }
                 val ciTest = jsonObject.get("ci_test")?.let { CornerTreatment.parseCiTest(it.asJsonObject) }
                 val os = jsonObject.get("os")?.let { SaveableSupport.parseOs(it.asJsonObject) }
-                val device = jsonObject.get("device")?.let { DeviceParser.parse(it.asJsonObject) }
+                val device = jsonObject.get("device")?.let { AbstractBridge.parseDeviceInfo(it.asJsonObject) }
                 val dd = DdParser.parse(jsonObject.get("_dd").asJsonObject)
                 val context = jsonObject.get("context")?.let { ContextParser.parse(it.asJsonObject) }
                 val action = jsonObject.get("action")?.let { PartParser.parseAction(it.asJsonObject) }
                 val container = jsonObject.get("container")?.let { ContainerParser.parse(it.asJsonObject) }
                 val type = jsonObject.get("type").asString
-                val error = ErrorParser.parse(jsonObject.get("error").asJsonObject)
+                val error = AbstractBridge.parseErrorReport(jsonObject.get("error").asJsonObject)
                 val freeze = jsonObject.get("freeze")?.let {
                     android.support.v4.media.session.e_2.r(it.asJsonObject)
                 }

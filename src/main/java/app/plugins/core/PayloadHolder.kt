@@ -1,5 +1,7 @@
 package app.plugins.core
 
+import app.adapters.LinkedNode
+
 import android.media.LoudnessCodecController
 import android.media.MediaCodec
 import android.net.Network
@@ -10,7 +12,28 @@ import java.util.concurrent.CopyOnWriteArraySet
  * the [codecs] it was given, and the networks that are up ([networks]), as the network callback
  * reports them.
  */
-class PayloadHolder {
+class PayloadHolder() {
+    /** As a description's builder: the class described; the values follow [head], [tertiary] is the last. */
+    @JvmField
+    var className: String? = null
+
+    @JvmField
+    val head = LinkedNode()
+
+    @JvmField
+    var tertiary: Any? = head
+
+    constructor(className: String) : this() {
+        this.className = className
+    }
+
+    /** "Name{value, value}" for a description, else the default. */
+    override fun toString(): String {
+        val name = className ?: return super.toString()
+        val values = generateSequence(head.next) { it.next }.map { it.value.toString() }
+        return values.joinToString(", ", "$name{", "}")
+    }
+
     @JvmField
     var controller: Any? = null
 

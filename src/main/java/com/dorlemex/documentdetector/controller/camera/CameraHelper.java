@@ -37,7 +37,7 @@ import compat.MainExecutorProvider;
 
 import strings.StringDecryptor;
 
-import async.ListenableFuture;
+import async.NotifyingFuture;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -84,7 +84,7 @@ public class CameraHelper {
     public final FocusAction centralFocusAction;
 
 
-    public ListenableFuture cameraProviderFuture;
+    public NotifyingFuture cameraProviderFuture;
 
     public BoundCamera camera;
     public ImageCapture imageCapture;
@@ -339,7 +339,7 @@ public class CameraHelper {
     /**
      * Returns null when the camera is not bound or no central action exists.
      */
-    public ListenableFuture setCentralFocus() {
+    public NotifyingFuture setCentralFocus() {
         return (camera == null || centralFocusAction == null) ? null :
                 camera.getCameraControl().startFocusAndMetering(centralFocusAction);
     }

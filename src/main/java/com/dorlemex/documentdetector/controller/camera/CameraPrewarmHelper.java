@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.F_2;
 
-import async.ListenableFuture;
+import async.NotifyingFuture;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,7 +20,7 @@ public class CameraPrewarmHelper {
 
     public static CameraPrewarmHelper instance;
 
-    public ListenableFuture cameraProviderFuture;
+    public NotifyingFuture cameraProviderFuture;
     public ExecutorService prewarmExecutor;
     public boolean isPrewarmed = false;
 
@@ -67,7 +67,7 @@ public class CameraPrewarmHelper {
      * Returns the cached future only after a successful prewarm. Otherwise it starts a new request
      * without caching it.
      */
-    public ListenableFuture getCachedCameraProvider(@NonNull Context context) {
+    public NotifyingFuture getCachedCameraProvider(@NonNull Context context) {
         if (cameraProviderFuture != null && isPrewarmed) {
             return cameraProviderFuture;
         }

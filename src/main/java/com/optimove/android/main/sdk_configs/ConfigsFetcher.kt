@@ -6,6 +6,11 @@ import requests.ConfigsRequest
 
 /** Fetches the tenant's SDK configuration and hands it to [listener]; the last one fetched is kept. */
 class ConfigsFetcher(@JvmField val listener: (Configs) -> Unit) {
+    /** Takes the configuration once fetched. */
+    interface ConfigsListener {
+        fun i(configs: Configs)
+    }
+
     @JvmField
     var configs: Configs? = null
 

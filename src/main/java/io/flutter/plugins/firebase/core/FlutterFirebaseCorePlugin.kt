@@ -1,5 +1,6 @@
 package io.flutter.plugins.firebase.core
 
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseApp
 
@@ -20,6 +21,17 @@ class FlutterFirebaseCorePlugin {
                 completion.setResult(null)
             } catch (e: Exception) {
                 completion.setException(e)
+            }
+        }
+
+        /** Hands a finished task to the Dart side's [result]: its value, or its failure. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun n(result: GeneratedAndroidFirebaseCore.Result<*>, task: Task<Any?>) {
+            if (task.isSuccessful) {
+                (result as GeneratedAndroidFirebaseCore.Result<Any?>).success(task.result)
+            } else {
+                result.error(task.exception ?: IllegalStateException("The task failed"))
             }
         }
     }

@@ -1,0 +1,4 @@
+package analytics
+
+/** Takes the player's analytics events. */
+interface AnalyticsSink

@@ -1,0 +1,6 @@
+package app.task
+
+/** A task to run. */
+fun interface Task {
+    fun run()
+}

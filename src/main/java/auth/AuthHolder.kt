@@ -1,0 +1,4 @@
+package auth
+
+/** Holds the authentication's [controller]. */
+class AuthHolder(@JvmField val controller: AuthController)

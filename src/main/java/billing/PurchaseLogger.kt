@@ -1,0 +1,4 @@
+package billing
+
+/** Logs in-app purchases; its reports can be disabled as a whole. */
+object PurchaseLogger

@@ -1,0 +1,4 @@
+package bounds
+
+/** A fixed bound. */
+class BoundValue(@JvmField val value: Int) : Bound

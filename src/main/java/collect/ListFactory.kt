@@ -1,0 +1,6 @@
+package collect
+
+object ListFactory {
+    @JvmStatic
+    fun builder(): FixedList.Builder = FixedList.Builder()
+}

@@ -1,0 +1,11 @@
+package com.optimove.android.main.sdk_configs.configs
+
+/** The logging part of the configs: [a] remote logs on, [b] verbose (info) logging on. */
+class LogsConfig(
+    @JvmField val remoteLogs: Boolean,
+    @JvmField val verbose: Boolean,
+) {
+    fun a(): Boolean = remoteLogs
+
+    fun b(): Boolean = verbose
+}

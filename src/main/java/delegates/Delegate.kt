@@ -1,0 +1,4 @@
+package delegates
+
+/** A package manager delegate, kept once made. */
+interface Delegate

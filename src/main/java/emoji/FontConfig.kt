@@ -1,0 +1,4 @@
+package emoji
+
+/** The emoji font config: its [loader]. */
+class FontConfig(@JvmField val loader: MetadataLoader)

@@ -1,0 +1,3 @@
+package errors
+
+typealias ServiceException = com.facebook.FacebookServiceException

@@ -1,0 +1,6 @@
+package futures
+
+import java.util.concurrent.Future
+
+/** A future result. */
+interface ResultFuture<V> : Future<V>

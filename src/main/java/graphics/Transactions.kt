@@ -1,0 +1,8 @@
+package graphics
+
+import android.view.SurfaceControl
+
+object Transactions {
+    @JvmStatic
+    fun create(): SurfaceControl.Transaction = SurfaceControl.Transaction()
+}

@@ -1,0 +1,8 @@
+package immutable
+
+import source.MediaPeriodKey
+
+/** A list of media periods. */
+fun interface Items {
+    fun items(): List<MediaPeriodKey>
+}

@@ -1,0 +1,4 @@
+package input
+
+/** The pass a pointer event is delivered in. */
+enum class LocationStatus { Initial, Main, Final }

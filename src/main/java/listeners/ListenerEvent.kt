@@ -1,0 +1,6 @@
+package listeners
+
+/** An event sent to each listener. */
+interface ListenerEvent<T> {
+    fun invoke(listener: T)
+}

@@ -1,0 +1,7 @@
+package listeners
+
+/** The listeners registered, by key. */
+class ListenerRegistry {
+    @JvmField
+    val keys: MutableSet<ListenerKey> = HashSet()
+}

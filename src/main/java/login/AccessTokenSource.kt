@@ -1,0 +1,3 @@
+package login
+
+typealias AccessTokenSource = com.facebook.AccessTokenSource

@@ -1,0 +1,4 @@
+package media
+
+/** A group of tracks of the same content: [length] tracks. */
+class TrackGroupInfo(@JvmField val length: Int)

@@ -1,0 +1,4 @@
+package monitoring
+
+/** Told when a watched request is done. */
+interface RequestListener

@@ -1,0 +1,6 @@
+package observers
+
+import androidx.lifecycle.Observer
+
+/** Observes a live value. */
+interface LiveObserver : Observer<Any?>

@@ -1,0 +1,4 @@
+package requests
+
+/** A watched request. */
+interface RequestHandle

@@ -1,0 +1,4 @@
+package state
+
+/** Holds a [value]. */
+class ValueHolder(@JvmField val value: Any?)

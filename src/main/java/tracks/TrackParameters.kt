@@ -1,0 +1,4 @@
+package tracks
+
+/** The track selection's parameters. */
+class TrackParameters

@@ -1,0 +1,6 @@
+package units
+
+import java.lang.ref.Reference
+
+/** Holds the display units listener weakly. */
+class PreferencesHolder(@JvmField val listenerRef: Reference<*>?)

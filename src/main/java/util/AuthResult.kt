@@ -1,0 +1,4 @@
+package util
+
+/** A biometric authentication's result. */
+class AuthResult(@JvmField val authenticationType: Int)

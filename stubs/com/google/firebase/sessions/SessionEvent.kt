@@ -1,0 +1,4 @@
+// Stand-in for Firebase Sessions (a closed service, not served here): a session's start event.
+package com.google.firebase.sessions
+
+class SessionEvent(@JvmField val sessionId: String, @JvmField val timestampUs: Long)
