@@ -3,8 +3,8 @@
 // the base URL the caller gives the session; the server's public-key pin (pin()) goes in the
 // session's certificates, and trustStorePath() is a trust store holding its certificate for the
 // javax.net.ssl.trustStore setting. It speaks WebSocket (RFC 6455): it keeps every message a client
-// sends, answers pings and closes, and hands each message to the handler set, which may reply on
-// the connection.
+// sends, answers pings and closes, and hands each message to its handler, which may reply on the
+// connection: by default the session's own protocol (LivenessProtocol), judging the frames it gets.
 package liveness;
 
 import java.io.ByteArrayOutputStream;
@@ -81,7 +81,7 @@ public final class LivenessServer implements AutoCloseable {
     private final SSLServerSocket serverSocket;
     private final Certificate certificate;
     private final File trustStore;
-    private volatile Handler handler = (connection, message) -> { };
+    private volatile Handler handler = new LivenessProtocol();
 
     public LivenessServer() throws Exception {
         char[] password = "liveness".toCharArray();

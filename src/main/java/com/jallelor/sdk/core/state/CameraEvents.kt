@@ -1,0 +1,19 @@
+package com.jallelor.sdk.core.state
+
+import com.jallelor.sdk.api.exception.JalleLorException
+
+/** What the camera controller does for the session. */
+interface CameraLifecycle {
+    fun doStop()
+}
+
+/** An event for the camera: a function applied to the camera controller. */
+typealias CameraEvent = (CameraLifecycle) -> Unit
+
+/** The camera was closed. */
+object CloseEvent
+
+/** An error on the camera or the capture. */
+sealed class ErrorEvent {
+    data class Failure(val exception: JalleLorException) : ErrorEvent()
+}

@@ -1,0 +1,179 @@
+package com.jallelor.sdk.api
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import com.jallelor.sdk.api.exception.CameraPermissionException
+import com.jallelor.sdk.api.exception.InvalidOptionsException
+import com.jallelor.sdk.api.exception.NetworkException
+import com.jallelor.sdk.api.exception.ServerException
+import com.jallelor.sdk.api.exception.SessionCannotBeStartedTwiceException
+import com.jallelor.sdk.core.dispatch.CameraSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import liveness.LivenessProtocol
+import liveness.LivenessServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class JalleLorSessionTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: LivenessServer
+    private val saved = mutableMapOf<String, String?>()
+
+    @Before
+    fun startServer() {
+        server = LivenessServer()
+        for ((key, value) in mapOf("javax.net.ssl.trustStore" to server.trustStorePath(),
+            "javax.net.ssl.trustStorePassword" to "liveness", "javax.net.ssl.trustStoreType" to "PKCS12")) {
+            saved[key] = System.getProperty(key)
+            System.setProperty(key, value)
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun stopServer() {
+        CameraSource.scene = null
+        server.close()
+        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+    }
+
+    private fun options() = JalleLor.Options().apply { certificates = listOf(JalleLor.Options.Certificate(server.pin())) }
+
+    /** Starts the session once collecting, and gives the states seen up to the final one. */
+    private fun run(session: JalleLor.Session): List<JalleLor.State> = runBlocking {
+        withTimeout(30_000) {
+            session.state.onSubscription { session.start() }
+                .transformWhile { emit(it); !it.isFinal }
+                .toList()
+        }
+    }
+
+    private fun frames() = server.received().count { it.data[0].toInt() == 2 }
+
+    @Test
+    fun aSessionRunsThroughTheServerToSuccess() {
+        val session = JalleLor.createSession(context, server.url(), "token-1", options())
+        val states = run(session)
+
+        assertEquals(JalleLor.State.Starting, states.first())
+        val success = states.last() as JalleLor.State.Success
+        assertEquals(480, success.successResult.frame!!.width)
+        assertTrue(states.toString(), states.any { it is JalleLor.State.Processing && it.message == "Hold still" })
+        val start = server.received().first()
+        assertEquals(1, start.data[0].toInt())
+        assertTrue(String(start.data, Charsets.UTF_8).contains("\"token\":\"token-1\""))
+        assertTrue(frames() >= LivenessProtocol.FRAMES_NEEDED)
+        runBlocking { withTimeout(5_000) { session.uiState.first { it == JalleLor.UIState.Ended } } }
+        assertNull(JalleLor.session)
+    }
+
+    @Test
+    fun aDarkSceneEndsInFailureWithTheFrameJudged() {
+        CameraSource.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF101010.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
+        val failure = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Failure
+
+        assertEquals(JalleLor.FailureReason.TOO_DARK, failure.failureResult.reason)
+        assertSame(CameraSource.scene, failure.failureResult.frame)
+        assertEquals(1, frames())
+        assertEquals("JalleLorState [Failure] reason = [too_dark], frame = [480x640]", failure.toString())
+    }
+
+    @Test
+    fun cancelEndsTheRunningSession() {
+        val session = JalleLor.createSession(context, server.url(), "token-1", options())
+        session.start()
+        assertSame(session, JalleLor.session)
+        runBlocking { withTimeout(10_000) { session.state.first { it is JalleLor.State.Processing } } }
+        session.cancel()
+
+        assertEquals(JalleLor.State.Canceled(JalleLor.Canceler.INTEGRATION), session.state.value)
+        runBlocking { withTimeout(5_000) { session.uiState.first { it == JalleLor.UIState.Ended } } }
+        val sent = server.received().size
+        Thread.sleep(700)
+        assertEquals("no frames after the cancel", sent, server.received().size)
+    }
+
+    @Test
+    fun errorsEndTheSession() {
+        // The default pins are not the stand-in server's: the connection is refused before anything is sent.
+        val pinned = run(JalleLor.createSession(context, server.url(), "token-1")).last() as JalleLor.State.Error
+        assertTrue(pinned.exception is NetworkException)
+        assertTrue(pinned.exception.message!!, pinned.exception.message!!.startsWith("Certificate pinning failure!"))
+        assertEquals(0, server.received().size)
+
+        // The server refuses a session without a token.
+        val refused = run(JalleLor.createSession(context, server.url(), "", options())).last() as JalleLor.State.Error
+        assertTrue(refused.exception is ServerException)
+        assertEquals("Missing token", refused.exception.message)
+
+        shadowOf(context).denyPermissions(Manifest.permission.CAMERA)
+        val denied = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Error
+        assertTrue(denied.exception is CameraPermissionException)
+    }
+
+    @Test
+    fun livenessAssuranceRunsInPortraitOnly() {
+        val options = options().apply { orientation = JalleLor.Orientation.LANDSCAPE }
+        val error = run(JalleLor.createSession(context, server.url(), "token-1", options)).last() as JalleLor.State.Error
+
+        assertTrue(error.exception is InvalidOptionsException)
+        assertEquals("Liveness Assurance is currently only supported in portrait orientation (currently: LANDSCAPE)",
+            error.exception.message)
+        assertEquals(0, server.received().size)
+    }
+
+    @Test
+    fun aSessionStartsOnceAndOnlyOneRunsAtATime() {
+        val session = JalleLor.createSession(context, server.url(), "token-1", options())
+        session.start()
+        try {
+            session.start()
+            fail("started twice")
+        } catch (expected: SessionCannotBeStartedTwiceException) {
+        }
+        try {
+            JalleLor.createSession(context, server.url(), "token-2", options())
+            fail("a second session while the first runs")
+        } catch (expected: SessionCannotBeStartedTwiceException) {
+        }
+        session.cancel()
+        runBlocking { withTimeout(5_000) { session.uiState.first { it == JalleLor.UIState.Ended } } }
+        assertNotNull(JalleLor.createSession(context, server.url(), "token-2", options()))
+
+        try {
+            JalleLor.createSession(context, "not a url", "token-1", options())
+            fail("a base url that is none")
+        } catch (expected: NetworkException) {
+        }
+    }
+
+    @Test
+    fun theKeyPairSignsAndStaysTheSame() {
+        val keyPair = JalleLor.getKeyPair(context)
+        val data = "challenge".toByteArray()
+        val signature = keyPair.sign(data)
+        val verifier = java.security.Signature.getInstance("SHA256withRSA")
+        verifier.initVerify(keyPair.publicKey)
+        verifier.update(data)
+        assertTrue(verifier.verify(signature))
+        assertEquals(keyPair.publicKey, JalleLor.getKeyPair(context).publicKey)
+    }
+}
