@@ -3,12 +3,14 @@ package com.jallelor.sdk.api
 import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
+import android.os.Looper
 import com.jallelor.sdk.api.exception.CameraPermissionException
 import com.jallelor.sdk.api.exception.InvalidOptionsException
 import com.jallelor.sdk.api.exception.NetworkException
 import com.jallelor.sdk.api.exception.ServerException
 import com.jallelor.sdk.api.exception.SessionCannotBeStartedTwiceException
 import com.jallelor.sdk.core.dispatch.CameraSource
+import com.jallelor.sdk.core.session2.LivenessSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.toList
@@ -98,10 +100,18 @@ class JalleLorSessionTest {
 
     @Test
     fun cancelEndsTheRunningSession() {
-        val session = JalleLor.createSession(context, server.url(), "token-1", options())
+        val session = JalleLor.createSession(context, server.url(), "token-1", options()) as LivenessSession
         session.start()
         assertSame(session, JalleLor.session)
         runBlocking { withTimeout(10_000) { session.state.first { it is JalleLor.State.Processing } } }
+        // The UI pumps run on the main thread: the capture screen's handler gets the start and the server's prompt.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!(session.ui.startedFlow.value && session.ui.prompt != null) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(session.ui.startedFlow.value)
+        assertTrue(session.ui.prompt, session.ui.prompt == "Place your face in the oval" || session.ui.prompt == "Hold still")
         session.cancel()
 
         assertEquals(JalleLor.State.Canceled(JalleLor.Canceler.INTEGRATION), session.state.value)

@@ -13,6 +13,10 @@ import java.util.UUID
  * 16-bit numbers, then one luminance byte a pixel, scaled down to at most [MAX_WIDTH] wide).
  */
 class ChunkWriter(private val sink: (ByteArray) -> Unit) {
+    /** The last frame written. */
+    @Volatile
+    var lastFrame: Bitmap? = null
+        private set
 
     fun writeStart(token: String, session: UUID, sdkVersion: String) {
         val json = JSONObject().put("token", token).put("session", session.toString()).put("sdkVersion", sdkVersion)
@@ -22,6 +26,7 @@ class ChunkWriter(private val sink: (ByteArray) -> Unit) {
     /** Sends [frame]; no frame yet, nothing is sent. */
     fun writeToBufferFrom(frame: Bitmap?) {
         if (frame == null) return
+        lastFrame = frame
         val step = (frame.width + MAX_WIDTH - 1) / MAX_WIDTH
         val width = frame.width / step
         val height = frame.height / step

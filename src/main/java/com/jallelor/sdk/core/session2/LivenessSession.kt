@@ -3,11 +3,9 @@ package com.jallelor.sdk.core.session2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.util.Size
 import com.jallelor.sdk.api.JalleLor
-import com.jallelor.sdk.api.exception.CameraPermissionException
 import com.jallelor.sdk.api.exception.JalleLorException
 import com.jallelor.sdk.api.exception.NetworkException
 import com.jallelor.sdk.api.exception.ServerException
@@ -19,18 +17,32 @@ import com.jallelor.sdk.core.dispatch.CameraRequest
 import com.jallelor.sdk.core.dispatch.PreviewState
 import com.jallelor.sdk.core.dispatch.ViewState
 import com.jallelor.sdk.core.features.HttpClientFactory
+import com.jallelor.sdk.core.flow.CameraPermissionEmitter
+import com.jallelor.sdk.core.flow.CaptureLoop
+import com.jallelor.sdk.core.flow.FlowHandler
+import com.jallelor.sdk.core.flow.FlowHolder
+import com.jallelor.sdk.core.flow.collectInto
+import com.jallelor.sdk.core.flow2.FlowEmitCollector
 import com.jallelor.sdk.core.media.ChunkWriter
 import com.jallelor.sdk.core.service.ServiceRegistry
+import com.jallelor.sdk.core.session.LiveCaptureSession
+import com.jallelor.sdk.core.session.SessionHolder
 import com.jallelor.sdk.core.session.SessionSettings
 import com.jallelor.sdk.core.state.CameraEvent
+import com.jallelor.sdk.core.state.CaptureState
+import com.jallelor.sdk.core.state.ChunkEvent
 import com.jallelor.sdk.core.state.CloseEvent
 import com.jallelor.sdk.core.state.ErrorEvent
+import com.jallelor.sdk.core.state.MediaChunk
+import com.jallelor.sdk.core.state.PipelineEvent
+import com.jallelor.sdk.core.state.StateListener
 import com.jallelor.sdk.core.websocket.WebSocketClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +50,6 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -51,15 +62,16 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * One liveness session. start() checks the orientation and the camera permission, opens the
  * camera, connects to the server at baseUrl (pinning options.certificates), sends the start
- * message with the token, then a frame every 300 ms; the server's answers move the state through
- * Processing to Success or Failure. A final state closes the connection and the camera.
+ * message with the token, then (CaptureLoop) a frame every 300 ms; the server's answers move the
+ * state through Processing to Success or Failure, and its prompts and progress go to the capture's
+ * UI handler on the main thread. A final state closes the connection and the camera.
  */
 class LivenessSession internal constructor(
     private val sdkContext: SdkContext,
     private val options: JalleLor.Options,
     override val baseUrl: String,
     override val token: String,
-) : JalleLor.Session, StateSession {
+) : JalleLor.Session, StateSession, StateListener {
     override val uuid: UUID = UUID.randomUUID()
 
     private val mutableState = MutableStateFlow<JalleLor.State>(JalleLor.State.Starting)
@@ -81,15 +93,18 @@ class LivenessSession internal constructor(
     private val textures = MutableSharedFlow<SurfaceTexture>(extraBufferCapacity = 1)
     private val closeEvents = MutableSharedFlow<CloseEvent>(extraBufferCapacity = 1)
     private val viewState = ViewState.valueOf(options.orientation.name)
+    private val pipeline = MutableSharedFlow<PipelineEvent>(extraBufferCapacity = 3)
+    private val payloadEvents = MutableSharedFlow<ChunkEvent>(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val captureStates = MutableSharedFlow<CaptureState>(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /** What the capture screen shows. */
+    val ui = com.jallelor.sdk.core.flow2.FlowHandler()
 
     @Volatile
     private var camera: CameraController? = null
 
     @Volatile
     private var socket: WebSocketClient? = null
-
-    @Volatile
-    private var lastFrame: Bitmap? = null
 
     private val context: Context get() = sdkContext.context
 
@@ -98,8 +113,10 @@ class LivenessSession internal constructor(
         if (!started.compareAndSet(false, true)) throw SessionCannotBeStartedTwiceException(context)
         ServiceRegistry.current = this
         mutableUiState.value = JalleLor.UIState.Started
-        scope.launch { state.collect(FinalStateCollector(this@LivenessSession, job)) }
-        scope.launch { errorEvents.collect { if (it is ErrorEvent.Failure) fail(it.exception) } }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { state.collect(FinalStateCollector(this@LivenessSession, job)) }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { errorEvents.collect { if (it is ErrorEvent.Failure) fail(it.exception) } }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { pipeline.collect { if (it is PipelineEvent.Error) fail(it.exception) } }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { payloadEvents.collect(FlowEmitCollector(ui)) }
         scope.launch { run() }
     }
 
@@ -110,44 +127,53 @@ class LivenessSession internal constructor(
     private suspend fun run() {
         NativeFlow(flowOf(viewState)).collect(OrientationCheckCollector(this))
         if (state.value.isFinal) return
+        val holder = FlowHolder(pipeline, captureStates, ui)
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { holder.collectInto(this) }
+        val client = HttpClientFactory.createHandler(baseUrl, NetworkSettings.ConnectionOptions(options.timeoutSecs,
+            options.certificates.map { NetworkSettings.AllowedHost(it.spki) }))
+        val capture = LiveCaptureSession(NetworkSettings.TrackHandleRef(uuid), ChunkWriter { client.send(it) }, viewState,
+            cameraFrame, cameraSize, payloadEvents, pipeline, this, SessionHolder(this))
         if (context.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            fail(CameraPermissionException(context))
+            CameraPermissionEmitter(FlowHandler(context, job, capture, CameraFrame.NONE, holder))(scope)
             return
         }
         camera = CameraController(context, cameraFrame, cameraSize, cameraEvents, errorEvents, cameraRequests,
             SessionSettings(), previewState, textures, closeEvents, CameraRegistry(options.camera), CameraParams())
         moveTo(JalleLor.State.Connecting)
-        val client = HttpClientFactory.createHandler(baseUrl, NetworkSettings.ConnectionOptions(options.timeoutSecs,
-            options.certificates.map { NetworkSettings.AllowedHost(it.spki) }))
         socket = client
         if (state.value.isFinal) return
-        client.connect(Listener(ChunkWriter { client.send(it) }))
+        client.connect(Listener(FlowHandler(context, job, capture, cameraFrame.value, holder)))
     }
 
-    private inner class Listener(private val writer: ChunkWriter) : WebSocketListener() {
+    private inner class Listener(private val flow: FlowHandler) : WebSocketListener() {
         private var capture: Job? = null
+        private val writer = flow.captureSession.bufferWriter()
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             moveTo(JalleLor.State.Connected)
             writer.writeStart(token, uuid, JalleLor.sdkVersion)
-            capture = scope.launch {
-                while (isActive) {
-                    delay(300)
-                    val frame = cameraFrame.value.currentFrame()
-                    lastFrame = frame
-                    writer.writeToBufferFrom(frame)
-                }
-            }
+            payloadEvents.tryEmit(ChunkEvent.EventStarted)
+            flow.captureSession.emitChunks(MediaChunk.Indicator.FractionIndicator(1f))
+            capture = scope.launch { CaptureLoop(flow).pump() }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             val answer = JSONObject(text)
+            val controller = flow.captureSession.controller
             when (answer.getString("state")) {
-                "processing" -> moveTo(JalleLor.State.Processing(answer.getDouble("progress"), answer.optString("message")))
-                "success" -> moveTo(JalleLor.State.Success(JalleLor.SuccessResult(lastFrame)))
-                "failure" -> moveTo(JalleLor.State.Failure(JalleLor.FailureResult(
-                    JalleLor.FailureReason.values().firstOrNull { it.feedbackCode == answer.optString("reason") }
-                        ?: JalleLor.FailureReason.UNKNOWN, lastFrame)))
+                "processing" -> {
+                    val progress = answer.getDouble("progress")
+                    flow.captureSession.emitChunks(MediaChunk.Prompt(answer.optString("message")))
+                    captureStates.tryEmit(CaptureState.Progress(progress))
+                    controller.onStateChanged(JalleLor.State.Processing(progress, answer.optString("message")))
+                }
+                "success" -> controller.onStateChanged(JalleLor.State.Success(JalleLor.SuccessResult(writer.lastFrame)))
+                "failure" -> {
+                    payloadEvents.tryEmit(ChunkEvent.EventFailed)
+                    controller.onStateChanged(JalleLor.State.Failure(JalleLor.FailureResult(
+                        JalleLor.FailureReason.values().firstOrNull { it.feedbackCode == answer.optString("reason") }
+                            ?: JalleLor.FailureReason.UNKNOWN, writer.lastFrame)))
+                }
                 else -> fail(ServerException(context, answer.optString("message", text)))
             }
         }
@@ -168,6 +194,14 @@ class LivenessSession internal constructor(
         moveTo(JalleLor.State.Error(exception))
     }
 
+    override fun onStateChanged(state: JalleLor.State) {
+        moveTo(state)
+    }
+
+    override fun onUiStateChanged(state: JalleLor.UIState) {
+        mutableUiState.value = state
+    }
+
     /** A final state is the last one: later moves are dropped. */
     private fun moveTo(next: JalleLor.State) {
         mutableState.update { if (it.isFinal) it else next }
@@ -186,7 +220,7 @@ class LivenessSession internal constructor(
     override fun clearHandle() {
         socket = null
         camera = null
-        mutableUiState.value = JalleLor.UIState.Ended
+        onUiStateChanged(JalleLor.UIState.Ended)
         if (ServiceRegistry.current === this) ServiceRegistry.current = null
     }
 

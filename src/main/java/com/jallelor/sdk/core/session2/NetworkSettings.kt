@@ -7,4 +7,7 @@ object NetworkSettings {
 
     /** The connect timeout and the pins the WebSocket client checks (none: no pinning). */
     data class ConnectionOptions(val timeoutSeconds: Int, val allowedHosts: List<AllowedHost>)
+
+    /** The track a capture sends on: the session's connection, named by the session's id. */
+    data class TrackHandleRef(val session: java.util.UUID)
 }

@@ -1,0 +1,4 @@
+package com.jallelor.sdk.core.analysis
+
+/** What the analysis of one frame found. */
+interface AnalysisResult
