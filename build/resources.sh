@@ -36,6 +36,6 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   --auto-add-overlay --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
-  -F "$T/resources.ap_" --non-constant-id
+  -A src/main/assets -F "$T/resources.ap_" --non-constant-id
 # A package whose R.java the first commit holds keeps it.
 for r in $(cd src/main/java && find . -name R.java); do rm -f "$T/generated-sources/r/$r"; done

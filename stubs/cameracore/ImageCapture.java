@@ -2,7 +2,6 @@
 package cameracore;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.util.Size;
 
@@ -17,7 +16,7 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 /**
- * The capture use case. "Taking" a picture writes a plain JPEG of the preview size (the target
+ * The capture use case. "Taking" a picture writes a JPEG of what the lens sees, of the preview size (the target
  * resolution while no preview size is known) to the output file.
  */
 public final class ImageCapture {
@@ -43,8 +42,7 @@ public final class ImageCapture {
             File file = (File) outputOptions.primary;
             Size size = pictureSize();
             Object quality = options.retrieve(CaptureOptionKeys.JPEG_QUALITY);
-            Bitmap bitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.GRAY);
+            Bitmap bitmap = Lens.view(size.getWidth(), size.getHeight());
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality instanceof Integer ? (Integer) quality : 95, out);
             } catch (IOException e) {

@@ -3,7 +3,6 @@ package app.system;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.util.Size;
 
 import androidx.lifecycle.Lifecycle;
@@ -16,6 +15,7 @@ import cameracore.CameraSelector;
 import cameracore.CapturedImage;
 import cameracore.ImageAnalysis;
 import cameracore.ImageCapture;
+import cameracore.Lens;
 import cameracore.Preview;
 
 import java.util.concurrent.Executor;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The process's camera. Binding a group joins its capture to its preview and, while the owner is
- * not destroyed, feeds plain gray analysis frames (of the analysis target resolution) every 100 ms
+ * not destroyed, feeds analysis frames of what the lens sees (of the analysis target resolution) every 100 ms
  * to the analyzer on the analyzer's executor.
  */
 public final class CameraProvider {
@@ -63,8 +63,7 @@ public final class CameraProvider {
                 ImageAnalysis.Analyzer analyzer = boundAnalysis.analyzer;
                 Executor executor = boundAnalysis.executor;
                 if (analyzer == null || executor == null) return;
-                Bitmap frame = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
-                frame.eraseColor(Color.GRAY);
+                Bitmap frame = Lens.view(size.getWidth(), size.getHeight());
                 try {
                     executor.execute(() -> analyzer.analyze(new CapturedImage(frame, 0)));
                 } catch (RuntimeException rejected) {

@@ -3,15 +3,15 @@ package androidx.camera.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.stream.PreviewMeteringPointFactory;
+import cameracore.Lens;
 import cameracore.MeteringPointFactory;
 import cameracore.Preview;
 
-/** Shows the camera's preview; the stand-in's preview is a plain gray frame of the view's size. */
+/** Shows the camera's preview; the stand-in's preview is what the lens sees, at the view's size. */
 public class PreviewView extends FrameLayout implements Preview.SurfaceProvider {
     private final PreviewMeteringPointFactory meteringPointFactory = new PreviewMeteringPointFactory();
 
@@ -32,8 +32,6 @@ public class PreviewView extends FrameLayout implements Preview.SurfaceProvider 
     /** Null while the view has no size, as the library's is before the first frame. */
     public Bitmap getBitmap() {
         if (getWidth() <= 0 || getHeight() <= 0) return null;
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
-        return bitmap;
+        return Lens.view(getWidth(), getHeight());
     }
 }

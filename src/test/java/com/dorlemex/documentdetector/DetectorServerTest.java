@@ -6,9 +6,15 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.dorlemex.documentdetector.controller.DocumentDetectorController;
 import com.dorlemex.documentdetector.controller.attestation.AttestationInfo;
@@ -16,14 +22,22 @@ import com.dorlemex.documentdetector.controller.security.SecurityProvider;
 import com.dorlemex.documentdetector.controller.server.Server;
 import com.dorlemex.documentdetector.controller.server.api.MobileApi;
 import com.dorlemex.documentdetector.controller.server.api.Stage;
+import com.dorlemex.documentdetector.controller.server.model.parameter.AttestationParam;
 import com.dorlemex.documentdetector.controller.server.model.parameter.UploadImageParam;
+import com.dorlemex.documentdetector.controller.server.model.response.ImageUploadParam;
+import com.dorlemex.documentdetector.controller.server.utils.UploadHelper;
 import com.dorlemex.documentdetector.input.CafStage;
 import com.dorlemex.documentdetector.input.Document;
 import com.dorlemex.documentdetector.input.DocumentDetector;
 import com.dorlemex.documentdetector.input.DocumentDetectorStep;
+import com.dorlemex.documentdetector.input.UploadSettings;
 
 import identity.IdentityServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -52,6 +66,9 @@ public class DetectorServerTest {
         System.setProperty("javax.net.ssl.trustStorePassword", "identity");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("dorlemex.server.url", server.url());
+        // The telemetry's feature toggles are asked of a local server that has none, so no
+        // telemetry goes out.
+        System.setProperty("caf.featuretoggle.url", server.url());
         activity = Robolectric.buildActivity(DocumentDetectorActivity.class).get();
     }
 
@@ -61,6 +78,7 @@ public class DetectorServerTest {
         System.clearProperty("javax.net.ssl.trustStorePassword");
         System.clearProperty("javax.net.ssl.trustStoreType");
         System.clearProperty("dorlemex.server.url");
+        System.clearProperty("caf.featuretoggle.url");
         DocumentDetectorController.server = null;
         server.close();
     }
@@ -129,5 +147,55 @@ public class DetectorServerTest {
         Settings.Global.putInt(activity.getContentResolver(), StringDecryptor.decrypt(-14328415167986L), 1);
         assertEquals(400, securityCode(builder().enableGoogleServices(false).build()));
         assertEquals(0, securityCode(builder().enableGoogleServices(false).setUseAdb(true).build()));
+    }
+
+    @Test
+    public void builderSettingsReachTheSettingsMap() {
+        DocumentDetector detector = builder().setMaxRetryAttempts(5).setNetworkSettings(30).setUseAdb(true)
+                .enableGoogleServices(false).setUploadSettings(new UploadSettings(false).setMaxFileSize(500)).build();
+        // The device id the activity reports, under the (hidden) setting name it reads.
+        Settings.Secure.putString(activity.getContentResolver(), ud.a_2.a(-30043700504050L), "device-1");
+        // The app's version, as the packaged build carries it.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0.0";
+        Intent intent = new Intent(activity, DocumentDetectorActivity.class).putExtra(ud.a_2.a(-29279196325362L), detector);
+        DocumentDetectorActivity started = Robolectric.buildActivity(DocumentDetectorActivity.class, intent).create().get();
+
+        DetectorSettingsMap map = new DetectorSettingsMap(started);
+
+        assertEquals(Arrays.toString(detector.getDocumentSteps()), map.get(decryption.StringDecryptor.decrypt(-3371953595890L)));
+        assertEquals("5", map.get(decryption.StringDecryptor.decrypt(-3702666077682L)));
+        assertEquals("30", map.get(decryption.StringDecryptor.decrypt(-3784270456306L)));
+        assertTrue(map.get(decryption.StringDecryptor.decrypt(-3926004377074L)).contains("500"));
+        assertEquals("true", map.get(decryption.StringDecryptor.decrypt(-4037673526770L)));
+        assertEquals("false", map.get(decryption.StringDecryptor.decrypt(-4072033265138L)));
+        assertEquals("false", map.get(decryption.StringDecryptor.decrypt(-4153637643762L)));
+    }
+
+    @Test
+    public void compressedUploadKeepsTheOriginalsExifOrientation() throws Exception {
+        File original = new File(activity.getCacheDir(), "taken.jpg");
+        Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.LTGRAY);
+        try (FileOutputStream out = new FileOutputStream(original)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(original.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        DocumentDetector detector = builder().build();
+        DocumentDetectorController.server = new Server<>(MobileApi.MobileRequest.class, new MobileApi(), 10, null, activity, detector);
+        AttestationInfo.token = DocumentDetectorController.server.getInterface()
+                .attestation(StringDecryptor.decrypt(-16720711951858L) + "mobile-token", new AttestationParam(null)).execute().b.getAttestation();
+        ImageUploadParam target = UploadHelper.getUploadUrl("taken.jpg", DocumentDetectorController.server);
+
+        UploadHelper.uploadCompressed(50, original.getPath(), target.getPutUrl(), detector, activity, "image/jpeg");
+
+        byte[] stored = server.file(target.getKey());
+        ExifInterface sent = new ExifInterface(new ByteArrayInputStream(stored));
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, sent.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        // The picture went up recompressed, its smaller side brought down to 1080.
+        Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(1440, uploaded.getWidth());
+        assertEquals(1080, uploaded.getHeight());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
@@ -22,7 +23,13 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.DialogFragment;
+
+import cameracore.Lens;
+
 import com.dorlemex.documentdetector.controller.DocumentDetectorController;
+import com.dorlemex.documentdetector.controller.detection.ImageCaptureAnalyzer;
+import com.dorlemex.documentdetector.controller.utils.IaHelper;
 import com.dorlemex.documentdetector.input.CaptureMode;
 import com.dorlemex.documentdetector.input.CaptureStage;
 import com.dorlemex.documentdetector.input.Document;
@@ -76,6 +83,7 @@ public class DocumentDetectorFlowTest {
 
     @After
     public void tearDown() {
+        Lens.scene = null;
         DocumentDetectorController.releaseInstance();
         DocumentDetectorController.server = null;
         System.clearProperty("javax.net.ssl.trustStore");
@@ -178,6 +186,156 @@ public class DocumentDetectorFlowTest {
                 .getSerializableExtra(ud.a_2.a(-31486809515506L));
         assertTrue(result.wasSuccessful());
         assertEquals(2, server.received("documents/quality").size());
+    }
+
+    /** A dark table with a white card on it, of the given bounds in a 90x160 view. */
+    private static Bitmap cardOnTable(int left, int top, int right, int bottom) {
+        Bitmap scene = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[90 * 160];
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 90; x++) {
+                pixels[y * 90 + x] = x >= left && x < right && y >= top && y < bottom ? Color.WHITE : Color.DKGRAY;
+            }
+        }
+        scene.setPixels(pixels, 0, 90, 0, 0, 90, 160);
+        return scene;
+    }
+
+    @Test
+    public void autoCaptureWaitsForTheDocumentToBeCentredThenTakesItAndFinishes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ud.a_2.a(-30125304882674L));
+        // Off to the side first: the frames ask to centre it and no picture is taken.
+        Lens.scene = cardOnTable(40, 60, 88, 150);
+        DocumentDetector detector = manualCapture()
+                .setCaptureStages(new CaptureStage[]{new CaptureStage(CaptureMode.AUTOMATIC, null, false)}).build();
+        DocumentDetectorActivity activity = launch(detector).get();
+        String centralize = detector.getMessageSettings().getAiCentralizeMessage(activity);
+        runUntil(() -> activity.getSdkController() != null
+                && centralize.equals(activity.getSdkController().detectionState.getStatusMessage()));
+        assertFalse(activity.getSdkController().capturing);
+        assertEquals(0, server.received("documents/quality").size());
+
+        Lens.scene = cardOnTable(15, 25, 75, 135);
+        runUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        DocumentDetectorResult result = (DocumentDetectorResult) shadowOf(activity).getResultIntent()
+                .getSerializableExtra(ud.a_2.a(-31486809515506L));
+        assertTrue(result.wasSuccessful());
+        assertNotNull(result.getCaptures()[0].getSignedResponse());
+        assertEquals(1, server.received("documents/quality").size());
+    }
+
+    /** Serves one picked file as a document provider does: its bytes, type, name and size. */
+    public static class PickedFileProvider extends ContentProvider {
+        static File file;
+        static String type;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            // The column names the reader looks up (hidden strings).
+            MatrixCursor cursor = new MatrixCursor(new String[]{StringDecryptor.decrypt(-19636994745842L), OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), file.length()});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return type; }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    /** Starts upload mode with the picker offering the file, of that type. */
+    private static DocumentDetectorActivity launchUploadMode(File picked, String type) {
+        PickedFileProvider.file = picked;
+        PickedFileProvider.type = type;
+        Robolectric.setupContentProvider(PickedFileProvider.class, "picker.test");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        return launch(manualCapture().setUploadSettings(new UploadSettings(true)).build()).get();
+    }
+
+    /** The step's popup, once shown (a new one when another is given). */
+    private static DialogFragment stepPopup(DocumentDetectorActivity activity, DialogFragment previous) throws InterruptedException {
+        String tag = ud.a_2.a(-31027248014834L);
+        runUntil(() -> {
+            DialogFragment shown = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return shown != null && shown != previous && shown.getDialog() != null && shown.getDialog().isShowing();
+        });
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The step's popup offers the picker once the session is attested; the file comes back from it. */
+    private static void pickFile(DocumentDetectorActivity activity, String name) throws InterruptedException {
+        stepPopup(activity, null).getDialog().findViewById(R.id.bUpload).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.test/" + name)));
+    }
+
+    @Test
+    public void uploadModePicksCopiesUploadsAndVerifiesTheFileAndFinishes() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            cardOnTable(15, 25, 75, 135).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DocumentDetectorActivity activity = launchUploadMode(picked, "image/jpeg");
+
+        pickFile(activity, "document.jpg");
+
+        runUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        DocumentDetectorResult result = (DocumentDetectorResult) shadowOf(activity).getResultIntent()
+                .getSerializableExtra(ud.a_2.a(-31486809515506L));
+        assertTrue(result.wasSuccessful());
+        // The copy in the app's cache went up and was verified.
+        assertEquals(new File(activity.getCacheDir(), "document.jpg").getPath(), result.getCaptures()[0].getImagePath());
+        assertEquals(1, server.received("documents/quality").size());
+    }
+
+    @Test
+    public void uploadedFileTheServerCantReadShowsItsMessageAndTheStepIsOfferedAgainThenCancelled() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.pdf");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("%PDF-1.4 not a picture".getBytes("US-ASCII"));
+        }
+        DocumentDetectorActivity activity = launchUploadMode(picked, "application/pdf");
+        DialogFragment first = stepPopup(activity, null);
+        pickFile(activity, "document.pdf");
+
+        // The progress popup ends with the server's message and its retry button.
+        String tag = ud.a_2.a(-31134622197234L);
+        runUntil(() -> {
+            DialogFragment shown = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return shown != null && shown.getDialog() != null
+                    && shown.getDialog().findViewById(R.id.bOkPopUp).getVisibility() == android.view.View.VISIBLE;
+        });
+        DialogFragment progress = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertEquals("not an image", ((android.widget.TextView) progress.getDialog().findViewById(R.id.tvSubTittlePopUp)).getText().toString());
+        progress.getDialog().findViewById(R.id.bOkPopUp).performClick();
+
+        // The step is offered again; its cancel button ends the session without a result.
+        DialogFragment again = stepPopup(activity, first);
+        again.getDialog().findViewById(R.id.bCancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aClosedFrameAnalyzerIsRebuiltForTheNextFrame() {
+        ImageCaptureAnalyzer analyzer = new ImageCaptureAnalyzer(RuntimeEnvironment.getApplication());
+        Lens.scene = cardOnTable(15, 25, 75, 135);
+        Bitmap frame = Lens.view(720, 1280);
+        assertEquals(IaHelper.CAPTURED, analyzer.evaluateFrame(frame));
+
+        analyzer.close();
+        assertEquals(IaHelper.CAPTURED, analyzer.evaluateFrame(frame));
     }
 
     @Test
