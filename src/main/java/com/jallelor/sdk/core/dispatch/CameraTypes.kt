@@ -28,3 +28,6 @@ enum class ViewState {
 
     fun isPortrait(): Boolean = this == PORTRAIT
 }
+
+/** An event for the capture's dispatcher. */
+class DispatchEvent

@@ -42,7 +42,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -86,16 +85,19 @@ class LivenessSession internal constructor(
 
     private val cameraFrame = MutableStateFlow(CameraFrame.NONE)
     private val cameraSize = MutableStateFlow(Size(0, 0))
-    private val cameraEvents = MutableSharedFlow<CameraEvent>(extraBufferCapacity = 3)
-    private val errorEvents = MutableSharedFlow<ErrorEvent>(extraBufferCapacity = 3)
-    private val cameraRequests = MutableSharedFlow<CameraRequest>(replay = 6, extraBufferCapacity = 6)
+
+    /** The session's state store: its event flows. */
+    private val flows = CameraStateHolder()
+    private val cameraEvents = flows.cameraEvents()
+    private val errorEvents = flows.errorEvents()
+    private val cameraRequests = flows.cameraRequests()
     private val previewState = MutableStateFlow(PreviewState.STOPPED)
     private val textures = MutableSharedFlow<SurfaceTexture>(extraBufferCapacity = 1)
     private val closeEvents = MutableSharedFlow<CloseEvent>(extraBufferCapacity = 1)
     private val viewState = ViewState.valueOf(options.orientation.name)
-    private val pipeline = MutableSharedFlow<PipelineEvent>(extraBufferCapacity = 3)
-    private val payloadEvents = MutableSharedFlow<ChunkEvent>(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val captureStates = MutableSharedFlow<CaptureState>(extraBufferCapacity = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val pipeline = flows.pipelineEvents()
+    private val payloadEvents = flows.chunkEvents()
+    private val captureStates = flows.captureStateEvents()
 
     /** What the capture screen shows. */
     val ui = com.jallelor.sdk.core.flow2.FlowHandler()

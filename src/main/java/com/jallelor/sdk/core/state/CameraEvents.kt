@@ -8,7 +8,9 @@ interface CameraLifecycle {
 }
 
 /** An event for the camera: a function applied to the camera controller. */
-typealias CameraEvent = (CameraLifecycle) -> Unit
+fun interface CameraEvent {
+    operator fun invoke(controller: CameraLifecycle)
+}
 
 /** The camera was closed. */
 object CloseEvent

@@ -4,15 +4,24 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.util.Size;
 
-import com.jallelor.sdk.core.attempt.TryState;
+import com.jallelor.sdk.core.camera.CameraConfig;
+import com.jallelor.sdk.core.capture.CaptureOptions;
 import com.jallelor.sdk.core.dispatch.CameraFrame;
 import com.jallelor.sdk.core.dispatch.CameraRequest;
+import com.jallelor.sdk.core.dispatch.DispatchEvent;
 import com.jallelor.sdk.core.dispatch.PreviewState;
 import com.jallelor.sdk.core.dispatch.ViewState;
-import com.jallelor.sdk.core.completion.FinalState;
-import com.jallelor.sdk.core.errors.ErrorCode;
-import com.jallelor.sdk.core.errors.ErrorKind;
-import com.jallelor.sdk.core.errors.ErrorReport;
+import com.jallelor.sdk.core.face.FaceInfo;
+import com.jallelor.sdk.core.session2.CommandEvent;
+import com.jallelor.sdk.core.session2.ResetEvent;
+import com.jallelor.sdk.core.session2.ResultState;
+import com.jallelor.sdk.core.state.feedback.FeedbackEvent;
+import com.jallelor.sdk.core.state.feedback.FeedbackResult;
+import com.jallelor.sdk.core.state.feedback.FeedbackState;
+import com.jallelor.sdk.core.state.feedback.FeedbackUpdate;
+import com.jallelor.sdk.core.state.quality.QualityEvent;
+import com.jallelor.sdk.core.state.quality.QualityResult;
+import com.jallelor.sdk.core.state.quality.QualityState;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -27,149 +36,149 @@ import org.jetbrains.annotations.NotNull;
 public interface SessionFlows {
 
     @NotNull
-    MutableSharedFlow<CameraRequest> getLongEvents();
+    MutableStateFlow<String> message();
 
     @NotNull
-    MutableStateFlow<Integer> getIntegerValue();
-
-    @NotNull
-    MutableStateFlow<FinalState> getFinalForState();
-
-    @NotNull
-    MutableSharedFlow<Outcome.Cancelled> getDoEvents();
-
-    @NotNull
-    MutableStateFlow<Long> getElapsedTime();
-
-    @NotNull
-    MutableStateFlow<ViewState> getNativeState();
-
-    @NotNull
-    MutableSharedFlow<ChunkEvent> getPrivateEvents();
-
-    @NotNull
-    MutableStateFlow<String> getStatusText();
-
-    @NotNull
-    MutableSharedFlow<CloseEvent> getClassEvents();
-
-    @NotNull
-    MutableStateFlow<String> getMessage();
-
-    @NotNull
-    MutableStateFlow<ErrorCode> getErrorCode();
-
-    @NotNull
-    MutableStateFlow<String> getTitle();
-
-    @NotNull
-    MutableSharedFlow<Jump> getGotoEvents();
-
-    @NotNull
-    MutableSharedFlow<CaptureState.Progress> getCatchIntEvents();
-
-    @NotNull
-    MutableSharedFlow<ErrorReport> getErrorReportEvents();
-
-    @NotNull
-    MutableSharedFlow<Verdict> getThrowsEvents();
-
-    @NotNull
-    MutableSharedFlow<Frame> getCharEvents();
-
-    @NotNull
-    MutableStateFlow<CameraFrame> getThisState();
-
-    @NotNull
-    MutableSharedFlow<CameraEvent> getIfEvents();
-
-    @NotNull
-    MutableSharedFlow<ErrorEvent> getIntEvents();
-
-    @NotNull
-    MutableSharedFlow<ErrorKind> getErrorKindEvents();
-
-    @NotNull
-    MutableSharedFlow<Fallback> getElseEvents();
-
-    @NotNull
-    MutableSharedFlow<PipelineEvent> getAbstractEvents();
-
-    @NotNull
-    MutableStateFlow<CaptureState.Started> getNewState();
-
-    @NotNull
-    MutableSharedFlow<Toggle> getBooleanEvents();
+    MutableStateFlow<ViewState> frameSource();
 
     /**
-     * This is a separate ViewState flow from getNativeState, so publishing to one does not update
+     * This is a separate ViewState flow from frameSource, so publishing to one does not update
      * the other.
      */
     @NotNull
-    MutableStateFlow<ViewState> getSecondaryNativeState();
+    MutableStateFlow<ViewState> nativeState();
 
     @NotNull
-    MutableSharedFlow<ImportEvent> getImportEvents();
+    MutableStateFlow<PreviewState> previewState();
 
     @NotNull
-    MutableSharedFlow<CaptureState.Failure> getCatchForEvents();
+    MutableStateFlow<SessionPhase> sessionPhase();
 
     @NotNull
-    MutableSharedFlow<Outcome.Retry> getVoidIntEvents();
+    MutableStateFlow<QualityState> qualityState();
 
     @NotNull
-    MutableStateFlow<Outcome.Success> getVoidIfState();
+    MutableStateFlow<FeedbackState> feedbackState();
 
     @NotNull
-    MutableSharedFlow<Integer> getIntValueEvents();
-
-    @NotNull
-    MutableStateFlow<Bitmap> getBitmap();
-
-    @NotNull
-    MutableStateFlow<TryState> tryState();
-
-    /**
-     * This Bitmap flow is distinct from getBitmap, and the two must not be swapped.
-     */
-    @NotNull
-    MutableStateFlow<Bitmap> _overlayBitmap();
-
-    @NotNull
-    MutableStateFlow<Integer> getFrameCount();
-
-    @NotNull
-    MutableSharedFlow<Outcome.Timeout> getForEvents();
-
-    @NotNull
-    MutableStateFlow<SessionPhase> getDoState();
-
-    @NotNull
-    MutableStateFlow<Boolean> getFlagOne();
-
-    @NotNull
-    MutableStateFlow<Size> getPreviewSize();
+    MutableStateFlow<String> title();
 
     /**
      * Camera size and preview size are separate flows and may differ.
      */
     @NotNull
-    MutableStateFlow<Size> getCameraSize();
+    MutableStateFlow<Size> previewSize();
 
     @NotNull
-    MutableSharedFlow<SurfaceTexture> getSurfaceTextureEvents();
+    MutableStateFlow<Integer> integerState();
 
     @NotNull
-    MutableStateFlow<PreviewState> getFinalState();
+    MutableStateFlow<String> statusText();
 
     @NotNull
-    MutableStateFlow<Boolean> getFlagTwo();
+    MutableStateFlow<ResultState> resultState();
 
     @NotNull
-    MutableSharedFlow<String> getMessageEvents();
+    MutableStateFlow<Long> elapsedTime();
 
     @NotNull
-    MutableSharedFlow<com.jallelor.sdk.core.capture.CaptureOptions> getThrowEvents();
+    MutableStateFlow<Bitmap> snapshotBitmap();
 
-    void release();
+    @NotNull
+    MutableSharedFlow<String> tokenEvents();
+
+    @NotNull
+    MutableStateFlow<Boolean> optionalFlag();
+
+    /**
+     * This Bitmap flow is distinct from snapshotBitmap, and the two must not be swapped.
+     */
+    @NotNull
+    MutableStateFlow<Bitmap> previewBitmap();
+
+    @NotNull
+    MutableSharedFlow<SurfaceTexture> surfaceTextureEvents();
+
+    @NotNull
+    MutableStateFlow<Boolean> flag();
+
+    @NotNull
+    MutableSharedFlow<Jump> jumpEvents();
+
+    @NotNull
+    MutableSharedFlow<Frame> frameEvents();
+
+    @NotNull
+    MutableSharedFlow<Fallback> fallbackEvents();
+
+    @NotNull
+    MutableSharedFlow<CaptureOptions> captureOptionsEvents();
+
+    @NotNull
+    MutableSharedFlow<CommandEvent> commandEvents();
+
+    @NotNull
+    MutableSharedFlow<ErrorEvent> errorEvents();
+
+    @NotNull
+    MutableSharedFlow<ChunkEvent> chunkEvents();
+
+    @NotNull
+    MutableStateFlow<Size> cameraSize();
+
+    @NotNull
+    MutableSharedFlow<Integer> integerEvents();
+
+    @NotNull
+    MutableStateFlow<CameraFrame> cameraFrame();
+
+    @NotNull
+    MutableStateFlow<CameraConfig> cameraConfig();
+
+    @NotNull
+    MutableStateFlow<FaceInfo> faceInfo();
+
+    @NotNull
+    MutableStateFlow<Integer> integerValue();
+
+    @NotNull
+    MutableSharedFlow<CameraEvent> cameraEvents();
+
+    @NotNull
+    MutableSharedFlow<DispatchEvent> dispatchEvents();
+
+    @NotNull
+    MutableSharedFlow<Toggle> toggleEvents();
+
+    @NotNull
+    MutableSharedFlow<CaptureState> captureStateEvents();
+
+    @NotNull
+    MutableSharedFlow<FeedbackUpdate> feedbackUpdateEvents();
+
+    @NotNull
+    MutableSharedFlow<FeedbackEvent> feedbackEvents();
+
+    @NotNull
+    MutableSharedFlow<FeedbackResult> feedbackResultEvents();
+
+    @NotNull
+    MutableSharedFlow<ImportEvent> importEvents();
+
+    @NotNull
+    MutableSharedFlow<QualityResult> qualityResultEvents();
+
+    @NotNull
+    MutableSharedFlow<QualityEvent> qualityEvents();
+
+    @NotNull
+    MutableSharedFlow<CameraRequest> cameraRequests();
+
+    @NotNull
+    MutableSharedFlow<PipelineEvent> pipelineEvents();
+
+    @NotNull
+    MutableSharedFlow<ResetEvent> resetEvents();
+
+    void clearSurfaceTexture();
 }

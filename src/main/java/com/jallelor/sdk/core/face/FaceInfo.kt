@@ -1,0 +1,4 @@
+package com.jallelor.sdk.core.face
+
+/** The face found in the last frame analysed. */
+class FaceInfo
