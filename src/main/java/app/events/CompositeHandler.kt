@@ -131,7 +131,7 @@ class CompositeHandler : Y_2, O5.a_2, OnApplyWindowInsetsListener, v2.d_2, w4.t_
 
     override fun a(result: TotalCaptureResult) {}
 
-    override fun b(view: View): Boolean {
+    fun b(view: View): Boolean {
         @Suppress("UNCHECKED_CAST")
         val behavior = delegate as SwipeDismissBehavior<View>
         if (behavior.s(view)) {
@@ -529,7 +529,11 @@ class CompositeHandler : Y_2, O5.a_2, OnApplyWindowInsetsListener, v2.d_2, w4.t_
         (delegate as W_2).q(handleState)
     }
 
-    override fun v(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean = b(view)
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = v(view, insets)
+
+    fun v(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBar = delegate as AppBarLayout
         // The insets are stored only when f0_2.t(appBar) holds; otherwise null is stored.
         val newInsets: WindowInsetsCompat? = if (f0_2.t(appBar)) insets else null

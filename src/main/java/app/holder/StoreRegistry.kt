@@ -4,4 +4,7 @@ package app.holder
 class StoreRegistry {
     /** The in-app messages store, once there is one. */
     var inAppStore: InAppStore? = null
+
+    /** The preferences store, once there is one. */
+    var prefsHolder: ProviderHolderB? = null
 }

@@ -6,4 +6,13 @@ import android.view.View
 object f0_2 {
     @JvmStatic
     fun r(view: View): Float = ViewCompat.getElevation(view)
+
+    @JvmStatic
+    fun w(view: View): Int = ViewCompat.getLayoutDirection(view)
+
+    @JvmStatic
+    fun R(view: View, offset: Int) = ViewCompat.offsetLeftAndRight(view, offset)
+
+    @JvmStatic
+    fun t(view: View): Boolean = ViewCompat.getFitsSystemWindows(view)
 }

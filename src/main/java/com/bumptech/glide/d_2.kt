@@ -25,4 +25,8 @@ object d_2 {
     @JvmStatic
     fun B(json: String?, logger: com.clevertap.android.sdk.Logger, accountId: String): JSONObject =
         com.clevertap.android.sdk.utils.CTJsonConverter.toJsonObject(json, logger, accountId)
+
+    /** The key value of a platform key code: the code in the high 32 bits. */
+    @JvmStatic
+    fun a(keyCode: Int): Long = keyCode.toLong() shl 32
 }

@@ -1,0 +1,3 @@
+package ia
+
+typealias o_2 = com.google.crypto.tink.SecretKeyAccess

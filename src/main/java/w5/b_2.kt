@@ -1,0 +1,4 @@
+package w5
+
+/** Runs work in the background. */
+interface b_2
