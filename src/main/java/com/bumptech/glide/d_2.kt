@@ -30,4 +30,8 @@ object d_2 {
     @JvmStatic
     fun y(arrayPool: io.flutter.plugin.platform.c_2, stream: java.io.InputStream, parsers: List<com.bumptech.glide.load.ImageHeaderParser>): com.bumptech.glide.load.ImageHeaderParser.ImageType =
         com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, stream, arrayPool)
+
+    /** The key value of a platform key code: the code in the high 32 bits. */
+    @JvmStatic
+    fun a(keyCode: Int): Long = keyCode.toLong() shl 32
 }

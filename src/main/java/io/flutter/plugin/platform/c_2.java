@@ -3,7 +3,10 @@ package io.flutter.plugin.platform;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
-/** Glide's byte array pool (an LruArrayPool), which header parsing borrows its buffers from. */
+/**
+ * Glide's byte array pool (an LruArrayPool), which header parsing borrows its buffers from;
+ * {@link #d} lends an array of at least a size, {@link #h} takes it back.
+ */
 public final class c_2 implements ArrayPool {
     private final ArrayPool pool = new LruArrayPool();
 
@@ -36,5 +39,13 @@ public final class c_2 implements ArrayPool {
     @Override
     public void trimMemory(int level) {
         pool.trimMemory(level);
+    }
+
+    public Object d(Class<?> type, int size) {
+        return pool.get(size, type);
+    }
+
+    public void h(Object array) {
+        pool.put(array);
     }
 }
