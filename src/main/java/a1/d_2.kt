@@ -2,8 +2,21 @@ package a1
 
 import kotlin.math.cbrt
 
-/** The colour spaces: [x] is Oklab. */
+/** The colour spaces: [e] is sRGB, [x] is Oklab. */
 object d_2 {
+    @JvmField
+    val e: c_2 = object : c_2(0) {
+        override fun toLinear(v: FloatArray): FloatArray = FloatArray(3) { i ->
+            val c = v[i].toDouble()
+            (if (c >= 0.04045) Math.pow((c + 0.055) / 1.055, 2.4) else c / 12.92).toFloat()
+        }
+
+        override fun fromLinear(v: FloatArray): FloatArray = FloatArray(3) { i ->
+            val c = v[i].toDouble()
+            (if (c >= 0.0031308) 1.055 * Math.pow(c, 1 / 2.4) - 0.055 else c * 12.92).toFloat()
+        }
+    }
+
     @JvmField
     val x: c_2 = object : c_2(16) {
         override fun toLinear(v: FloatArray): FloatArray {
@@ -31,7 +44,7 @@ object d_2 {
         private fun cube(v: Float) = v * v * v
     }
 
-    private val byId = HashMap<Int, c_2>().apply { put(x.id, x) }
+    private val byId = HashMap<Int, c_2>().apply { put(e.id, e); put(x.id, x) }
 
     /** The colour space of that id, once one of that id has been made. */
     @JvmStatic

@@ -1,7 +1,7 @@
 package composition
 
 /** The composer: its change writer and the reader of the slot table it composes from. */
-class ComposerEngine(@JvmField val changeListWriter: ChangeListWriter, @JvmField var slotReader: SlotReader) {
+class ComposerEngine(@JvmField val changeListWriter: ChangeListWriter, @JvmField var slotReader: SlotReader) : runtime.ComposerImpl() {
     @JvmField var nodeCountOverrides: IntArray? = null
     @JvmField var providerUpdates: Any? = null
     @JvmField var groupsRun = 0

@@ -1,7 +1,7 @@
 package runtime
 
 // Keeps remembered values and compared arguments in slots, in call order.
-class ComposerImpl : Composer {
+open class ComposerImpl : Composer {
     private val slots = ArrayList<Any?>()
     private var cursor = 0
     private val scopes = ArrayList<RestartScope>()
@@ -59,6 +59,9 @@ class ComposerImpl : Composer {
 
     fun skipToGroupEnd() {}
 
+    /** This composer keeps no invalidations, so it never skips a group: every group runs. */
+    fun isSkipping(): Boolean = false
+
     private val provided = HashMap<Any, ArrayList<Any?>>()
 
     /** The value provided for [local] where it is read, else its default. */
@@ -73,5 +76,25 @@ class ComposerImpl : Composer {
 
     fun endProviding(local: Any) {
         provided[local]?.let { it.removeAt(it.size - 1) }
+    }
+
+    /** Runs [content] as this composition's pass from the top: its slots are read again in order. */
+    fun <T> composing(content: () -> T): T {
+        val previous = CURRENT.get()
+        cursor = 0
+        CURRENT.set(this)
+        try {
+            return content()
+        } finally {
+            CURRENT.set(previous)
+        }
+    }
+
+    companion object {
+        private val CURRENT = ThreadLocal<ComposerImpl>()
+
+        /** The composer whose [composing] runs on this thread. */
+        @JvmStatic
+        fun current(): ComposerImpl = CURRENT.get() ?: throw IllegalStateException("Not in a composition")
     }
 }

@@ -103,14 +103,14 @@ class ComposeCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?)
             // getCompleted() does not throw.
             2 -> {
                 val th = p1 as Throwable?
-                val jVar = first as j_2
+                val jVar = first as j_2<Any?>
                 if (th != null) {
                     if (th is CancellationException) {
                         // The fields are cleared only when cancel(true) reports success. A failed
                         // cancel leaves them as they were.
                         jVar.d = true
                         val future = jVar.b
-                        if (future != null && (future.c as l_2).cancel(true)) {
+                        if (future != null && (future.c as l_2<*>).cancel(true)) {
                             jVar.a = null
                             jVar.b = null
                             jVar.c = null

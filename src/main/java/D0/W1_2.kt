@@ -1,0 +1,4 @@
+package D0
+
+/** A popup's colours. */
+interface W1_2

@@ -1,0 +1,4 @@
+package composition
+
+/** The composer, as the composable lambdas take it. */
+typealias ComposerHandle = runtime.Composer

@@ -1,0 +1,4 @@
+package e0
+
+/** A finite animation spec. */
+interface B_2

@@ -1,0 +1,4 @@
+package g0
+
+/** A popup's properties. */
+interface b_2

@@ -1,0 +1,4 @@
+package graphics
+
+/** An outline given as a path. */
+typealias PathOutline = ShapeOutline

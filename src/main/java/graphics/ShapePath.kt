@@ -1,0 +1,4 @@
+package graphics
+
+/** A path to draw. */
+typealias ShapePath = android.graphics.Path

@@ -1,0 +1,4 @@
+package insets
+
+/** The window insets holder. */
+typealias InsetsHolder = platform.InsetsHolder

@@ -1,0 +1,4 @@
+package node
+
+/** A node's draw scope. */
+typealias NodeDrawScope = nodes.NodeDrawScope

@@ -1,0 +1,6 @@
+package platform
+
+import android.view.Choreographer
+
+/** Schedules frame callbacks on [choreographer]. */
+class FrameScheduler(@JvmField val choreographer: Choreographer)

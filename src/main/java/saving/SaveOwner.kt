@@ -1,0 +1,4 @@
+package saving
+
+/** What saves its state into a registry. */
+interface SaveOwner

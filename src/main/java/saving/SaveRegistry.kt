@@ -1,0 +1,4 @@
+package saving
+
+/** A registry that states are saved into. */
+interface SaveRegistry

@@ -1,0 +1,4 @@
+package scrolling
+
+/** A scroll's orientation. */
+enum class Axis { Vertical, Horizontal }

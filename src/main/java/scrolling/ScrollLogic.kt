@@ -1,0 +1,4 @@
+package scrolling
+
+/** A scrollable's logic, along its [orientation]. */
+class ScrollLogic(@JvmField val orientation: Axis)

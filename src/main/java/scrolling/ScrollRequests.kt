@@ -1,0 +1,4 @@
+package scrolling
+
+/** The bring-into-view requests waiting in [queue]. */
+class ScrollRequests(@JvmField val queue: RequestQueue)

@@ -1,0 +1,4 @@
+package tasks
+
+/** A task waiting in a queue. */
+fun interface Task : Runnable

@@ -1,0 +1,4 @@
+package textinput
+
+/** What starts text input sessions for a text field. */
+interface InputConnector

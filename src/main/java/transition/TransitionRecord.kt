@@ -1,0 +1,4 @@
+package transition
+
+/** A transition waiting in a registry. */
+class TransitionRecord(@JvmField val transition: StateTransition)
