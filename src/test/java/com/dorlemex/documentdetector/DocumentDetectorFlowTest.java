@@ -42,6 +42,8 @@ import com.dorlemex.documentdetector.output.DocumentDetectorResult;
 
 import identity.IdentityServer;
 
+import io.caf.sdk.documentdetector.domain.CafDDCustomization;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -336,6 +338,42 @@ public class DocumentDetectorFlowTest {
 
         analyzer.close();
         assertEquals(IaHelper.CAPTURED, analyzer.evaluateFrame(frame));
+    }
+
+    /** Whether a text view under the view shows the text. */
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView) return text.equals(((android.widget.TextView) view).getText().toString());
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void retryScreenShowsItsTextsAndItsButtonTakesTheStepAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ud.a_2.a(-30125304882674L));
+        DocumentDetectorActivity activity = launch(manualCapture().setRetryMessageCustomization(
+                new CafDDCustomization.CafDDRetryCustomization("Try again", "The picture was unclear", "Retake")).build()).get();
+        runUntil(() -> activity.getSdkController() != null && activity.getSdkController().uploadParam != null);
+
+        // The controller opens it once the quality check has failed too often.
+        activity.startErrorActivity();
+        Intent retryIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        RetryActivity retry = Robolectric.buildActivity(RetryActivity.class, retryIntent).setup().get();
+        assertTrue(shows(retry.getWindow().getDecorView(), "Try again"));
+        assertTrue(shows(retry.getWindow().getDecorView(), "The picture was unclear"));
+        retry.findViewById(io.caf.sdk.designsystem.R.id.cafPrimaryButton).performClick();
+        assertTrue(retry.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(retry).getResultCode());
+        shadowOf(activity).receiveResult(retryIntent, Activity.RESULT_CANCELED, shadowOf(retry).getResultIntent());
+
+        // The step is taken again, to its result.
+        pressShutterWhenReady(activity);
+        runUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, server.received("documents/quality").size());
     }
 
     @Test
