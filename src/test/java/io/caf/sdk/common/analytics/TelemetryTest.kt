@@ -36,6 +36,8 @@ class TelemetryTest {
 
     @Before
     fun startServer() {
+        // Earlier tests in this process may have left a dispatcher (sending to their own server).
+        CafAnalytics.release()
         server = TelemetryServer()
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().socketFactory)
         System.setProperty("caf.telemetry.url", server.url())
@@ -73,7 +75,8 @@ class TelemetryTest {
         val identify = server.received("analytics/identify").single()
         assertEquals("Bearer token", identify.authorization)
         assertEquals("identify", JSONObject(identify.body).getString("event"))
-        val track = JSONObject(server.received("analytics/track").single().body)
+        // Other tests' leftover threads may track through the process-wide dispatcher: only this test's event counts.
+        val track = JSONObject(server.received("analytics/track").single { it.body.contains("first_open") }.body)
         assertEquals("person-1", track.getString("userId"))
         // Lowercase names and the properties without a class name, as the identify event is sent.
         assertEquals("first_open", track.getString("event"))
@@ -92,7 +95,7 @@ class TelemetryTest {
         CafAnalytics.logEvent(AnalyticsEventData.CAPTURE_TAKEN, CafTwoValueProperties("front", "back", null, mapOf("k" to "v")))
         waitFor("the track event") { server.received("analytics/track").isNotEmpty() }
 
-        val properties = JSONObject(server.received("analytics/track").single().body).getJSONObject("properties")
+        val properties = JSONObject(server.received("analytics/track").single { it.body.contains("firstValue") }.body).getJSONObject("properties")
         assertEquals("front", properties.getString("firstValue"))
         assertEquals("back", properties.getString("secondValue"))
         val params = properties.getJSONObject("requestParams")
@@ -115,7 +118,10 @@ class TelemetryTest {
         var sent: Boolean? = null
         client.reportCrash("trace") { sent = it }
         assertEquals(true, sent)
-        assertEquals("Bearer token", server.received("crashlytics").single().authorization)
+        val crash = server.received("crashlytics").single {
+            JSONObject(it.body).getJSONObject("properties").optString("stackTrace") == "trace"
+        }
+        assertEquals("Bearer token", crash.authorization)
     }
 
     @Test
@@ -136,7 +142,7 @@ class TelemetryTest {
         )
         waitFor("the stored crash to be resent") { !crashLog.exists() }
         second.release()
-        val sent = JSONObject(server.received("crashlytics").single().body)
+        val sent = JSONObject(server.received("crashlytics").single { it.body.contains("boom") }.body)
         assertEquals("crash", sent.getString("event"))
         val stored = JSONObject(sent.getJSONObject("properties").getString("stackTrace"))
         assertEquals("trace", stored.getString("stackTrace"))
