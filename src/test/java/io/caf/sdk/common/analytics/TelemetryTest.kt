@@ -31,13 +31,16 @@ class TelemetryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private val defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val settings = listOf("caf.telemetry.url", "caf.featuretoggle.url")
     private val previousSettings = settings.associateWith { System.getProperty(it) }
 
     @Before
     fun startServer() {
-        // Earlier tests in this process may have left a dispatcher (sending to their own server).
+        // Earlier tests in this process may have left a dispatcher, and a crash handler whose
+        // reports would reach this server: this test starts without them.
         CafAnalytics.release()
+        Thread.setDefaultUncaughtExceptionHandler(null)
         server = TelemetryServer()
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().socketFactory)
         System.setProperty("caf.telemetry.url", server.url())
@@ -49,6 +52,7 @@ class TelemetryTest {
         CafAnalytics.release()
         server.close()
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
         previousSettings.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
     }
 
@@ -70,9 +74,9 @@ class TelemetryTest {
         server.setToggle("analytics", true)
         initAnalytics()
         CafAnalytics.logStartSdkEvent(context, "caf_prefs_test")
-        waitFor("the track event") { server.received("analytics/track").isNotEmpty() }
+        waitFor("the track event") { server.received("analytics/track").any { it.body.contains("first_open") } }
 
-        val identify = server.received("analytics/identify").single()
+        val identify = server.received("analytics/identify").single { it.body.contains("person-1") }
         assertEquals("Bearer token", identify.authorization)
         assertEquals("identify", JSONObject(identify.body).getString("event"))
         // Other tests' leftover threads may track through the process-wide dispatcher: only this test's event counts.
@@ -93,7 +97,7 @@ class TelemetryTest {
         server.setToggle("analytics", true)
         initAnalytics()
         CafAnalytics.logEvent(AnalyticsEventData.CAPTURE_TAKEN, CafTwoValueProperties("front", "back", null, mapOf("k" to "v")))
-        waitFor("the track event") { server.received("analytics/track").isNotEmpty() }
+        waitFor("the track event") { server.received("analytics/track").any { it.body.contains("firstValue") } }
 
         val properties = JSONObject(server.received("analytics/track").single { it.body.contains("firstValue") }.body).getJSONObject("properties")
         assertEquals("front", properties.getString("firstValue"))
