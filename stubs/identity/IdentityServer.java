@@ -3,7 +3,8 @@
 // (the system property dorlemex.server.url for the document detector). It keeps what it is sent and
 // answers from it: attestation tokens it issued (which it can expire, so that requests carrying them
 // get 403), uploads with a signed PUT URL on itself, the files PUT there, quality checks and OCR of
-// those files, with responses signed by a key of its own. Later modules add their endpoints here.
+// those files, with responses signed by a key of its own. Later modules add their endpoints here:
+// the face-liveness sessions (bff/sessions) and transactions (bff/transactions) of issue FL.
 package identity;
 
 import com.google.gson.JsonObject;
@@ -72,6 +73,11 @@ public final class IdentityServer implements AutoCloseable {
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Face-liveness sessions by id: the person each was opened for. */
+    private final Map<String, String> livenessSessions = new ConcurrentHashMap<>();
+    private volatile String supplierType = "caf";
+    private volatile String supplierProduct = "liveness2d";
+    private volatile boolean fingerprintRequired;
     private final byte[] signingKey = new byte[32];
     private final HttpsServer server;
     private final SSLContext sslContext;
@@ -124,6 +130,17 @@ public final class IdentityServer implements AutoCloseable {
         tokens.clear();
     }
 
+    /** The liveness supplier (provider and product) that new face-liveness sessions name. */
+    public void livenessSupplier(String type, String product) {
+        supplierType = type;
+        supplierProduct = product;
+    }
+
+    /** Whether new face-liveness sessions ask for the device fingerprint. */
+    public void fingerprintRequired(boolean required) {
+        fingerprintRequired = required;
+    }
+
     /** The bytes PUT under the key, or null. */
     public byte[] file(String key) {
         return files.get(key);
@@ -160,6 +177,61 @@ public final class IdentityServer implements AutoCloseable {
                 JsonObject out = new JsonObject();
                 out.addProperty("attestation", token);
                 out.addProperty("customerHash", sha256(auth));
+                reply(exchange, 200, out.toString());
+            } else if ("POST".equals(method) && path.equals("bff/sessions")) {
+                if (auth == null || auth.isEmpty()) {
+                    reply(exchange, 401, message("missing mobile token"));
+                    return;
+                }
+                JsonObject in = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String personId = string(in, "personId");
+                if (personId == null || !in.has("sdk")) {
+                    reply(exchange, 400, message("personId and sdk are required"));
+                    return;
+                }
+                String id = UUID.randomUUID().toString();
+                livenessSessions.put(id, personId);
+                JsonObject user = new JsonObject();
+                user.addProperty("personId", personId);
+                user.addProperty("userId", sha256(auth + "/" + personId));
+                JsonObject settings = new JsonObject();
+                settings.addProperty("filter", "natural");
+                JsonObject supplier = new JsonObject();
+                supplier.addProperty("type", supplierType);
+                supplier.addProperty("product", supplierProduct);
+                supplier.addProperty("token", sign(id));
+                supplier.add("settings", settings);
+                JsonObject out = new JsonObject();
+                out.addProperty("id", id);
+                out.addProperty("clientId", sha256(auth));
+                out.add("user", user);
+                out.add("supplier", supplier);
+                out.add("sdk", in.get("sdk"));
+                out.addProperty("hasFingerprint", fingerprintRequired);
+                reply(exchange, 200, out.toString());
+            } else if ("POST".equals(method) && path.equals("bff/transactions")) {
+                JsonObject in = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String sessionId = string(in, "sessionId");
+                String personId = string(in, "personId");
+                if (auth == null || auth.isEmpty()) {
+                    reply(exchange, 401, message("missing mobile token"));
+                    return;
+                }
+                if (sessionId == null || personId == null || !personId.equals(livenessSessions.remove(sessionId))) {
+                    reply(exchange, 404, message("session not found"));
+                    return;
+                }
+                JsonObject data = in.has("data") && in.get("data").isJsonObject() ? in.getAsJsonObject("data") : new JsonObject();
+                String image = string(data, "image");
+                boolean isAlive = image != null
+                        && ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(image))) != null;
+                JsonObject signed = new JsonObject();
+                signed.addProperty("sessionId", sessionId);
+                signed.addProperty("personId", personId);
+                signed.addProperty("isAlive", isAlive);
+                signed.addProperty("executeFaceAuth", data.has("executeFaceAuth") && data.get("executeFaceAuth").getAsBoolean());
+                JsonObject out = new JsonObject();
+                out.addProperty("signedResponse", jwt(signed.toString()));
                 reply(exchange, 200, out.toString());
             } else if ("PUT".equals(method) && path.startsWith("files/")) {
                 String key = path.substring("files/".length());

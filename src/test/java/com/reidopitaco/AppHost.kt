@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * - `listen <event channel> [<JSON arguments>]`: listens from Dart; each event is printed;
  * - `view <view type> [<JSON arguments>]`: creates a platform view of that type and prints what it shows;
  * - `launch`: starts the last started activity on top, as Android would;
- * - `click <view id name>`: clicks that view in the top activity; `back`: presses back there.
+ * - `click <view id name>`: clicks that view in the top activity; `back`: presses back there;
+ * - `wait <ms>`: lets that much time pass, on the main looper's clock and for the other threads.
+ * With `-Dserver=identity` it runs the identity backend stand-in (trusted by this run's HTTPS
+ * clients) and puts its URL where a line says `{identity}`.
  * After each line, the activities it started are printed; when the top activity finishes, its
  * result goes back to the activity that started it for one.
  */
@@ -43,7 +46,13 @@ class AppHost {
         stack += main to null
         val engine = main.get().flutterEngine
         println("MainActivity started")
-        for (line in System.getProperty("calls", "").lines().map { it.trim() }.filter { it.isNotEmpty() }) {
+        val identityServer = if (System.getProperty("server") == "identity") identity.IdentityServer() else null
+        identityServer?.let {
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(it.clientContext().socketFactory)
+            println("identity server at ${it.url()}")
+        }
+        for (raw in System.getProperty("calls", "").lines().map { it.trim() }.filter { it.isNotEmpty() }) {
+            val line = identityServer?.let { raw.replace("{identity}", it.url()) } ?: raw
             val parts = line.split(Regex("\\s+"), limit = 3)
             val arguments = JSONTokener(parts.getOrElse(2) { "null" }).nextValue()
             val replies = DartReplies()
@@ -62,6 +71,14 @@ class AppHost {
                     null
                 }
                 "launch" -> launch()
+                "wait" -> {
+                    val end = System.currentTimeMillis() + parts[1].toLong()
+                    while (System.currentTimeMillis() < end) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                        Thread.sleep(50)
+                    }
+                    "waited ${parts[1]} ms"
+                }
                 "click" -> top.findViewById<View>(top.resources.getIdentifier(parts[1], "id", top.packageName))
                     ?.let { "clicked ${parts[1]} in ${top.javaClass.simpleName}: ${it.performClick()}" }
                     ?: "no view ${parts[1]} in ${top.javaClass.simpleName}"
@@ -75,6 +92,7 @@ class AppHost {
             println("$line -> ${done ?: replies.replies.ifEmpty { listOf("(no reply)") }.joinToString()}")
             afterLine()
         }
+        identityServer?.close()
     }
 
     /** Prints what the line started and closes finished activities, handing their results back. */

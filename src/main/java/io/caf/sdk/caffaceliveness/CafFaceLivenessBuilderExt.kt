@@ -8,6 +8,6 @@ import io.caf.sdk.commons.CafSdkConfiguration
  * Stores the config on the shared CafFLConfig instance and returns the receiver for chaining.
  */
 fun CafSdkConfiguration.setFaceLivenessConfig(faceLivenessConfig: CafFaceLivenessConfig): CafSdkConfiguration {
-    CafFLConfig.instance.setFaceLivenessConfig(faceLivenessConfig)
+    CafFLConfig.instance.faceLivenessConfig = faceLivenessConfig
     return this
 }

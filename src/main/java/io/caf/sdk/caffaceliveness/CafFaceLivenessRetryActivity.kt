@@ -162,7 +162,7 @@ internal class CafFaceLivenessRetryActivity : AppCompatActivity() {
                 // Optional. When omitted, getCafColorConfig returns null and the layout keeps its
                 // defaults.
                 configuration?.let {
-                    putExtra(FL_CONFIG, it)
+                    putExtra(FL_CONFIG, it as android.os.Parcelable)
                 }
             }
         }

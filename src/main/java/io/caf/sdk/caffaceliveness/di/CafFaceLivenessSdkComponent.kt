@@ -8,7 +8,7 @@ import io.caf.sdk.common.androidshared.async.CafMainDispatcher
  *
  * Корневой компонент модуля
  */
-interface CafFaceLivenessSdkComponent {
+internal interface CafFaceLivenessSdkComponent {
 
     /**
      * These are getters, so an implementation may build a new object on each read.

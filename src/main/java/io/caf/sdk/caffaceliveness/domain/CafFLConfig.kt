@@ -20,22 +20,24 @@ data class CafFLConfig(
 ) : Parcelable {
 
     companion object {
-        private var instance: CafFLConfig? = null
+        private var current: CafFLConfig? = null
 
         /**
          * Returns one shared config, created with every field null on first call; callers fill it
          * through the setters and later calls see those values.
          */
-        fun getInstance(): CafFLConfig {
-            if (instance == null) instance = CafFLConfig()
-            return instance!!
-        }
+        @JvmStatic
+        val instance: CafFLConfig
+            get() {
+                if (current == null) current = CafFLConfig()
+                return current!!
+            }
 
         /**
          * Drops the shared config, so the next getInstance call starts again from all-null fields.
          */
         fun release() {
-            instance = null
+            current = null
         }
     }
 }

@@ -13,7 +13,7 @@ import io.caf.sdk.core.CafCoreServices
 import io.caf.sdk.core.CafServiceResponse
 import io.caf.sdk.core.CafServiceResult
 
-class CafFaceLivenessService : CafBaseServiceHandler<CafSdkProvider.Builder>() {
+internal class CafFaceLivenessService : CafBaseServiceHandler<CafSdkProvider.Builder>() {
 
     override val name = CafCoreServices.FACE_LIVENESS
 

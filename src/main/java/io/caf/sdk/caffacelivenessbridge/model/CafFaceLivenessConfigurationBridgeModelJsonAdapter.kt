@@ -21,7 +21,7 @@ object CafFaceLivenessConfigurationBridgeModelJsonAdapter {
             certificates = if (jsonObject.has("certificates") && !jsonObject.isNull("certificates")) {
                 // An empty array gives an empty list, not null.
                 val jsonArray = jsonObject.getJSONArray("certificates")
-                val list = (0 until jsonArray.a.size).map { jsonArray.g(it) }
+                val list = (0 until jsonArray.length()).map { jsonArray.getString(it) }
                 list
             } else null,
             debugModeEnabled = if (jsonObject.has("debugModeEnabled") && !jsonObject.isNull("debugModeEnabled")) {

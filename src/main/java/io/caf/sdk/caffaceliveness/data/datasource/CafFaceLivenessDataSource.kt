@@ -97,7 +97,7 @@ internal class CafFaceLivenessDataSource(
 
     internal suspend fun getFingerprint(
         context: Context,
-    ): CafFingerprintResponse {
+    ): CafFingerprintResponse? {
         sendLog("getFingerprint called")
         return fingerprintService.getFingerprint(context)
     }

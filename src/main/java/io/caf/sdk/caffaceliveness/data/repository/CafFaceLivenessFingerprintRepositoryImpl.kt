@@ -13,7 +13,7 @@ import io.caf.sdk.common.fingerprint.domain.repository.CafFaceLivenessFingerprin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class CafFaceLivenessFingerprintRepositoryImpl(private val dataSource: CafFaceLivenessDataSource): CafFaceLivenessFingerprintRepository {
+internal class CafFaceLivenessFingerprintRepositoryImpl(private val dataSource: CafFaceLivenessDataSource): CafFaceLivenessFingerprintRepository {
 
     private fun sendLog(message: String) {
         CafDebugMode.instance?.log("[CafFaceLivenessFingerprintRepositoryImpl] - $message")

@@ -10,7 +10,7 @@ import io.caf.sdk.common.androidshared.util.CafDebugMode
 
 import kotlinx.coroutines.flow.Flow
 
-class CafFaceLivenessRepositoryImpl(private val dataSource: CafFaceLivenessDataSource): CafFaceLivenessRepository {
+internal class CafFaceLivenessRepositoryImpl(private val dataSource: CafFaceLivenessDataSource): CafFaceLivenessRepository {
 
     private fun sendLog(message: String) {
         CafDebugMode.instance?.log("[CafFaceLivenessRepositoryImpl] - $message")
@@ -34,17 +34,16 @@ class CafFaceLivenessRepositoryImpl(private val dataSource: CafFaceLivenessDataS
     ): Flow<CafSdkEvent<String>> {
         // This is logged when invoke is called, before the returned flow is collected.
         sendLog("Calling data source!")
-        // provider is passed as flowType and filter as fraudData. The data source's flow is
-        // returned unchanged, so its events and errors reach the caller as they are.
+        // The data source's flow is returned unchanged, so its events and errors reach the caller as they are.
         return dataSource.faceLiveness(
             context = context,
-            flowType = provider,
+            provider = provider,
             authToken = authToken,
             deviceKeyIdentifier = deviceKeyIdentifier,
             publicFaceScanEncryptionKey = publicFaceScanEncryptionKey,
             productionKey = productionKey,
             product = product,
-            fraudData = filter,
+            filter = filter,
             livenessBaseUrl = livenessBaseUrl,
             certificates = certificates,
             screenCaptureEnabled = screenCaptureEnabled,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * The class is public but invoke is internal, so only this module can trigger fingerprint
  * collection.
  */
-class CafFaceLivenessFingerprintUseCase(
+internal class CafFaceLivenessFingerprintUseCase(
     private val repository: CafFaceLivenessFingerprintRepository,
 ) {
     internal suspend operator fun invoke(

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.update
 
-class CafFaceLivenessViewModel(
+internal class CafFaceLivenessViewModel(
     private val sessionUseCase: CafFaceLivenessSessionUseCase,
     private val transactionUseCase: CafFaceLivenessTransactionUseCase,
     private val livenessUseCase: CafFaceLivenessLivenessUseCase,
@@ -92,7 +92,7 @@ class CafFaceLivenessViewModel(
         _eventFlow.emit(
             CafFaceLivenessUiEvent.EmitError(
                 errorType = errorType,
-                errorMessage = errorMessage,
+                message = errorMessage,
             )
         )
     }
@@ -107,9 +107,9 @@ class CafFaceLivenessViewModel(
     ) {
         _eventFlow.emit(
             CafFaceLivenessUiEvent.EmitFailure(
-                cafLivenessResult = CafLivenessResult(signedResponse),
+                result = CafLivenessResult(signedResponse),
                 failureType = failureType,
-                failureMessage = failureMessage
+                message = failureMessage
             )
         )
     }
@@ -336,7 +336,7 @@ class CafFaceLivenessViewModel(
                 mobileToken = parameters.mobileToken,
                 personId = parameters.personId,
                 sdkVersion = parameters.sdkVersion,
-                sdkBaseUrl = parameters.authBaseUrl
+                authBaseUrl = parameters.authBaseUrl
             ).onEach {
                 sendLog("[session] - sessionUseCase result: $it")
                 if (it is CafSdkEvent.Success) {
@@ -414,13 +414,13 @@ class CafFaceLivenessViewModel(
                 livenessUseCase.invoke(
                     context = parameters.context,
                     provider = provider,
-                    sessionId = authToken,
+                    authToken = authToken,
                     filter = filter,
                     product = product,
                     deviceKeyIdentifier = deviceKeyIdentifier,
                     publicFaceScanEncryptionKey = publicFaceScanEncryptionKey,
                     productionKey = productionKey,
-                    isScreenCaptureEnabled = parameters.screenCaptureEnabled,
+                    screenCaptureEnabled = parameters.screenCaptureEnabled,
                     livenessBaseUrl = parameters.livenessBaseUrl,
                     certificates = parameters.certificates
                 ).onEach {
@@ -514,11 +514,11 @@ class CafFaceLivenessViewModel(
                     stage = parameters.stage,
                     mobileToken = parameters.mobileToken,
                     personId = parameters.personId,
-                    livenessSessionId = livenessSession,
+                    livenessSession = livenessSession,
                     authBaseUrl = parameters.authBaseUrl,
-                    faceScanResult = data,
-                    fingerprintResult = fingerprintResult,
-                    writeFaceToPicPay = parameters.executeFaceAuth
+                    data = data,
+                    fingerprint = fingerprintResult,
+                    executeFaceAuth = parameters.executeFaceAuth
                 ).onEach {
                     sendLog("[transaction] - transactionUseCase result: $it")
                     if (it is CafSdkEvent.Success) {

@@ -39,7 +39,7 @@ internal constructor() : CafFaceLivenessJalleLorClient {
         onSuccess: suspend (FlowCollector<CafSdkEvent<String>>) -> Unit,
         onFailure: suspend (
             FlowCollector<CafSdkEvent<String>>,
-            CafFailureType, String?
+            CafFailureType, String
         ) -> Unit,
     ) {
         // Rebuilt on every call, replacing any options left from an earlier scan.
@@ -79,7 +79,7 @@ internal constructor() : CafFaceLivenessJalleLorClient {
         authToken: String,
         livenessBaseUrl: String,
         onSuccess: suspend (FlowCollector<CafSdkEvent<String>>) -> Unit,
-        onFailure: suspend (FlowCollector<CafSdkEvent<String>>, CafFailureType, String?) -> Unit,
+        onFailure: suspend (FlowCollector<CafSdkEvent<String>>, CafFailureType, String) -> Unit,
     ) {
         // This also covers exceptions thrown while collecting states, including from
         // session.start(). Exception types not caught below propagate to the caller.
@@ -106,18 +106,18 @@ internal constructor() : CafFaceLivenessJalleLorClient {
         } catch (e: NetworkException) {
             sendLog("startScanFlow NetworkException: $e")
             collector.emitLoadedError(
-                errorMessage = CafStringValue.DynamicString(e.message.orEmpty()),
-                errorType = CafErrorType.NetworkException
+                message = CafStringValue.DynamicString(e.message.orEmpty()),
+                cafErrorType = CafErrorType.NetworkException
             )
         } catch (e: CameraPermissionException) {
             sendLog("startScanFlow CameraPermissionException: $e")
             collector.emitLoadedError(
-                errorMessage = CafStringValue.DynamicString(e.message.orEmpty()), CafErrorType.CameraPermission
+                message = CafStringValue.DynamicString(e.message.orEmpty()), CafErrorType.CameraPermission
             )
         } catch (e: SessionCannotBeStartedTwiceException) {
             sendLog("startScanFlow SessionCannotBeStartedTwiceException: $e")
             // No errorType is passed, so emitLoadedError's default applies.
-            collector.emitLoadedError(errorMessage = CafStringValue.DynamicString(e.message.orEmpty()))
+            collector.emitLoadedError(message = CafStringValue.DynamicString(e.message.orEmpty()))
         }
     }
 
@@ -127,7 +127,7 @@ internal constructor() : CafFaceLivenessJalleLorClient {
         session: JalleLor.Session,
         whenReady: (() -> Unit)? = null,
         onSuccess: suspend (FlowCollector<CafSdkEvent<String>>) -> Unit,
-        onFailure: suspend (FlowCollector<CafSdkEvent<String>>, CafFailureType, String?) -> Unit,
+        onFailure: suspend (FlowCollector<CafSdkEvent<String>>, CafFailureType, String) -> Unit,
     ) {
         // onSubscription runs after the collector is attached, so session.start() fires only once
         // states can be received and no early state is missed.
@@ -172,17 +172,17 @@ internal constructor() : CafFaceLivenessJalleLorClient {
                     // exception.reason where that code uses message.
                     when (state.exception) {
                         is CameraPermissionException -> collector.emitLoadedError(
-                            errorMessage = CafStringValue.DynamicString(state.exception.reason),
-                            errorType = CafErrorType.CameraPermission
+                            message = CafStringValue.DynamicString(state.exception.reason),
+                            cafErrorType = CafErrorType.CameraPermission
                         )
 
                         is NetworkException -> collector.emitLoadedError(
-                            errorMessage = CafStringValue.DynamicString(state.exception.reason),
-                            errorType = CafErrorType.NetworkException
+                            message = CafStringValue.DynamicString(state.exception.reason),
+                            cafErrorType = CafErrorType.NetworkException
                         )
 
                         else -> collector.emitLoadedError(
-                            errorMessage = CafStringValue.DynamicString(state.exception.reason)
+                            message = CafStringValue.DynamicString(state.exception.reason)
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property settings the settings for the supplier session, if any
  */
 @Serializable
-internal data class CafSessionSupplierParameters(
+data class CafSessionSupplierParameters(
     val type: String,
     val product: String,
     val token: String,

@@ -37,13 +37,13 @@ internal class CafFaceLivenessHttpService(
     ): CafSessionResponse =
         runCatching {
             // An explicit auth base URL takes precedence over the stage default.
-            val urlBase = authBaseUrl ?: stage.cafApiUrl
+            val urlBase = authBaseUrl ?: stage.getCafApiUrl()
             val endpoint =
                 CafEndpoint(
                     baseUrl = urlBase,
                     method = CafHttpMethod.POST,
                     path = PATH_SESSIONS,
-                    mobileToken = mobileToken,
+                    authHeader = mobileToken,
                     body =
                         Json.encodeToString(
                             CafSessionParameters.serializer(),
@@ -51,8 +51,8 @@ internal class CafFaceLivenessHttpService(
                                 personId = personId,
                                 sdkParameters =
                                     CafSessionSdkParameters(
-                                        sdkVersion = sdkVersion,
-                                        osParameters = PLATFORM_PARAMETER,
+                                        version = sdkVersion,
+                                        platform = PLATFORM_PARAMETER,
                                     ),
                             ),
                         ),
@@ -70,18 +70,18 @@ internal class CafFaceLivenessHttpService(
             )
 
             sendLog("[getSessionData] Response received: $response")
-            if (!response.isSuccessful) {
+            if (!response.isSuccessful()) {
                 // Prefers the message extracted from the raw error body and falls back to the full
                 // error message.
                 throw CafException(
                     message = CafStringUtils.extractMessage(response.rawFormatError) ?: response.fullErrorMessage(),
-                    statusCode = response.statusCode,
+                    errorCode = response.statusCode,
                 )
             }
             CafSessionResponse(
                 statusCode = response.statusCode ?: INTERNAL_SERVER_ERROR,
                 message = response.message,
-                data = CafSessionBodyMapper.fromJson(response.body.orEmpty()),
+                body = CafSessionBodyMapper.fromJson(response.body.orEmpty()),
             )
         }.getOrElse { error ->
             sendLog("Error: $error")
@@ -111,20 +111,20 @@ internal class CafFaceLivenessHttpService(
             }
 
         return runCatching {
-            val urlBase = authBaseUrl ?: stage.cafApiUrl
+            val urlBase = authBaseUrl ?: stage.getCafApiUrl()
             val endpoint =
                 CafEndpoint(
                     method = CafHttpMethod.POST,
                     baseUrl = urlBase,
                     path = PATH_TRANSACTION,
-                    mobileToken = mobileToken,
+                    authHeader = mobileToken,
                     body =
                         Json.encodeToString(
                             CafTransactionParameters.serializer(),
                             CafTransactionParameters(
-                                challenge = livenessSession,
+                                sessionId = livenessSession,
                                 personId = personId,
-                                fingerprintParameters =
+                                fingerprint =
                                     fingerprint?.requestId?.let { requestId ->
                                         CafTransactionFingerprintParameters(
                                             requestId = requestId,
@@ -148,10 +148,10 @@ internal class CafFaceLivenessHttpService(
                 response.body.orEmpty(),
             )
 
-            if (!response.isSuccessful) {
+            if (!response.isSuccessful()) {
                 throw CafException(
                     message = CafStringUtils.extractMessage(response.rawFormatError) ?: response.fullErrorMessage(),
-                    statusCode = response.statusCode,
+                    errorCode = response.statusCode,
                 )
             }
 

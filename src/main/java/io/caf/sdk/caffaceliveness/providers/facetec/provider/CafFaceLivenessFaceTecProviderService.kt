@@ -37,7 +37,7 @@ class CafFaceLivenessFaceTecProviderService(private val coroutineDispatcher: Cor
                         // Loading is emitted just before Success, so collectors see it first.
                         emit(CafSdkEvent.Loading())
                         emit(
-                            CafSdkEvent.Success(data)
+                            CafSdkEvent.Success(data.orEmpty())
                         )
 
                     }

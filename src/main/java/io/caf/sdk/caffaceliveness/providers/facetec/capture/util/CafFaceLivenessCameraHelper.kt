@@ -1,26 +1,31 @@
 package io.caf.sdk.caffaceliveness.providers.facetec.capture.util
 
-import B8.w_2
-import E.e_2
-import F.A0
-import F.B0
-import F.G_2
-import F.K_2
-import F.X_2
 import F.Y_2
-import F.m_2
-import F.s_2
-import H.U_2
-import H.V_2
-import H.j0_2
+import app.dispatch.UseCaseGroup
 import app.holder.d_2
-import e2.h_2
+import camerabuild.UseCaseBuilder
+import cameraconfig.CaptureOptionKeys
+import cameraconfig.ConfigKeys
+import cameraconfig.ImageAnalysisConfig
+import cameraconfig.LensFacingCameraFilter
+import cameraconfig.ParameterSet
+import cameracore.BoundCamera
+import cameracore.CameraSelector
+import cameracore.ImageAnalysis
+import cameracore.ImageCapture
+import cameracore.ImageCaptureCallback
+import cameracore.ImageCaptureOutput
+import cameracore.UseCaseGroupBuilder
+import cameracore.ViewPort
+import checks.ArgumentChecks
+import compat.MainExecutorProvider
 import io.caf.sdk.caffaceliveness.providers.facetec.capture.model.CafFaceLivenessResolution
 import io.caf.sdk.caffaceliveness.providers.facetec.capture.model.CafFaceLivenessTakePhotoStatus
 import io.caf.sdk.caffaceliveness.providers.facetec.capture.presentation.CafFaceLivenessCaptureEvent
 import io.caf.sdk.common.androidshared.util.CafStringValue
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.util.Rational
 import android.util.Size
 import androidx.camera.view.PreviewView
@@ -59,20 +64,20 @@ internal object CafFaceLivenessCameraHelper {
      */
     private lateinit var executor: ExecutorService
 
-    private lateinit var imageCapture: X_2
-    private var camera: m_2? = null
+    private lateinit var imageCapture: ImageCapture
+    private var camera: BoundCamera? = null
 
     private var imageRotationDegrees: Int = 0
     private lateinit var bitmapBuffer: Bitmap
     private var pauseAnalysis = false
 
     /** Copies each analyzed frame as an RGBA bitmap into [bitmapBuffer]. */
-    private fun buildImageAnalyzer(): G_2 =
-        G_2 { image ->
+    private fun buildImageAnalyzer(): ImageAnalysis.Analyzer =
+        ImageAnalysis.Analyzer { image ->
             if (!::bitmapBuffer.isInitialized) {
                 // Rotation and buffer size come from the first frame only; later frames are copied
                 // into this same buffer.
-                imageRotationDegrees = image.m().e()
+                imageRotationDegrees = image.rotationDegrees
                 bitmapBuffer = Bitmap.createBitmap(
                     image.width,
                     image.height,
@@ -83,11 +88,11 @@ internal object CafFaceLivenessCameraHelper {
             // Skipped frames are still closed before returning.
             if (pauseAnalysis) {
                 image.close()
-                return@G_2
+                return@Analyzer
             }
 
             // `use` closes the frame after the copy, even if the copy throws.
-            image.use { bitmapBuffer.copyPixelsFromBuffer(image.a()[0].v()) }
+            image.use { Canvas(bitmapBuffer).drawBitmap(image.toBitmap(), 0f, 0f, null) }
         }
 
     private fun getResolution(resolution: CafFaceLivenessResolution): Size {
@@ -128,68 +133,69 @@ internal object CafFaceLivenessCameraHelper {
                 Runnable {
                     try {
                         val cameraProvider = cameraProviderFuture.get()
-                        val preview = e_2(4).apply {
-                            h(cafCaptureCameraPreviewView.display.rotation)
-                        }.d()
+                        val preview = UseCaseBuilder(4).apply {
+                            setTargetRotation(cafCaptureCameraPreviewView.display.rotation)
+                        }.buildPreview()
 
-                        imageCapture = e_2(3).apply {
-                            b.v(V_2.b, 1)
-                            b.v(H.X_2.p0, getResolution(resolution))
-                            b.v(V_2.c, 2)
-                            b.v(H.X_2.m0, cafCaptureCameraPreviewView.display.rotation)
-                            w_2.g(90, 1, 100, "jpegQuality")
-                            b.v(V_2.j, 90)
-                        }.c()
+                        imageCapture = UseCaseBuilder(3).apply {
+                            options.insert(CaptureOptionKeys.CAPTURE_MODE, 1)
+                            options.insert(ConfigKeys.TARGET_RESOLUTION, getResolution(resolution))
+                            options.insert(CaptureOptionKeys.FLASH_MODE, 2)
+                            options.insert(ConfigKeys.TARGET_ROTATION, cafCaptureCameraPreviewView.display.rotation)
+                            ArgumentChecks.checkInRange(90, 1, 100, "jpegQuality")
+                            options.insert(CaptureOptionKeys.JPEG_QUALITY, 90)
+                        }.buildImageCapture()
 
-                        val imageAnalysis = K_2(
-                            U_2(
-                                j0_2.n(
-                                    e_2(2).b.apply {
-                                        v(U_2.e, 2)
-                                        v(U_2.b, 0)
-                                        v(H.X_2.p0, Size(640, 480))
-                                        v(H.X_2.m0, cafCaptureCameraPreviewView.display.rotation)
+                        val imageAnalysis = ImageAnalysis(
+                            ImageAnalysisConfig(
+                                ParameterSet.copyOf(
+                                    UseCaseBuilder(2).options.apply {
+                                        insert(ImageAnalysisConfig.OUTPUT_IMAGE_FORMAT, 2)
+                                        insert(ImageAnalysisConfig.BACKPRESSURE_STRATEGY, 0)
+                                        insert(ConfigKeys.TARGET_RESOLUTION, Size(640, 480))
+                                        insert(ConfigKeys.TARGET_ROTATION, cafCaptureCameraPreviewView.display.rotation)
                                     }
                                 )
-                            ).also { H.X_2.i(it) }
+                            ).also { ConfigKeys.validate(it) }
                         ).apply {
-                            D(executor, buildImageAnalyzer())
+                            setAnalyzer(executor, buildImageAnalyzer())
                         }
 
+                        // The front camera.
                         val cameraSelector =
-                            s_2.b
+                            CameraSelector(linkedSetOf<Any>(LensFacingCameraFilter(0)))
                         val viewPort =
-                            B0().apply {
-                                a = 1
+                            ViewPort().apply {
+                                scaleType = 1
                                 // Viewport aspect follows the preview view, e.g. a 1080×2340 view
                                 // gives 1080/2340.
-                                b = Rational(
+                                aspectRatio = Rational(
                                     cafCaptureCameraPreviewView.width,
                                     cafCaptureCameraPreviewView.height
                                 )
-                                c = cafCaptureCameraPreviewView.display.rotation
-                                d = 0
+                                rotation = cafCaptureCameraPreviewView.display.rotation
+                                layoutDirection = 0
                             }
-                        val useCaseGroup =
-                            A0().apply {
-                                a(preview)
-                                a(imageCapture)
-                                a(imageAnalysis)
-                                a = viewPort
-                            }.b()
+                        val useCaseGroup: UseCaseGroup =
+                            UseCaseGroupBuilder().apply {
+                                addUseCase(preview)
+                                addUseCase(imageCapture)
+                                addUseCase(imageAnalysis)
+                                this.viewPort = viewPort
+                            }.build()
 
-                        cameraProvider.f()
-                        camera = cameraProvider.c(
+                        cameraProvider.unbindAll()
+                        camera = cameraProvider.bindToLifecycle(
                             lifecycleOwner,
                             cameraSelector,
                             useCaseGroup
                         )
-                        preview.C(cafCaptureCameraPreviewView.surfaceProvider)
+                        preview.setSurfaceProvider(cafCaptureCameraPreviewView.surfaceProvider)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 },
-                h_2.getMainExecutor(context)
+                MainExecutorProvider.getMainExecutor(context)
             )
         }
     }
@@ -209,12 +215,12 @@ internal object CafFaceLivenessCameraHelper {
             d_2(file)
         // [imageCapture] is lateinit, so calling this before a successful bind throws
         // UninitializedPropertyAccessException.
-        imageCapture.F(
+        imageCapture.takePicture(
             outputOptions,
-            h_2.getMainExecutor(context),
-            object : F.U_2 {
+            MainExecutorProvider.getMainExecutor(context),
+            object : ImageCaptureCallback {
                 // Reports the path built above rather than anything read from outputFileResults.
-                override fun onImageSaved(outputFileResults: F.V_2) {
+                override fun onImageSaved(outputFileResults: ImageCaptureOutput) {
                     dispatchEvent(
                         CafFaceLivenessCaptureEvent.PhotoStatus(
                             CafFaceLivenessTakePhotoStatus.Success(

@@ -49,7 +49,7 @@ internal class CafFaceLivenessJallelorProviderService(private val jalleLorClient
             // arguments.
             val result = CafFaceLivenessJalleLorResult().toJson()
 
-            collector.emitLoadedFailure(result, failure = CafStringValue.DynamicString(failureMessage), cafFailureType = cafFailureType)
+            collector.emitLoadedFailure(result, message = CafStringValue.DynamicString(failureMessage), cafFailureType = cafFailureType)
 
         })
     }
@@ -94,12 +94,12 @@ internal class CafFaceLivenessJallelorProviderService(private val jalleLorClient
                 this,
                 context,
                 CafFaceLivenessOptions(
-                    serverUrl = url!!,
+                    baseUrl = url!!,
                     authToken = authToken,
-                    assuranceType = filter,
-                    pinCheckEnabled = pinCheckEnabled,
-                    isScreenCaptureEnabled = screenCaptureEnabled,
-                    publicKeys = certificates.orEmpty()
+                    filter = filter,
+                    isUsingReverseProxy = pinCheckEnabled,
+                    screenCaptureEnabled = screenCaptureEnabled,
+                    certificates = certificates.orEmpty()
                 )
             )
 
