@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * - `view <view type> [<JSON arguments>]`: creates a platform view of that type and prints what it shows;
  * - `launch`: starts the last started activity on top, as Android would;
  * - `click <view id name>`: clicks that view in the top activity; `back`: presses back there;
- * - `wait <ms>`: lets that much time pass, on the main looper's clock and for the other threads.
+ * - `wait <ms>`: lets that much time pass, on the main looper's clock and for the other threads;
+ * - `grant <permission>`: the user grants that permission to the app.
  * With `-Dserver=identity` it runs the identity backend stand-in (trusted by this run's HTTPS
  * clients) and puts its URL where a line says `{identity}`.
  * After each line, the activities it started are printed; when the top activity finishes, its
@@ -71,6 +72,9 @@ class AppHost {
                     null
                 }
                 "launch" -> launch()
+                "grant" -> "granted ${parts[1]}".also {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(parts[1])
+                }
                 "wait" -> {
                     val end = System.currentTimeMillis() + parts[1].toLong()
                     while (System.currentTimeMillis() < end) {
