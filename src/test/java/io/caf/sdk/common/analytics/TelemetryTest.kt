@@ -116,7 +116,7 @@ class TelemetryTest {
         server.setToggle("analytics", true)
         // The first answer is kept, so the channel stays off.
         client.trackEvent(AnalyticsEventData.SDK_RESULT, CafGenericProperties(null, emptyMap()))
-        assertTrue(server.received("analytics/track").none { it.body.contains("person-1") })
+        assertTrue(server.received("analytics/track").none { JSONObject(it.body).optString("event") == "sdk_result" })
         assertEquals(1, server.received("documents/feature_toggle/analytics").size)
 
         var sent: Boolean? = null
