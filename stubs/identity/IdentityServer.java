@@ -3,7 +3,9 @@
 // (the system property dorlemex.server.url for the document detector). It keeps what it is sent and
 // answers from it: attestation tokens it issued (which it can expire, so that requests carrying them
 // get 403), uploads with a signed PUT URL on itself, the files PUT there, quality checks and OCR of
-// those files, with responses signed by a key of its own. Later modules add their endpoints here.
+// those files, with responses signed by a key of its own; for the SDK's API client (issue DDM) also
+// uploads answered with an upload id and PUT URL, and the international quality check of the files
+// PUT here. Later modules add their endpoints here.
 package identity;
 
 import com.google.gson.JsonObject;
@@ -169,12 +171,41 @@ public final class IdentityServer implements AutoCloseable {
                 }
                 files.put(key, body);
                 reply(exchange, 200, "");
-            } else if ("POST".equals(method) && (path.equals("uploads") || path.equals("documents/quality") || path.equals("document/ocr"))) {
+            } else if ("POST".equals(method) && (path.equals("uploads") || path.equals("documents/quality") || path.equals("document/ocr")
+                    || path.equals("documents/validation-international"))) {
                 if (auth == null || !tokens.contains(auth)) {
                     reply(exchange, 403, message("token expired"));
                     return;
                 }
                 JsonObject in = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (path.equals("uploads") && in.has("contentType")) {
+                    // The SDK's API client: an upload id, the key and the URL to PUT the file to.
+                    String key = UUID.randomUUID() + "/document";
+                    JsonObject out = new JsonObject();
+                    out.addProperty("id", UUID.randomUUID().toString());
+                    out.addProperty("key", key);
+                    out.addProperty("uploadUrl", url() + "files/" + key + "?signature=" + sign(key));
+                    reply(exchange, 200, out.toString());
+                    return;
+                }
+                if (path.equals("documents/validation-international")) {
+                    // Each image must have been PUT here; the quality is ok when every one is an image.
+                    boolean allImages = true;
+                    for (com.google.gson.JsonElement image : in.getAsJsonArray("images")) {
+                        byte[] file = files.get(string(image.getAsJsonObject(), "key"));
+                        if (file == null) {
+                            reply(exchange, 404, message("document not found"));
+                            return;
+                        }
+                        allImages &= ImageIO.read(new ByteArrayInputStream(file)) != null;
+                    }
+                    JsonObject out = new JsonObject();
+                    out.addProperty("documentType", string(in, "documentType"));
+                    out.addProperty("countryCode", string(in, "countryCode"));
+                    out.addProperty("isQualityOk", allImages);
+                    reply(exchange, 200, out.toString());
+                    return;
+                }
                 if (path.equals("uploads")) {
                     String key = UUID.randomUUID() + "/" + string(in, "fileName");
                     JsonObject out = new JsonObject();

@@ -10,4 +10,6 @@ abstract class ApiEndpoints {
     open val authorization: String? = null
     open val headers: Map<String, String>? = null
     open val body: String? = null
+    /** The attestation token the request carries, if any (set again on a retry after a 403). */
+    open var attestationToken: String? = null
 }

@@ -2,7 +2,9 @@ package api
 
 data class HttpResponse(
     val success: Boolean,
-    val code: Int,
+    val statusCode: Int,
     val headers: Map<String, String>,
     val body: String?
-)
+) {
+    val isSuccessful: Boolean get() = success
+}

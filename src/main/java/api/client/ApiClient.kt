@@ -2,18 +2,18 @@ package api.client
 
 import app.attestation.AttestationClient
 import app.attestation.HttpStatusException
-import app.attestation.RequestExecutor
 import app.cache.TaggedHandler
-import app.core.Environment
+import app.client.ApiClient as NetworkClient
+import app.attestation.AttestationClient2
 import app.http.HttpHelper
 import app.http.AttestationRequest
-import app.http.HttpMethod
+import app.api.HttpMethod
 import app.http.HttpRequest
-import app.http.HttpResponse
+import api.HttpResponse
 import app.http.UploadRequest
 import app.http.ValidationRequest
 import app.platform.PlatformFileHelper
-import app.transport.NetworkClient
+import app.http.Environment2
 import api.model.AttestationResponse
 import api.model.UploadInput
 import api.model.UploadUrlResponse
@@ -25,27 +25,27 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 
 class ApiClient(
-    private val stage: Environment
-) : ApiRequestHandler {
+    private val stage: Environment2
+) : ApiService {
 
     private val platformFileHelper = PlatformFileHelper(5)
-    private val requestBuilder: AttestationClient
-    private val httpExecutor: RequestExecutor
+    private val requestBuilder: AttestationClient2
+    private val httpExecutor: AttestationClient
 
     init {
-        val httpHelper = HttpHelper()
+        val httpHelper = HttpHelper
         val networkClient = NetworkClient(httpHelper)
 
         // The when has no else, so every Environment value needs its own key here. A new stage
         // will not compile until it gets one.
         val apiSecretKey = when (stage) {
-            Environment.DEV -> "m9hTENV2aUyqDvBrgK8VZVm7x89Xfjt4z2UrfNGNUvWAHfgAFaZk78LzS3KkfzJ7HPVxJa96"
-            Environment.UAT -> "LLKK9HgKNjCsxgyPScq5xz727mPB9z73yfcL2sc4BbTTNJ3KMrDWDM3UTe3BpuTzbS6epmvk"
-            Environment.PROD -> "jESHZ5GpZPvPe5pXt5D9WXrXWvvKAawrdzYDPRE3yNN2Uur78RGZAdrZvVwXrvdnMKHsBpHU"
+            Environment2.DEV -> "m9hTENV2aUyqDvBrgK8VZVm7x89Xfjt4z2UrfNGNUvWAHfgAFaZk78LzS3KkfzJ7HPVxJa96"
+            Environment2.BETA -> "LLKK9HgKNjCsxgyPScq5xz727mPB9z73yfcL2sc4BbTTNJ3KMrDWDM3UTe3BpuTzbS6epmvk"
+            Environment2.PROD -> "jESHZ5GpZPvPe5pXt5D9WXrXWvvKAawrdzYDPRE3yNN2Uur78RGZAdrZvVwXrvdnMKHsBpHU"
         }
 
-        requestBuilder = AttestationClient(stage, apiSecretKey)
-        httpExecutor = RequestExecutor(networkClient, requestBuilder)
+        requestBuilder = AttestationClient2(stage, apiSecretKey)
+        httpExecutor = AttestationClient(networkClient, requestBuilder)
     }
 
     suspend fun submitAttestation(
@@ -60,7 +60,7 @@ class ApiClient(
             payload
         )
 
-        val response = httpExecutor.execute(request)
+        val response = httpExecutor.requestAttestation(request)
         requireNonEmptyBody(response)
 
         // requireNonEmptyBody has already rejected a null or empty body, so this !! cannot fail.
@@ -121,7 +121,7 @@ class ApiClient(
             payload
         )
 
-        val response = httpExecutor.execute(request)
+        val response = httpExecutor.requestAttestation(request)
         requireNonEmptyBody(response)
 
         response
@@ -176,7 +176,7 @@ class ApiClient(
     ): HttpResponse = try {
         val uploadInput = Json.decodeFromString<UploadInput>(input)
         val request = buildUploadRequest(uploadInput.contentType, headers)
-        val response = httpExecutor.execute(request)
+        val response = httpExecutor.requestAttestation(request)
         requireNonEmptyBody(response)
 
         val uploadResponse = Json.decodeFromString<UploadUrlResponse>(response.body!!)
@@ -207,7 +207,7 @@ class ApiClient(
             "File not found at path: ${uploadInput.path}",
             responseHeaders
         )
-        val submitResponse = httpExecutor.uploadFile(
+        val submitResponse = httpExecutor.submitAttestation(
             networkRequest,
             fileHandler,
             uploadInput.contentType

@@ -2,13 +2,13 @@ package app.attestation
 
 import app.cache.TaggedHandler
 import app.client.ApiClient
-import httpApi.CafStage
+import app.http.Environment2
 import app.http.FilePostSender
 import app.http.HttpHelper
-import httpApi.endpoint.ApiEndpoints
-import httpApi.endpoint.CafAttestationsEndpoint
-import httpApi.endpoint.HttpRequest
-import httpApi.endpoint.HttpResponse
+import api.ApiEndpoints
+import app.http.AttestationRequest as CafAttestationsEndpoint
+import app.http.HttpRequest
+import api.HttpResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,26 +36,24 @@ class AttestationClient(
         file: TaggedHandler,
         sha: String
     ): HttpResponse {
-        val response: HttpResponse = withContext(
-            Dispatchers.IO,
-            FilePostSender((httpClient.transport as HttpHelper), baseRequest, file, sha)
-        )
+        val response: HttpResponse = withContext(Dispatchers.IO) {
+            FilePostSender((httpClient.transport as HttpHelper), baseRequest, file, sha).send()
+        }
         // The retry builds a new FilePostSender and uploads the file again.
         return handleResponse(response) {
-            return@handleResponse withContext(
-                Dispatchers.IO,
-                FilePostSender((httpClient.transport as HttpHelper), baseRequest, file, sha)
-            )
+            return@handleResponse withContext(Dispatchers.IO) {
+                FilePostSender((httpClient.transport as HttpHelper), baseRequest, file, sha).send()
+            }
         }
     }
 
     private fun getAttestationsEndpoint(
-        stage: CafStage,
+        stage: Environment2,
         path: String?,
         headers: Map<String, String>,
         body: String
     ): CafAttestationsEndpoint {
-        return CafAttestationsEndpoint(stage, path, tokenManager.attestationHeaders(body, headers), body)
+        return CafAttestationsEndpoint(stage, path, tokenManager.signHeaders(body, headers), body)
     }
 
     private suspend fun handleResponse(

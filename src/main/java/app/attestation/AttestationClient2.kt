@@ -1,9 +1,9 @@
 package app.attestation
 
-import app.api.ApiClient
+import app.client.ApiClient
 import app.http.Environment2
 import app.model.AttestationParams
-import app.model.AttestationResponse
+import api.model.AttestationResponse
 import app.util.HexDigits
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -20,7 +20,7 @@ class AttestationClient2(
 ) {
     private var attestationParams: AttestationParams? = null
     private var authToken: String? = null
-    private var attestationToken: String? = null
+    var attestationToken: String? = null
 
     @Throws(HttpStatusException::class)
     fun captureRequest(body: String, headers: Map<String, String>) {
@@ -61,7 +61,7 @@ class AttestationClient2(
             metadata = metadata,
         )
         val attestationBody = Json.encodeToString(AttestationParams.serializer(), attestationRequest)
-        val response = apiClient.sendRequest(
+        val response = apiClient.execute(
             attestationsEndpoint.invoke(
                 stage,
                 attestationToken,

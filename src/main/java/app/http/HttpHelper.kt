@@ -60,7 +60,7 @@ internal object HttpHelper {
 
         return HttpResponse(
             success = code in 200..299,
-            code = code,
+            statusCode = code,
             headers = headers,
             body = body
         )

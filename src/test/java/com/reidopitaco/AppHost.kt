@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import identity.IdentityServer
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Test
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * - `launch`: starts the last started activity on top, as Android would;
  * - `click <view id name>`: clicks that view in the top activity; `back`: presses back there.
  * After each line, the activities it started are printed; when the top activity finishes, its
- * result goes back to the activity that started it for one.
+ * result goes back to the activity that started it for one. With `-Dservers=identity` the identity
+ * server stand-in runs, and the document detector and the SDK's API client (stage beta) are pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
@@ -39,6 +41,15 @@ class AppHost {
 
     @Test
     fun run() {
+        val server = if ("identity" in System.getProperty("servers", "").split(",")) IdentityServer() else null
+        server?.let {
+            System.setProperty("javax.net.ssl.trustStore", it.trustStore().path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "identity")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            System.setProperty("dorlemex.server.url", it.url())
+            System.setProperty("caf.telemetry.url.beta", it.url())
+            println("identity server at ${it.url()}")
+        }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         stack += main to null
         val engine = main.get().flutterEngine
@@ -75,6 +86,7 @@ class AppHost {
             println("$line -> ${done ?: replies.replies.ifEmpty { listOf("(no reply)") }.joinToString()}")
             afterLine()
         }
+        server?.close()
     }
 
     /** Prints what the line started and closes finished activities, handing their results back. */

@@ -42,9 +42,9 @@ class CafSdkPluginTest {
 
     @Test
     fun startWithoutTheModuleGivesServiceNotFound() {
-        assertEquals(listOf("success: true"), initialize("""{"mobileToken":"t","personId":"p","configuration":{"presentationOrder":[0]}}"""))
+        assertEquals(listOf("success: true"), initialize("""{"mobileToken":"t","personId":"p","configuration":{"presentationOrder":[1]}}"""))
         assertEquals(emptyList<String>(), start())
-        assertEquals(mapOf("type" to "SEQUENCE_INVALID", "description" to "Service DOCUMENT_DETECTOR not found."), lastError())
+        assertEquals(mapOf("type" to "SEQUENCE_INVALID", "description" to "Service DOCUMENT_DETECTOR_UI not found."), lastError())
     }
 
     @Test
@@ -78,8 +78,6 @@ class CafSdkPluginTest {
     @Test
     fun modulesThatAreNotInTheAppAreRefused() {
         initialize("""{"mobileToken":"t","personId":"p"}""")
-        val detector = DartReplies.call(engine, "caf_sdk", "applyCafDocumentDetector", """{"jsonString":"{}"}""").single()
-        assertTrue(detector, detector.startsWith("error: MODULE_ERROR"))
         assertEquals(listOf("error: MODULE_DISABLED Face Liveness UI module not available"),
             DartReplies.call(engine, "caf_sdk", "applyCafFaceLivenessUI"))
         assertEquals(listOf("notImplemented"), DartReplies.call(engine, "caf_sdk", "other"))

@@ -129,28 +129,28 @@ object CafDocumentDetectorBuilder {
                     ?.let { msg ->
                         builder.setMessageSettings(
                             MessageSettings(
-                                waitMessage = msg.waitMessage,
-                                fitTheDocumentMessage = msg.fitTheDocumentMessage,
-                                holdItMessage = msg.holdItMessage,
-                                verifyingQualityMessage = msg.verifyingQualityMessage,
-                                lowQualityDocumentMessage = msg.lowQualityDocumentMessage,
-                                uploadingImageMessage = msg.uploadingImageMessage,
-                                openDocumentWrongMessage = msg.openDocumentWrongMessage,
-                                unsupportedDocumentMessage = msg.unsupportedDocumentMessage,
-                                documentNotFoundMessage = msg.documentNotFoundMessage,
-                                sensorLuminosityMessage = msg.sensorLuminosityMessage,
-                                sensorOrientationMessage = msg.sensorOrientationMessage,
-                                sensorStabilityMessage = msg.sensorStabilityMessage,
-                                popupDocumentSubtitleMessage = msg.popupDocumentSubtitleMessage,
-                                positiveButtonMessage = msg.positiveButtonMessage,
-                                aiScanDocumentMessage = msg.aiScanDocumentMessage,
-                                aiGetCloserMessage = msg.aiGetCloserMessage,
-                                aiCentralizeMessage = msg.aiCentralizeMessage,
-                                aiMoveAwayMessage = msg.aiMoveAwayMessage,
-                                aiAlignMessage = msg.aiAlignMessage,
-                                aiTurnDocumentMessage = msg.aiTurnDocumentMessage,
-                                aiCapturedMessage = msg.aiCapturedMessage,
-                                wrongDocumentTypeMessage = msg.wrongDocumentTypeMessage,
+                                msg.waitMessage,
+                                msg.fitTheDocumentMessage,
+                                msg.holdItMessage,
+                                msg.verifyingQualityMessage,
+                                msg.lowQualityDocumentMessage,
+                                msg.uploadingImageMessage,
+                                msg.openDocumentWrongMessage,
+                                msg.unsupportedDocumentMessage,
+                                msg.documentNotFoundMessage,
+                                msg.sensorLuminosityMessage,
+                                msg.sensorOrientationMessage,
+                                msg.sensorStabilityMessage,
+                                msg.popupDocumentSubtitleMessage,
+                                msg.positiveButtonMessage,
+                                msg.aiScanDocumentMessage,
+                                msg.aiGetCloserMessage,
+                                msg.aiCentralizeMessage,
+                                msg.aiMoveAwayMessage,
+                                msg.aiAlignMessage,
+                                msg.aiTurnDocumentMessage,
+                                msg.aiCapturedMessage,
+                                msg.wrongDocumentTypeMessage,
                             )
                         )
                     }
@@ -185,7 +185,7 @@ object CafDocumentDetectorBuilder {
 
             // Read from process-wide internal state at build time, not from the passed
             // configuration.
-            CafDocumentDetectorInternalState.currentMode?.let {
+            CafDocumentDetectorInternalState.getCurrentMode()?.let {
                 builder.setCurrentMode(it)
             }
         }

@@ -38,7 +38,7 @@ internal class CafDocumentDetectorService : CafBaseServiceHandler<CafSdkProvider
 
         // The shared singleton's fields are overwritten with this builder's values before the
         // activity starts.
-        with(CafDDConfig.instance) {
+        with(CafDDConfig.getInstance()) {
             mobileToken = builder.mobileToken
             personId = builder.personId
             environment = builder.environment

@@ -67,7 +67,7 @@ class CafInternationalFlowDocumentDetectorActivity : AppCompatActivity() {
                 // NO_HISTORY drops the activity once the user leaves it. NEW_TASK lets a
                 // non-activity context start it.
                 flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK
-                putExtra("EXTRA_FLOW_CONFIGURATION", flowConfiguration)
+                putExtra("CONFIGURATION_KEY", flowConfiguration)
             }
         }
     }

@@ -85,7 +85,7 @@ internal class CafDDActivity : AppCompatActivity() {
         // RESULT_OK with data yields success or an error, and RESULT_CANCELED yields Cancelled.
         // Any other code finishes without calling the callback.
         if (activityResult.resultCode == Activity.RESULT_OK && activityResult.data != null) {
-            val result = activityResult.data!!.getSerializableExtraCompat<DocumentDetectorResult>("DocumentDetectorResult")
+            val result = activityResult.data!!.getSerializableExtraCompat<DocumentDetectorResult>(ud.a_2.a(-31486809515506L))
 
             val callbackResult: CafServiceResult = if (result != null) {
                 if (result.wasSuccessful()) {
@@ -156,7 +156,7 @@ internal class CafDDActivity : AppCompatActivity() {
             val intent =
                 Intent(this, DocumentDetectorActivity::class.java).apply {
                     putExtra(
-                        "DocumentDetector",
+                        ud.a_2.a(-29279196325362L),
                         CafDocumentDetectorBuilder.createBuilder(this@CafDDActivity, config)
                     )
                 }

@@ -23,7 +23,7 @@ fun buildAccordingToSettings(
     deserializedJson: CafDocumentDetectorBridgeModel?,
     sdkPlatform: CafDocumentDetectorSdkPlatform
 ) {
-    // enableMultiLanguage is fixed to false whatever the JSON holds. The flow, upload and proxy
+    // The flow, upload and proxy
     // adapters get null when their section is absent. Only flow's null result is replaced, here by
     // an empty list; the other two stay null. The five customization objects are always
     // constructed, so listOfNotNull drops none of them. A section missing from the JSON still adds
@@ -39,10 +39,9 @@ fun buildAccordingToSettings(
             manualCaptureTime = deserializedJson?.configuration?.manualCaptureTime,
             requestTimeout = deserializedJson?.configuration?.requestTimeout,
             showPopup = deserializedJson?.configuration?.showPopup,
-            enableMultiLanguage = false,
             proxySettings = CafProxySettingsBridgeAdapter.parse(deserializedJson?.configuration?.proxySettings),
             previewShow = deserializedJson?.configuration?.previewShow,
-            customization = listOfNotNull(
+            ddCustomizations = listOfNotNull(
                 CafDDCustomization.CafPreviewCustomization(
                     title = deserializedJson?.configuration?.previewCustomization?.title,
                     message = deserializedJson?.configuration?.previewCustomization?.message,
@@ -56,10 +55,10 @@ fun buildAccordingToSettings(
                     cancelButton = deserializedJson?.configuration?.uploadCustomization?.cancelButton
                 ),
                 CafDDCustomization.CafDDUploadMessageCustomization(
-                    sending = deserializedJson?.configuration?.uploadMessagesCustomization?.sending,
-                    verifyingIntegrity = deserializedJson?.configuration?.uploadMessagesCustomization?.verifyingIntegrity,
-                    processingData = deserializedJson?.configuration?.uploadMessagesCustomization?.processingData,
-                    almostDone = deserializedJson?.configuration?.uploadMessagesCustomization?.almostDone
+                    documentSending = deserializedJson?.configuration?.uploadMessagesCustomization?.sending,
+                    documentVerifyingIntegrity = deserializedJson?.configuration?.uploadMessagesCustomization?.verifyingIntegrity,
+                    documentProcessingData = deserializedJson?.configuration?.uploadMessagesCustomization?.processingData,
+                    documentAlmostDone = deserializedJson?.configuration?.uploadMessagesCustomization?.almostDone
                 ),
                 CafDDCustomization.CafMessageCustomization(
                     waitMessage = deserializedJson?.configuration?.messageCustomization?.waitMessage,
@@ -76,14 +75,14 @@ fun buildAccordingToSettings(
                     sensorStabilityMessage = deserializedJson?.configuration?.messageCustomization?.sensorStabilityMessage,
                     popupDocumentSubtitleMessage = deserializedJson?.configuration?.messageCustomization?.popupDocumentSubtitleMessage,
                     positiveButtonMessage = deserializedJson?.configuration?.messageCustomization?.positiveButtonMessage,
-                    predictorScanDocumentMessage = deserializedJson?.configuration?.messageCustomization?.predictorScanDocumentMessage,
-                    predictorGetCloserMessage = deserializedJson?.configuration?.messageCustomization?.predictorGetCloserMessage,
-                    predictorCentralizeMessage = deserializedJson?.configuration?.messageCustomization?.predictorCentralizeMessage,
-                    predictorMoveAwayMessage = deserializedJson?.configuration?.messageCustomization?.predictorMoveAwayMessage,
-                    predictorAlignDocumentMessage = deserializedJson?.configuration?.messageCustomization?.predictorAlignDocumentMessage,
-                    predictorTurnDocumentMessage = deserializedJson?.configuration?.messageCustomization?.predictorTurnDocumentMessage,
-                    predictorCapturedMessage = deserializedJson?.configuration?.messageCustomization?.predictorCapturedMessage,
-                    wrongDocumentMessage = deserializedJson?.configuration?.messageCustomization?.wrongDocumentMessage
+                    aiScanDocumentMessage = deserializedJson?.configuration?.messageCustomization?.predictorScanDocumentMessage,
+                    aiGetCloserMessage = deserializedJson?.configuration?.messageCustomization?.predictorGetCloserMessage,
+                    aiCentralizeMessage = deserializedJson?.configuration?.messageCustomization?.predictorCentralizeMessage,
+                    aiMoveAwayMessage = deserializedJson?.configuration?.messageCustomization?.predictorMoveAwayMessage,
+                    aiAlignMessage = deserializedJson?.configuration?.messageCustomization?.predictorAlignDocumentMessage,
+                    aiTurnDocumentMessage = deserializedJson?.configuration?.messageCustomization?.predictorTurnDocumentMessage,
+                    aiCapturedMessage = deserializedJson?.configuration?.messageCustomization?.predictorCapturedMessage,
+                    wrongDocumentTypeMessage = deserializedJson?.configuration?.messageCustomization?.wrongDocumentMessage
                 ),
                 CafDDCustomization.CafDDRetryCustomization(
                     title = deserializedJson?.configuration?.retryCustomization?.title,
@@ -92,21 +91,21 @@ fun buildAccordingToSettings(
                 ),
             ),
             getUrlExpireTime = CafGetUrlExpireTimeBridgeAdapter.validateGetUrlExpireTime(
-                getUrlExpireTimeValue = deserializedJson?.configuration?.getUrlExpireTime
+                getUrlExpireTime = deserializedJson?.configuration?.getUrlExpireTime
             ),
-            allowedPassportCountries = deserializedJson?.configuration?.allowedPassportCountryList?.let {
+            allowedPassportCountryList = deserializedJson?.configuration?.allowedPassportCountryList?.let {
                 // let runs only when the list is present. An absent list leaves
                 // allowedPassportCountries null, so the adapter never receives null from this
                 // call.
                 CafAllowedPassportCountryListBridgeAdapter.parse(it)
             },
 
-            platform = sdkPlatform,
+            sdkType = sdkPlatform,
 
             useDebug = deserializedJson?.configuration?.securitySettings?.useDebug,
-            useDevelopmentMode = deserializedJson?.configuration?.securitySettings?.useDevelopmentMode,
+            useDeveloperMode = deserializedJson?.configuration?.securitySettings?.useDevelopmentMode,
             useAdb = deserializedJson?.configuration?.securitySettings?.useAdb,
-            maxRetryAttempts = deserializedJson?.configuration?.maxRetryAttempts
+            maxRetryCount = deserializedJson?.configuration?.maxRetryAttempts
         ),
     )
 }

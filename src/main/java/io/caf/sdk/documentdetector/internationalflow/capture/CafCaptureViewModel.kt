@@ -13,6 +13,7 @@ import io.caf.sdk.common.androidshared.model.CafResult
 import io.caf.sdk.common.androidshared.util.CafStringValue
 import io.caf.sdk.documentdetector.internationalflow.di.GeneratedCafInternationalFlowComponent
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafAttestationParamsDto
+import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafUploadResultDto
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafUploadedDocumentDto
 import io.caf.sdk.documentdetector.internationalflow.domain.usecase.CafAttestationUseCase
 import io.caf.sdk.documentdetector.internationalflow.domain.usecase.CafUploadUseCase
@@ -96,9 +97,10 @@ internal class CafCaptureViewModel(
                             // With two sides, the upload at index 0 moves to index 1 and hides
                             // loading, and the upload at index 1 triggers validation. With one
                             // side, lastIndex is 0, so the first upload validates at once.
+                            val uploaded = uploadResult.data as CafUploadResultDto
                             documentDetectorCaptureState = documentDetectorCaptureState.copy(
                                 uploadedDocuments = documentDetectorCaptureState.uploadedDocuments +
-                                    (uploadResult.data as CafUploadedDocumentDto)
+                                    CafUploadedDocumentDto(uploaded.bucket, uploaded.key, documentDetectorCaptureState.actualStep.document.name)
                             )
                             // Capture the next side while any remain, then validate everything uploaded
                             if (documentDetectorCaptureState.documentToCaptureIndex <
@@ -113,7 +115,7 @@ internal class CafCaptureViewModel(
                             }
                         }
 
-                        is CafResult.Error -> {
+                        is CafResult.Error, is CafResult.Failure -> {
                             // A null error message falls back to the generic empty-response text.
                             val errorMessage = uploadResult.message ?: CafStringValue.StringResource(
                                 R.string.error_request_response_empty
@@ -138,7 +140,7 @@ internal class CafCaptureViewModel(
             CafAttestationParamsDto()
         )) {
             is CafResult.Success -> Unit
-            is CafResult.Error -> {
+            is CafResult.Error, is CafResult.Failure -> {
                 val errorMessage = result.message ?: CafStringValue.StringResource(
                     R.string.error_request_response_empty
                 )
@@ -170,14 +172,14 @@ internal class CafCaptureViewModel(
         // All uploaded sides are verified together in one call, along with the configured issuing
         // country.
         when (val validationResult = verifyQualityUseCase(
-            uploadedDocuments = documentDetectorCaptureState.uploadedDocuments,
-            issuingCountry = documentDetectorCaptureState.countyCode
+            documents = documentDetectorCaptureState.uploadedDocuments,
+            countryCode = documentDetectorCaptureState.countyCode
         )) {
             is CafResult.Success -> {
                 emitUiEvent(CafCaptureUiEvent.FinishWithSuccess)
             }
 
-            is CafResult.Error -> {
+            is CafResult.Error, is CafResult.Failure -> {
                 val errorMessage = validationResult.message ?: CafStringValue.StringResource(
                     R.string.error_request_response_empty
                 )

@@ -3,7 +3,7 @@ package io.caf.sdk.documentdetector.internationalflow.capture
 /**
  * Callable wrapper that forwards every event unchanged to viewModel.onEvent.
  */
-class OnEventReference(
+internal class OnEventReference(
     private val viewModel: CafCaptureViewModel,
 ) : Function1<CafCaptureEvent, Unit> {
     override fun invoke(event: CafCaptureEvent) {

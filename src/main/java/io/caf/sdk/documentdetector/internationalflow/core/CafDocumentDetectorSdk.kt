@@ -340,10 +340,10 @@ interface CafDocumentDetectorSdk {
             // Replaces the whole PreviewSettings, so anything passed to setPreviewSettings earlier
             // is discarded; whichever of the two is called last wins.
             this.previewSettings = PreviewSettings(show).apply {
-                this.title = title
-                this.subtitle = subTitle
-                this.confirmLabel = confirmLabel
-                this.retryLabel = retryLabel
+                setTitle(title)
+                setSubtitle(subTitle)
+                setConfirmLabel(confirmLabel)
+                setRetryLabel(retryLabel)
             }
         }
 

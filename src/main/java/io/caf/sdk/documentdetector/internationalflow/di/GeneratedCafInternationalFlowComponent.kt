@@ -23,7 +23,7 @@ internal class GeneratedCafInternationalFlowComponent : CafInternationalFlowComp
    * further down is fine after construction completes.
    */
   private val attestationUseCaseProvider: () -> CafAttestationUseCase = {
-      CafAttestationUseCase(cafAttestationRepository =
+      CafAttestationUseCase(attestationRepository =
           attestationRepositoryProvider()
               as CafAttestationRepository,)
     }
@@ -59,20 +59,20 @@ internal class GeneratedCafInternationalFlowComponent : CafInternationalFlowComp
    */
   private val attestationRepositoryProvider: () -> CafAttestationRepositoryImpl =
       componentSingleton {
-      CafAttestationRepositoryImpl(documentDetectorService =
+      CafAttestationRepositoryImpl(service =
           documentDetectorServiceProvider()
               as CafCaptureDocumentDetectorService,)
     }
 
   private val uploadRepositoryProvider: () -> CafUploadRepositoryImpl = componentSingleton {
-      CafUploadRepositoryImpl(documentDetectorService =
+      CafUploadRepositoryImpl(service =
           documentDetectorServiceProvider()
               as CafCaptureDocumentDetectorService,)
     }
 
   private val verifyQualityRepositoryProvider: () -> CafVerifyQualityRepositoryImpl =
       componentSingleton {
-      CafVerifyQualityRepositoryImpl(documentDetectorService =
+      CafVerifyQualityRepositoryImpl(service =
           documentDetectorServiceProvider()
               as CafCaptureDocumentDetectorService,)
     }

@@ -16,11 +16,11 @@ internal object CafFlowBridgeAdapter : CafDocumentDetectorBridgeAdapter<List<Caf
             // it.document is an ordinal into Document.values(), so an out-of-range index throws
             // ArrayIndexOutOfBoundsException and fails the whole list.
             DocumentDetectorStep(
-                document = Document.values()[it.document],
-                stepLabel = it.stepLabel,
-                illustration = it.illustration,
-                message = it.message,
-                okButtonTitle = it.okButtonTitle
+                Document.values()[it.document],
+                it.stepLabel,
+                it.illustration,
+                it.message,
+                it.okButtonTitle
             )
         }
     }

@@ -35,11 +35,11 @@ internal class CafAttestationRepositoryImpl(
             } else {
                 // A failed response surfaces its raw body as the error text; a null body becomes
                 // an empty string.
-                CafResult.Error(error = CafStringValue.DynamicString(value = response.body.orEmpty()))
+                CafResult.Error(message = CafStringValue.DynamicString(value = response.body.orEmpty()))
             }
         } catch (e: Throwable) {
             // Any exception becomes an error result; a null message gives empty error text.
-            CafResult.Error(error = CafStringValue.DynamicString(value = e.message.orEmpty()))
+            CafResult.Error(message = CafStringValue.DynamicString(value = e.message.orEmpty()))
         }
     }
 

@@ -38,7 +38,7 @@ internal class CafUploadRepositoryImpl(
                 // A failed status and a successful response with no body both map to the same
                 // empty-response error.
                 !response.isSuccessful || responseBody == null ->
-                    CafResult.Error(error = CafStringValue.StringResource(R.string.error_request_response_empty))
+                    CafResult.Error(message = CafStringValue.StringResource(R.string.error_request_response_empty))
                 else ->
                     CafResult.Success(
                         data = Gson().d(
@@ -50,7 +50,7 @@ internal class CafUploadRepositoryImpl(
         } catch (e: Throwable) {
             // Exceptions here, including parsing failures, return the exception message or empty
             // text.
-            CafResult.Error(error = CafStringValue.DynamicString(value = e.message.orEmpty()))
+            CafResult.Error(message = CafStringValue.DynamicString(value = e.message.orEmpty()))
 
         }
     }

@@ -26,7 +26,7 @@ internal class CafVerifyQualityRepositoryImpl(
             // Each uploaded document is mapped to its model first; an empty list is serialized as
             // an empty JSON array.
             val params = CafDocumentQualityParams(
-                documents = documents.map { it.toModel() },
+                images = documents.map { it.toModel() },
                 documentType = documentType,
                 countryCode = countryCode
             )
@@ -46,12 +46,12 @@ internal class CafVerifyQualityRepositoryImpl(
                 response.isSuccessful && response.body != null ->
                     CafResult.Success(null)
                 else ->
-                    CafResult.Error(error = CafStringValue.StringResource(R.string.error_request_response_empty))
+                    CafResult.Error(message = CafStringValue.StringResource(R.string.error_request_response_empty))
             }
         } catch (e: Throwable) {
             // Mapping, serialization and network failures all end here with the message or empty
             // text.
-            CafResult.Error(error = CafStringValue.DynamicString(value = e.message.orEmpty()))
+            CafResult.Error(message = CafStringValue.DynamicString(value = e.message.orEmpty()))
         }
     }
 

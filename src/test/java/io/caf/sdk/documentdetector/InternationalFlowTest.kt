@@ -1,0 +1,138 @@
+package io.caf.sdk.documentdetector
+
+import android.Manifest
+import android.os.Looper
+import api.client.ApiClient
+import app.http.Environment2
+import app.telemetry.DocumentDetectorHolder
+import com.dorlemex.documentdetector.R
+import com.dorlemex.documentdetector.output.DocumentDetectorResult
+import com.dorlemex.documentdetector.output.failure.SDKFailure
+import identity.IdentityServer
+import io.caf.sdk.documentdetector.internationalflow.CafInternationalFlowDocumentDetectorActivity
+import io.caf.sdk.documentdetector.internationalflow.core.CafDocumentDetectorListener
+import io.caf.sdk.documentdetector.internationalflow.core.CafDocumentDetectorSdk
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The international flow and its API client against the identity server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InternationalFlowTest {
+    private lateinit var server: IdentityServer
+
+    private class Listener : CafDocumentDetectorListener {
+        var success: DocumentDetectorResult? = null
+        var failure: SDKFailure? = null
+        var cancelled = false
+        override fun onSuccess(result: DocumentDetectorResult) { success = result }
+        override fun onFailed(failure: SDKFailure) { this.failure = failure }
+        override fun onCancelled() { cancelled = true }
+    }
+
+    @Before
+    fun setUp() {
+        server = IdentityServer()
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "identity")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("caf.telemetry.url.beta", server.url())
+        DocumentDetectorHolder.apiClient = null
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("javax.net.ssl.trustStore")
+        System.clearProperty("javax.net.ssl.trustStorePassword")
+        System.clearProperty("javax.net.ssl.trustStoreType")
+        System.clearProperty("caf.telemetry.url.beta")
+        DocumentDetectorHolder.apiClient = null
+        server.close()
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the flow from an activity and opens the activity it starts. */
+    private fun startFlow(token: String, listener: Listener): CafInternationalFlowDocumentDetectorActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        CafDocumentDetectorSdk.Builder(token).setIssuingCountry("BR").setListener(listener).build().startSdk(host)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(CafInternationalFlowDocumentDetectorActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(CafInternationalFlowDocumentDetectorActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun capturePreviewAcceptUploadsAndEndsInSuccess() {
+        val listener = Listener()
+        val activity = startFlow("mobile-token", listener)
+        runUntil { server.received("attestations").isNotEmpty() }
+        // The camera is bound from the preview view's posts, which the looper has run by now: the
+        // shutter, then the preview's accept.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        activity.findViewById<android.view.View>(R.id.cafCaptureImageButton).performClick()
+        runUntil { activity.findViewById<android.view.View>(R.id.cafPreviewAcceptButton) != null }
+        activity.findViewById<android.view.View>(R.id.cafPreviewAcceptButton).performClick()
+        runUntil { listener.success != null || listener.failure != null }
+        assertNull(listener.failure?.message, listener.failure)
+        assertTrue(activity.isFinishing)
+        assertEquals(1, server.received("uploads").size)
+        val validation = server.received("documents/validation-international").single().text()
+        assertTrue(validation, validation.contains("\"countryCode\":\"BR\""))
+    }
+
+    @Test
+    fun refusedAttestationEndsInFailure() {
+        val listener = Listener()
+        startFlow("", listener)
+        runUntil { listener.failure != null }
+        assertFalse(listener.cancelled)
+        assertNull(listener.success)
+    }
+
+    @Test
+    fun expiredTokenIsAttestedAgainOnceAndTheUploadRetried() = runBlocking {
+        val client = ApiClient(Environment2.BETA)
+        val attested = client.dispatch("attestations", mapOf("Authorization" to "mobile-token"),
+            """{"version":0,"platform":"android","settings":{}}""")
+        assertTrue(attested.body, attested.isSuccessful)
+        server.expireTokens()
+        val file = File.createTempFile("doc", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
+        val upload = client.dispatch("uploads", emptyMap(), """{"content-type":"image/jpeg","file-path":"${file.path}"}""")
+        assertTrue(upload.body, upload.isSuccessful)
+        assertEquals(2, server.received("attestations").size)
+        assertEquals(2, server.received("uploads").size)
+        val sent = server.received("attestations").last()
+        assertTrue(sent.text(), sent.text().contains("previousAttestation"))
+        assertEquals(64, sent.header("Content-Signature")?.length ?: server.received("uploads").last().header("Content-Signature")!!.length)
+    }
+
+    @Test
+    fun onlyHttpsIsSentAndUnknownEndpointsAreRefused() = runBlocking {
+        System.setProperty("caf.telemetry.url.beta", "http://127.0.0.1:9/")
+        val client = ApiClient(Environment2.BETA)
+        val refused = client.dispatch("documents/validation-international", emptyMap(), "{}")
+        assertEquals(500, refused.statusCode)
+        assertTrue(refused.body, refused.body!!.contains("HttpsURLConnection"))
+        assertEquals(404, client.dispatch("other", emptyMap(), "{}").statusCode)
+    }
+}
