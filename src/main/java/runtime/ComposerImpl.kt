@@ -1,7 +1,40 @@
 package runtime
 
+import composition.ChangeListWriter
+import composition.SlotReader
+
 // Keeps remembered values and compared arguments in slots, in call order.
-class ComposerImpl : Composer {
+class ComposerImpl() : Composer {
+    /** The writer of the change list this composer records into. */
+    lateinit var changeListWriter: ChangeListWriter
+
+    /** The reader of the slot table it composes from. */
+    lateinit var slotReader: SlotReader
+
+    @JvmField var nodeCountOverrides: IntArray? = null
+    @JvmField var providerUpdates: Any? = null
+    @JvmField var groupsRun = 0
+
+    constructor(changeListWriter: ChangeListWriter, slotReader: SlotReader) : this() {
+        this.changeListWriter = changeListWriter
+        this.slotReader = slotReader
+    }
+
+    companion object {
+        /** Runs the current group of the reader into the change list. */
+        @JvmStatic
+        fun runGroup(composer: ComposerImpl, content: Any?, parameter: Any?) {
+            composer.groupsRun++
+            composer.changeListWriter.changeList.operations.add(composer.slotReader)
+        }
+
+        private val CURRENT = ThreadLocal<ComposerImpl>()
+
+        /** The composer whose [composing] runs on this thread. */
+        @JvmStatic
+        fun current(): ComposerImpl = CURRENT.get() ?: throw IllegalStateException("Not in a composition")
+    }
+
     private val slots = ArrayList<Any?>()
     private var cursor = 0
     private val scopes = ArrayList<RestartScope>()
@@ -59,6 +92,9 @@ class ComposerImpl : Composer {
 
     fun skipToGroupEnd() {}
 
+    /** This composer keeps no invalidations, so it never skips a group: every group runs. */
+    fun isSkipping(): Boolean = false
+
     private val provided = HashMap<Any, ArrayList<Any?>>()
 
     /** The value provided for [local] where it is read, else its default. */
@@ -73,5 +109,17 @@ class ComposerImpl : Composer {
 
     fun endProviding(local: Any) {
         provided[local]?.let { it.removeAt(it.size - 1) }
+    }
+
+    /** Runs [content] as this composition's pass from the top: its slots are read again in order. */
+    fun <T> composing(content: () -> T): T {
+        val previous = CURRENT.get()
+        cursor = 0
+        CURRENT.set(this)
+        try {
+            return content()
+        } finally {
+            CURRENT.set(previous)
+        }
     }
 }

@@ -14,17 +14,17 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import async.ListenableFuture;
+import async.NotifyingFuture;
 
 /** The process's camera: binds use cases to an owner until it is destroyed or they are unbound. */
 public final class ProcessCameraProvider {
     private static ProcessCameraProvider instance;
     private final List<UseCase> bound = new ArrayList<>();
 
-    public static synchronized ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+    public static synchronized NotifyingFuture<ProcessCameraProvider> getInstance(Context context) {
         if (instance == null) instance = new ProcessCameraProvider();
         ProcessCameraProvider provider = instance;
-        return new ListenableFuture<ProcessCameraProvider>() {
+        return new NotifyingFuture<ProcessCameraProvider>() {
             @Override public void addListener(Runnable listener, Executor executor) { executor.execute(listener); }
             @Override public boolean cancel(boolean mayInterrupt) { return false; }
             @Override public boolean isCancelled() { return false; }

@@ -104,14 +104,17 @@ class DocumentDetectorModuleTest {
     }
 
     @Test
-    fun stepEndsInErrorWithItsTypeOrCancelled() {
+    fun stepEndsInErrorWithItsType() {
         val (activity, intent) = startStep()
         finishDetector(activity, intent, Activity.RESULT_OK, DocumentDetectorResult(NetworkReason()))
         val error = lastEvent("CafUnifiedEvent.Error")
         assertTrue(error.toString(), error.toString().contains("NETWORK"))
+    }
 
-        val (again, second) = startStep()
-        finishDetector(again, second, Activity.RESULT_CANCELED, null)
+    @Test
+    fun cancelledStepEndsInCancelled() {
+        val (activity, intent) = startStep()
+        finishDetector(activity, intent, Activity.RESULT_CANCELED, null)
         lastEvent("CafUnifiedEvent.Cancelled")
     }
 }

@@ -27,11 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSocketFactory
 
 /** The international flow and its API client against the identity server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class InternationalFlowTest {
     private lateinit var server: IdentityServer
+    private val defaultSocketFactory: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
 
     private class Listener : CafDocumentDetectorListener {
         var success: DocumentDetectorResult? = null
@@ -49,6 +52,8 @@ class InternationalFlowTest {
         System.setProperty("javax.net.ssl.trustStorePassword", "identity")
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("caf.telemetry.url.beta", server.url())
+        // The default factory keeps the first trust store it read: each test's server has its own key.
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().socketFactory)
         DocumentDetectorHolder.apiClient = null
     }
 
@@ -58,6 +63,7 @@ class InternationalFlowTest {
         System.clearProperty("javax.net.ssl.trustStorePassword")
         System.clearProperty("javax.net.ssl.trustStoreType")
         System.clearProperty("caf.telemetry.url.beta")
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
         DocumentDetectorHolder.apiClient = null
         server.close()
     }
