@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * - `wait <ms>`: lets that much time pass, on the main looper's clock and for the other threads;
  * - `grant <permission>`: the user grants that permission to the app.
  * With `-Dserver=identity` it runs the identity backend stand-in (trusted by this run's HTTPS
- * clients) and puts its URL where a line says `{identity}`.
+ * clients), points the document detector and the SDK's API client (stage beta) at it, and puts its
+ * URL where a line says `{identity}`.
  * After each line, the activities it started are printed; when the top activity finishes, its
- * result goes back to the activity that started it for one. With `-Dservers=identity` the identity
- * server stand-in runs, and the document detector and the SDK's API client (stage beta) are pointed at it.
+ * result goes back to the activity that started it for one.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
@@ -45,11 +45,12 @@ class AppHost {
 
     @Test
     fun run() {
-        val server = if ("identity" in System.getProperty("servers", "").split(",")) IdentityServer() else null
-        server?.let {
+        val identityServer = if (System.getProperty("server") == "identity") IdentityServer() else null
+        identityServer?.let {
             System.setProperty("javax.net.ssl.trustStore", it.trustStore().path)
             System.setProperty("javax.net.ssl.trustStorePassword", "identity")
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(it.clientContext().socketFactory)
             System.setProperty("dorlemex.server.url", it.url())
             System.setProperty("caf.telemetry.url.beta", it.url())
             println("identity server at ${it.url()}")
@@ -58,11 +59,6 @@ class AppHost {
         stack += main to null
         val engine = main.get().flutterEngine
         println("MainActivity started")
-        val identityServer = if (System.getProperty("server") == "identity") identity.IdentityServer() else null
-        identityServer?.let {
-            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(it.clientContext().socketFactory)
-            println("identity server at ${it.url()}")
-        }
         for (raw in System.getProperty("calls", "").lines().map { it.trim() }.filter { it.isNotEmpty() }) {
             val line = identityServer?.let { raw.replace("{identity}", it.url()) } ?: raw
             val parts = line.split(Regex("\\s+"), limit = 3)
@@ -108,7 +104,6 @@ class AppHost {
             afterLine()
         }
         identityServer?.close()
-        server?.close()
     }
 
     /** Prints what the line started and closes finished activities, handing their results back. */
