@@ -3,13 +3,16 @@ package com.jallelor.sdk.api
 import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.RectF
 import android.os.Looper
+import android.util.Size
 import com.jallelor.sdk.api.exception.CameraPermissionException
 import com.jallelor.sdk.api.exception.InvalidOptionsException
 import com.jallelor.sdk.api.exception.NetworkException
 import com.jallelor.sdk.api.exception.ServerException
 import com.jallelor.sdk.api.exception.SessionCannotBeStartedTwiceException
 import com.jallelor.sdk.core.dispatch.CameraSource
+import com.jallelor.sdk.core.render.RendererView
 import com.jallelor.sdk.core.session2.LivenessSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
@@ -119,6 +122,21 @@ class JalleLorSessionTest {
         val sent = server.received().size
         Thread.sleep(700)
         assertEquals("no frames after the cancel", sent, server.received().size)
+    }
+
+    @Test
+    fun theCameraSizeFitsTheScreensPreview() {
+        val session = JalleLor.createSession(context, server.url(), "token-1", options()) as LivenessSession
+        val preview = RendererView(context).apply { layout(0, 0, 1080, 1920) }
+        session.showPreview(preview)
+        session.start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (preview.previewSize == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        session.cancel()
+
+        // The camera's 480x640 is wider than the 9:16 view: its middle three quarters across are shown.
+        assertEquals(Size(480, 640), preview.previewSize)
+        assertEquals(RectF(0.125f, 0f, 0.875f, 1f), preview.region)
     }
 
     @Test

@@ -62,6 +62,8 @@ internal class CameraController(
         camera = source.create(context)
         val sizes = camera.supportedSizes
         sessionSettings.setSizes(sizes)
+        // The preview runs at the first size offered (the one asked for).
+        sizeFlow.value = sizes.first()
         sessionSettings.setPreviewState(camera.previewState)
 
         // tryEmit on a MutableStateFlow always succeeds and replaces the current value.

@@ -24,6 +24,8 @@ import com.jallelor.sdk.core.flow.FlowHolder
 import com.jallelor.sdk.core.flow.collectInto
 import com.jallelor.sdk.core.flow2.FlowEmitCollector
 import com.jallelor.sdk.core.media.ChunkWriter
+import com.jallelor.sdk.core.preview.PreviewController
+import com.jallelor.sdk.core.render.RendererView
 import com.jallelor.sdk.core.service.ServiceRegistry
 import com.jallelor.sdk.core.session.LiveCaptureSession
 import com.jallelor.sdk.core.session.SessionHolder
@@ -46,6 +48,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
@@ -67,7 +70,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class LivenessSession internal constructor(
     private val sdkContext: SdkContext,
-    private val options: JalleLor.Options,
+    internal val options: JalleLor.Options,
     override val baseUrl: String,
     override val token: String,
 ) : JalleLor.Session, StateSession, StateListener {
@@ -105,6 +108,13 @@ class LivenessSession internal constructor(
     @Volatile
     private var camera: CameraController? = null
 
+    /** The camera's preview size (SizeCollector keeps it), and the capture screen's preview it refreshes. */
+    @Volatile
+    private var previewSize: Size? = null
+
+    @Volatile
+    private var previewController: RendererView? = null
+
     @Volatile
     private var socket: WebSocketClient? = null
 
@@ -119,6 +129,7 @@ class LivenessSession internal constructor(
         scope.launch(start = CoroutineStart.UNDISPATCHED) { errorEvents.collect { if (it is ErrorEvent.Failure) fail(it.exception) } }
         scope.launch(start = CoroutineStart.UNDISPATCHED) { pipeline.collect { if (it is PipelineEvent.Error) fail(it.exception) } }
         scope.launch(start = CoroutineStart.UNDISPATCHED) { payloadEvents.collect(FlowEmitCollector(ui)) }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { cameraSize.filter { it.width > 0 }.collect(SizeCollector(this@LivenessSession)) }
         scope.launch { run() }
     }
 
@@ -209,6 +220,14 @@ class LivenessSession internal constructor(
         mutableState.update { if (it.isFinal) it else next }
     }
 
+    /** The capture screen's preview joins the session (null: leaves it); a size already given fits it at once. */
+    fun showPreview(view: RendererView?) {
+        previewController = view
+        if (view != null && previewSize != null) {
+            PreviewController.update(arrayOf<Any>(view, getPreviewParams(this)), -864335326, 864335332, System.identityHashCode(view))
+        }
+    }
+
     override fun createHandle(): Closeable? {
         val client = socket
         val openCamera = camera
@@ -233,5 +252,18 @@ class LivenessSession internal constructor(
     companion object {
         @JvmStatic
         fun getContext(session: LivenessSession): Context = session.context
+
+        @JvmStatic
+        fun setPreviewSize(session: LivenessSession, size: Size) {
+            session.previewSize = size
+        }
+
+        @JvmStatic
+        fun getPreviewController(session: LivenessSession): RendererView? = session.previewController
+
+        /** The camera's preview size, as the preview controller takes it. */
+        @JvmStatic
+        fun getPreviewParams(session: LivenessSession): CameraParams =
+            session.previewSize!!.let { CameraParams(it.width, it.height) }
     }
 }
