@@ -6,12 +6,16 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.os.Looper
 import android.util.Size
+import android.view.View
+import android.widget.TextView
+import com.jallelor.sdk.R
 import com.jallelor.sdk.api.exception.CameraPermissionException
 import com.jallelor.sdk.api.exception.InvalidOptionsException
 import com.jallelor.sdk.api.exception.NetworkException
 import com.jallelor.sdk.api.exception.ServerException
 import com.jallelor.sdk.api.exception.SessionCannotBeStartedTwiceException
 import com.jallelor.sdk.core.dispatch.CameraSource
+import com.jallelor.sdk.core.layout.FullScreenActivity
 import com.jallelor.sdk.core.render.RendererView
 import com.jallelor.sdk.core.session2.LivenessSession
 import kotlinx.coroutines.flow.first
@@ -32,6 +36,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -137,6 +142,31 @@ class JalleLorSessionTest {
         // The camera's 480x640 is wider than the 9:16 view: its middle three quarters across are shown.
         assertEquals(Size(480, 640), preview.previewSize)
         assertEquals(RectF(0.125f, 0f, 0.875f, 1f), preview.region)
+    }
+
+    @Test
+    fun theCaptureScreenShowsTheSessionAndItsCloseButtonCancelsIt() {
+        // A room with no face in it: the server keeps asking for the face until the close.
+        CameraSource.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF808080.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
+        val session = JalleLor.createSession(context, server.url(), "token-1", options().apply { title = "Face check" }) as LivenessSession
+        session.start()
+        val intent = shadowOf(context).nextStartedActivity
+        assertEquals(FullScreenActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(FullScreenActivity::class.java, intent).setup().get()
+        val prompt = screen.findViewById<TextView>(R.id.jallelor__promptTextView)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (prompt.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals("Face check", screen.findViewById<TextView>(R.id.jallelor__titleTextView).text.toString())
+        assertEquals("Place your face in the oval", prompt.text.toString())
+        assertEquals(Size(480, 640), screen.findViewById<RendererView>(R.id.jallelor__rendererView).previewSize)
+        screen.findViewById<View>(R.id.jallelor__closeButtonImageView).performClick()
+        assertEquals(JalleLor.State.Canceled(JalleLor.Canceler.USER), session.state.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jallelor.sdk.core.flow2
 
+import android.widget.TextView
 import com.jallelor.sdk.core.flow.FlowState
 import com.jallelor.sdk.core.state.MediaChunk
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,10 @@ class FlowHandler {
     @Volatile
     var failed: Boolean = false
 
+    /** The capture screen's prompt, while the screen shows. */
+    @Volatile
+    var promptView: TextView? = null
+
     fun onEventFailed() {
         failed = true
     }
@@ -29,7 +34,10 @@ class FlowHandler {
     fun handleChunks(chunks: List<MediaChunk>) {
         for (chunk in chunks) {
             when (chunk) {
-                is MediaChunk.Prompt -> prompt = chunk.text
+                is MediaChunk.Prompt -> {
+                    prompt = chunk.text
+                    promptView?.text = chunk.text
+                }
                 is MediaChunk.Indicator.FractionIndicator -> indicator = chunk.fraction
             }
         }

@@ -2,6 +2,7 @@ package com.jallelor.sdk.core.session2
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
 import android.util.Size
@@ -23,6 +24,7 @@ import com.jallelor.sdk.core.flow.FlowHandler
 import com.jallelor.sdk.core.flow.FlowHolder
 import com.jallelor.sdk.core.flow.collectInto
 import com.jallelor.sdk.core.flow2.FlowEmitCollector
+import com.jallelor.sdk.core.layout.FullScreenActivity
 import com.jallelor.sdk.core.media.ChunkWriter
 import com.jallelor.sdk.core.preview.PreviewController
 import com.jallelor.sdk.core.render.RendererView
@@ -62,11 +64,12 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * One liveness session. start() checks the orientation and the camera permission, opens the
- * camera, connects to the server at baseUrl (pinning options.certificates), sends the start
- * message with the token, then (CaptureLoop) a frame every 300 ms; the server's answers move the
- * state through Processing to Success or Failure, and its prompts and progress go to the capture's
- * UI handler on the main thread. A final state closes the connection and the camera.
+ * One liveness session. start() shows the capture screen (FullScreenActivity), checks the
+ * orientation and the camera permission, opens the camera, connects to the server at baseUrl
+ * (pinning options.certificates), sends the start message with the token, then (CaptureLoop) a
+ * frame every 300 ms; the server's answers move the state through Processing to Success or Failure,
+ * and its prompts and progress go to the capture's UI handler on the main thread. A final state
+ * closes the connection and the camera.
  */
 class LivenessSession internal constructor(
     private val sdkContext: SdkContext,
@@ -131,6 +134,7 @@ class LivenessSession internal constructor(
         scope.launch(start = CoroutineStart.UNDISPATCHED) { payloadEvents.collect(FlowEmitCollector(ui)) }
         scope.launch(start = CoroutineStart.UNDISPATCHED) { cameraSize.filter { it.width > 0 }.collect(SizeCollector(this@LivenessSession)) }
         scope.launch { run() }
+        context.startActivity(Intent(context, FullScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun cancel() {
