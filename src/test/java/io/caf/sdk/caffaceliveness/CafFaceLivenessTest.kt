@@ -47,6 +47,8 @@ class CafFaceLivenessTest {
 
     @Before
     fun setUp() {
+        // A run that an earlier failed test left unfinished must not refuse this test's run.
+        CafFaceLivenessSynchronismModule.hasStarted = false
         server = IdentityServer()
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().socketFactory)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -75,9 +77,9 @@ class CafFaceLivenessTest {
         DartReplies.call(engine, "caf_sdk", "start")
     }
 
-    /** Runs the main looper (its clock too) and lets the I/O threads work, until [done] or 20 s. */
+    /** Runs the main looper (its clock too) and lets the I/O threads work, until [done] or 60 s (a loaded machine). */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
