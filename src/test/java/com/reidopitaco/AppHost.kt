@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import identity.IdentityServer
+import liveness.LivenessServer
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Test
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import java.io.File
+import java.security.KeyStore
 
 /**
  * The README's start command: launches MainActivity under Robolectric and plays the Dart side and
@@ -45,22 +48,40 @@ class AppHost {
 
     @Test
     fun run() {
-        val identityServer = if (System.getProperty("server") == "identity") IdentityServer() else null
-        identityServer?.let {
-            System.setProperty("javax.net.ssl.trustStore", it.trustStore().path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "identity")
+        // -Dserver=identity[,liveness]: the identity stand-in (whose sessions then name the face-capture
+        // SDK's provider) and the liveness WebSocket stand-in; the run's clients trust both.
+        val servers = System.getProperty("server", "").split(",")
+        val identityServer = if ("identity" in servers) IdentityServer() else null
+        val livenessServer = if ("liveness" in servers) LivenessServer() else null
+        val stores = listOfNotNull(identityServer?.let { it.trustStore().path to "identity" },
+            livenessServer?.let { it.trustStorePath() to "liveness" })
+        if (stores.isNotEmpty()) {
+            val trust = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+            for ((path, password) in stores) {
+                val store = KeyStore.getInstance("PKCS12").apply { File(path).inputStream().use { load(it, password.toCharArray()) } }
+                trust.setCertificateEntry(password, store.getCertificate(password))
+            }
+            val file = File.createTempFile("host-trust", ".p12").apply { deleteOnExit() }
+            file.outputStream().use { trust.store(it, "host".toCharArray()) }
+            System.setProperty("javax.net.ssl.trustStore", file.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "host")
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        }
+        identityServer?.let {
             javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(it.clientContext().socketFactory)
             System.setProperty("dorlemex.server.url", it.url())
             System.setProperty("caf.telemetry.url.beta", it.url())
+            if (livenessServer != null) it.livenessSupplier("jallelor", "")
             println("identity server at ${it.url()}")
         }
+        livenessServer?.let { println("liveness server at ${it.url()}") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         stack += main to null
         val engine = main.get().flutterEngine
         println("MainActivity started")
         for (raw in System.getProperty("calls", "").lines().map { it.trim() }.filter { it.isNotEmpty() }) {
-            val line = identityServer?.let { raw.replace("{identity}", it.url()) } ?: raw
+            var line = identityServer?.let { raw.replace("{identity}", it.url()) } ?: raw
+            livenessServer?.let { line = line.replace("{liveness-pin}", it.pin()).replace("{liveness}", it.url()) }
             val parts = line.split(Regex("\\s+"), limit = 3)
             val arguments = JSONTokener(parts.getOrElse(2) { "null" }).nextValue()
             val replies = DartReplies()
@@ -104,6 +125,7 @@ class AppHost {
             afterLine()
         }
         identityServer?.close()
+        livenessServer?.close()
     }
 
     /** Prints what the line started and closes finished activities, handing their results back. */
