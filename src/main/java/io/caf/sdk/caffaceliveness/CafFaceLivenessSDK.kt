@@ -91,6 +91,7 @@ class CafFaceLivenessSDK private constructor(private val builder: CafBuilder) {
         )
         CafAnalytics.logStartSdkEvent(context, CafFaceLivenessConstants.SHARED_PREFS_NAME)
         SdkInstanceRegistry.register(this)
+        running = this
         this.context = context
         retries = 0
 
@@ -170,6 +171,7 @@ class CafFaceLivenessSDK private constructor(private val builder: CafBuilder) {
     private fun finish(context: Context) {
         closeLoadingScreen(context)
         SdkInstanceRegistry.clear()
+        running = null
         CafFaceLivenessSynchronismModule.hasStarted = false
         this.context = null
         viewModel = null
@@ -180,5 +182,9 @@ class CafFaceLivenessSDK private constructor(private val builder: CafBuilder) {
 
     private companion object {
         const val SDK_VERSION = "1.0.0"
+
+        /** The run under way keeps its SDK until it finishes: the registry holds it only weakly. */
+        @Volatile
+        var running: CafFaceLivenessSDK? = null
     }
 }

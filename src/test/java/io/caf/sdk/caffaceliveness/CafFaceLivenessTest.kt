@@ -183,6 +183,8 @@ class CafFaceLivenessTest {
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val retry = startedActivity()!!
         assertEquals(CafFaceLivenessRetryActivity::class.java, retry.javaClass)
+        // The waiting run must survive a collection: the retry finds it through a weak registry.
+        System.gc()
         // The retry button's own button, inside the design system's view.
         retry.findViewById<View>(retry.resources.getIdentifier("cafPrimaryButton", "id", retry.packageName)).performClick()
         waitFor { terminal() != null }
