@@ -2,6 +2,7 @@ package com.reidopitaco
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowDialog
+import playservices.ProviderInstallerService
 
 /**
  * The README's start command: launches MainActivity under Robolectric and plays the Dart side and
@@ -25,7 +29,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * - `listen <event channel> [<JSON arguments>]`: listens from Dart; each event is printed;
  * - `view <view type> [<JSON arguments>]`: creates a platform view of that type and prints what it shows;
  * - `launch`: starts the last started activity on top, as Android would;
- * - `click <view id name>`: clicks that view in the top activity; `back`: presses back there;
+ * - `click <view id name>`: clicks that view in the dialog shown, else in the top activity; `back`:
+ *   presses back in the top activity;
  * - `wait <ms>`: lets that much time pass, on the main looper's clock and for the other threads;
  * - `grant <permission>`: the user grants that permission to the app.
  * With `-Dserver=identity` it runs the identity backend stand-in (trusted by this run's HTTPS
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * result goes back to the activity that started it for one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ProviderInstallerService::class])
 class AppHost {
     /** The activities under way, the top one last, each with the start that opened it. */
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, IntentForResult?>>()
@@ -55,6 +61,13 @@ class AppHost {
             System.setProperty("caf.telemetry.url.beta", it.url())
             println("identity server at ${it.url()}")
         }
+        // As the device and the installed build have them: the device's id (under the hidden setting
+        // name the document detector reads it by), the app's version and the normal permission its
+        // manifest asks for (granted at install).
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        Settings.Secure.putString(app.contentResolver, ud.a_2.a(-30043700504050L), "device-1")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         stack += main to null
         val engine = main.get().flutterEngine
@@ -90,7 +103,8 @@ class AppHost {
                     }
                     "waited ${parts[1]} ms"
                 }
-                "click" -> top.findViewById<View>(top.resources.getIdentifier(parts[1], "id", top.packageName))
+                "click" -> top.resources.getIdentifier(parts[1], "id", top.packageName)
+                    .let { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing }?.findViewById<View>(it) ?: top.findViewById(it) }
                     ?.let { "clicked ${parts[1]} in ${top.javaClass.simpleName}: ${it.performClick()}" }
                     ?: "no view ${parts[1]} in ${top.javaClass.simpleName}"
                 "back" -> "pressed in ${top.javaClass.simpleName}".also { top.onBackPressed() }
