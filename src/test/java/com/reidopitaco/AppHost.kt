@@ -38,7 +38,8 @@ import java.security.KeyStore
  * - `grant <permission>`: the user grants that permission to the app.
  * With `-Dserver=identity` it runs the identity backend stand-in (trusted by this run's HTTPS
  * clients), points the document detector and the SDK's API client (stage beta) at it, and puts its
- * URL where a line says `{identity}`.
+ * URL where a line says `{identity}`. With `-Dserver=identity,liveness` it runs the liveness WebSocket
+ * stand-in too, whose URL and pin replace `{liveness}` and `{liveness-pin}`.
  * After each line, the activities it started are printed; when the top activity finishes, its
  * result goes back to the activity that started it for one.
  */
