@@ -5,21 +5,16 @@
 package cct;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 import localtls.SelfSignedKeyStore;
 
 public final class TransportServer implements AutoCloseable {
@@ -31,18 +26,8 @@ public final class TransportServer implements AutoCloseable {
 
     public TransportServer() throws Exception {
         char[] password = "transport".toCharArray();
-        KeyStore keyStore = SelfSignedKeyStore.create("transport", password);
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(keyStore);
-        sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
-
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-        server.createContext("/", this::handle);
-        server.start();
+        sslContext = SelfSignedKeyStore.tlsContext(SelfSignedKeyStore.create("transport", password), password);
+        server = SelfSignedKeyStore.startHttps(sslContext, this::handle);
     }
 
     /** The base URL, ending with a slash. */

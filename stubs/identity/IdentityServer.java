@@ -11,15 +11,12 @@ package identity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -40,9 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 public final class IdentityServer implements AutoCloseable {
     /** One request the server took. */
@@ -88,27 +83,9 @@ public final class IdentityServer implements AutoCloseable {
         new SecureRandom().nextBytes(signingKey);
         char[] password = "identity".toCharArray();
         KeyStore keyStore = SelfSignedKeyStore.create("identity", password);
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(keyStore);
-        sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
-
-        // The certificate alone, for clients that trust it through javax.net.ssl.trustStore.
-        KeyStore certOnly = KeyStore.getInstance("PKCS12");
-        certOnly.load(null, null);
-        certOnly.setCertificateEntry("identity", keyStore.getCertificate("identity"));
-        trustStore = File.createTempFile("identity-trust", ".p12");
-        trustStore.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(trustStore)) {
-            certOnly.store(out, password);
-        }
-
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-        server.createContext("/", this::handle);
-        server.start();
+        sslContext = SelfSignedKeyStore.tlsContext(keyStore, password);
+        trustStore = SelfSignedKeyStore.trustStore(keyStore, "identity", password);
+        server = SelfSignedKeyStore.startHttps(sslContext, this::handle);
     }
 
     /** The base URL, ending with a slash. */

@@ -10,7 +10,6 @@ package liveness;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
@@ -87,19 +85,8 @@ public final class LivenessServer implements AutoCloseable {
         char[] password = "liveness".toCharArray();
         KeyStore keyStore = SelfSignedKeyStore.create("liveness", password);
         certificate = keyStore.getCertificate("liveness");
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(keys.getKeyManagers(), null, null);
-
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("liveness", certificate);
-        trustStore = File.createTempFile("liveness-trust", ".p12");
-        trustStore.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(trustStore)) {
-            trust.store(out, password);
-        }
+        SSLContext context = SelfSignedKeyStore.tlsContext(keyStore, password);
+        trustStore = SelfSignedKeyStore.trustStore(keyStore, "liveness", password);
 
         serverSocket = (SSLServerSocket) context.getServerSocketFactory()
                 .createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));

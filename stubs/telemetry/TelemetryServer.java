@@ -5,22 +5,17 @@
 package telemetry;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import localtls.SelfSignedKeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 public final class TelemetryServer implements AutoCloseable {
     /** One request that the server took: its path, Authorization header and body. */
@@ -44,18 +39,8 @@ public final class TelemetryServer implements AutoCloseable {
 
     public TelemetryServer() throws Exception {
         char[] password = "telemetry".toCharArray();
-        KeyStore keyStore = SelfSignedKeyStore.create("telemetry", password);
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(keyStore);
-        sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
-
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-        server.createContext("/", this::handle);
-        server.start();
+        sslContext = SelfSignedKeyStore.tlsContext(SelfSignedKeyStore.create("telemetry", password), password);
+        server = SelfSignedKeyStore.startHttps(sslContext, this::handle);
     }
 
     /** The base URL, ending with a slash. */
