@@ -1,11 +1,4 @@
 package model
 
-import events.Cellular
-
-/** The connectivity of a RUM event; [effectiveType] is a 1-based ordinal, 0 for none. */
-data class Connectivity(
-    val status: ConnectivityStatus,
-    val interfaces: List<ConnectivityInterface>?,
-    val effectiveType: Int,
-    val cellular: Cellular?,
-)
+/** The connectivity of a RUM event: the same model as `m8`'s. */
+typealias Connectivity = m8.Connectivity

@@ -1,8 +1,4 @@
 package model
 
-/** The device's connection state, with its JSON value. */
-enum class ConnectivityStatus(@JvmField val jsonValue: String) {
-    CONNECTED("connected"),
-    NOT_CONNECTED("not_connected"),
-    MAYBE("maybe"),
-}
+/** The device's connection state: the same enum as `m8`'s. */
+typealias ConnectivityStatus = m8.ConnectivityStatus
