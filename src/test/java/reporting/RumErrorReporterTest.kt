@@ -7,6 +7,7 @@ import features.TrackerProvider
 import logging.InternalLogger
 import logging.LogLevel
 import logging.LogTarget
+import logging.RecordingLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -16,21 +17,10 @@ import writer.BatchWriter
 
 /** Errors reported to the user's logs and, with a RUM tracker, to the error callback. */
 class RumErrorReporterTest {
-    private val logged = mutableListOf<Pair<LogLevel, List<LogTarget>>>()
     private val rum = FeatureHolder("rum", Any())
 
-    private val logger = object : InternalLogger {
-        override fun log(
-            level: LogLevel,
-            targets: List<LogTarget>,
-            messageBuilder: () -> String,
-            throwable: Throwable?,
-            onlyOnce: Boolean,
-            additionalProperties: Map<String, Any?>?,
-        ) {
-            logged.add(level to targets)
-        }
-    }
+    private val logger = RecordingLogger()
+    private val logged = logger.logged
 
     private val core = object : SdkCore {
         override val internalLogger: InternalLogger = logger

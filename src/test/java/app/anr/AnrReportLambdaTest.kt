@@ -4,9 +4,9 @@ import android.app.ApplicationExitInfo
 import event.upload.BatchSink
 import event.upload.EventPayload
 import event.upload.EventType
-import logging.InternalLogger
 import logging.LogLevel
 import logging.LogTarget
+import logging.RecordingLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,21 +20,10 @@ import java.util.concurrent.CountDownLatch
 /** Crash logs, and ANRs parsed from the exit info's trace into their threads. */
 @RunWith(RobolectricTestRunner::class)
 class AnrReportLambdaTest {
-    private val logged = mutableListOf<Pair<LogLevel, List<LogTarget>>>()
     private val written = mutableListOf<Pair<Any, EventType>>()
 
-    private val logger = object : InternalLogger {
-        override fun log(
-            level: LogLevel,
-            targets: List<LogTarget>,
-            messageBuilder: () -> String,
-            throwable: Throwable?,
-            onlyOnce: Boolean,
-            additionalProperties: Map<String, Any?>?,
-        ) {
-            logged.add(level to targets)
-        }
-    }
+    private val logger = RecordingLogger()
+    private val logged = logger.logged
 
     private val writer = object : Q6.a_2 {
         override fun b(writer: BatchSink, element: Any, eventType: EventType): Boolean {

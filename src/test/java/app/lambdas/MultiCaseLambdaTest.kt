@@ -7,9 +7,7 @@ import common.Converter
 import executor.TaskExecutor
 import fileio.FileWriter2
 import helpers.ReadCallback
-import logging.InternalLogger
-import logging.LogLevel
-import logging.LogTarget
+import logging.RecordingLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,12 +29,7 @@ class MultiCaseLambdaTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val logger = object : InternalLogger {
-        override fun log(
-            level: LogLevel, targets: List<LogTarget>, messageBuilder: () -> String, throwable: Throwable?,
-            onlyOnce: Boolean, additionalProperties: Map<String, Any?>?
-        ) {}
-    }
+    private val logger = RecordingLogger()
     private val files = object : FileWriter2 {
         override fun writeData(file: File, data: ByteArray, append: Boolean): Boolean {
             file.parentFile?.mkdirs()

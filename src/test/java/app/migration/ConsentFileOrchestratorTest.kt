@@ -4,9 +4,7 @@ import app.holder.TaggedHolder
 import batching.BatchFileOrchestrator
 import consent.ConsentListener
 import consent.ConsentStatus
-import logging.InternalLogger
-import logging.LogLevel
-import logging.LogTarget
+import logging.RecordingLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,16 +27,7 @@ class ConsentFileOrchestratorTest {
     private val grantedDir = File(root, "granted")
     private val executor = Executors.newSingleThreadExecutor()
 
-    private val logger = object : InternalLogger {
-        override fun log(
-            level: LogLevel,
-            targets: List<LogTarget>,
-            messageBuilder: () -> String,
-            throwable: Throwable?,
-            onlyOnce: Boolean,
-            additionalProperties: Map<String, Any?>?,
-        ) {}
-    }
+    private val logger = RecordingLogger()
 
     // The data migrator's file mover wipes a folder.
     private val wiper = object : MigrationContext {

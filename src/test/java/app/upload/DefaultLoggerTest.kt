@@ -15,6 +15,7 @@ import feature.FeatureHolder
 import logging.InternalLogger
 import logging.LogLevel
 import logging.LogTarget
+import logging.RecordingLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,23 +26,12 @@ import org.robolectric.RobolectricTestRunner
 /** A submitted log, sampled, written as a log event to the logs feature's batch and forwarded to RUM. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultLoggerTest {
-    private val logged = mutableListOf<Pair<LogLevel, List<LogTarget>>>()
     private val appended = mutableListOf<Pair<EventPayload, EventType>>()
     private val events = mutableListOf<Event>()
     private val rumEvents = mutableListOf<Any>()
 
-    private val logger = object : InternalLogger {
-        override fun log(
-            level: LogLevel,
-            targets: List<LogTarget>,
-            messageBuilder: () -> String,
-            throwable: Throwable?,
-            onlyOnce: Boolean,
-            additionalProperties: Map<String, Any?>?,
-        ) {
-            logged.add(level to targets)
-        }
-    }
+    private val logger = RecordingLogger()
+    private val logged = logger.logged
 
     private val logs = FeatureHolder("logs", LogsFeatureConfig(mapOf("env" to "prod", "team" to "core"))).apply {
         batch = object : BatchSink {

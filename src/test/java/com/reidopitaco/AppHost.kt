@@ -70,9 +70,7 @@ class AppHost {
             }
             val file = File.createTempFile("host-trust", ".p12").apply { deleteOnExit() }
             file.outputStream().use { trust.store(it, "host".toCharArray()) }
-            System.setProperty("javax.net.ssl.trustStore", file.path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "host")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            TrustStoreProperties(file.path, "host")
         }
         identityServer?.let {
             javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(it.clientContext().socketFactory)

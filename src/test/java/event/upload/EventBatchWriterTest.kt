@@ -8,6 +8,7 @@ import feature.FeatureHolder
 import logging.InternalLogger
 import logging.LogLevel
 import logging.LogTarget
+import logging.RecordingLogger
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -20,22 +21,11 @@ import org.robolectric.RobolectricTestRunner
 /** An event and its metadata going into the current batch. */
 @RunWith(RobolectricTestRunner::class)
 class EventBatchWriterTest {
-    private val logged = mutableListOf<Pair<LogLevel, List<LogTarget>>>()
     private val written = mutableListOf<ByteArray>()
     private val appended = mutableListOf<Pair<EventPayload, EventType>>()
 
-    private val logger = object : InternalLogger {
-        override fun log(
-            level: LogLevel,
-            targets: List<LogTarget>,
-            messageBuilder: () -> String,
-            throwable: Throwable?,
-            onlyOnce: Boolean,
-            additionalProperties: Map<String, Any?>?,
-        ) {
-            logged.add(level to targets)
-        }
-    }
+    private val logger = RecordingLogger()
+    private val logged = logger.logged
 
     private val core = object : SdkCore {
         override val internalLogger: InternalLogger = logger

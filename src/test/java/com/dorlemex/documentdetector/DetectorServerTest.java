@@ -32,6 +32,7 @@ import com.dorlemex.documentdetector.input.DocumentDetector;
 import com.dorlemex.documentdetector.input.DocumentDetectorStep;
 import com.dorlemex.documentdetector.input.UploadSettings;
 
+import com.reidopitaco.TrustStoreProperties;
 import identity.IdentityServer;
 
 import java.io.ByteArrayInputStream;
@@ -57,14 +58,13 @@ import strings.StringDecryptor;
 @RunWith(RobolectricTestRunner.class)
 public class DetectorServerTest {
     private IdentityServer server;
+    private TrustStoreProperties trust;
     private DocumentDetectorActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = new IdentityServer();
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "identity");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        trust = new TrustStoreProperties(server.trustStore().getPath(), "identity");
         System.setProperty("dorlemex.server.url", server.url());
         // The telemetry's feature toggles are asked of a local server that has none, so no
         // telemetry goes out.
@@ -74,9 +74,7 @@ public class DetectorServerTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        trust.close();
         System.clearProperty("dorlemex.server.url");
         System.clearProperty("caf.featuretoggle.url");
         DocumentDetectorController.server = null;

@@ -40,6 +40,7 @@ import com.dorlemex.documentdetector.input.UploadSettings;
 import com.dorlemex.documentdetector.output.failure.PermissionReason;
 import com.dorlemex.documentdetector.output.DocumentDetectorResult;
 
+import com.reidopitaco.TrustStoreProperties;
 import identity.IdentityServer;
 
 import io.caf.sdk.documentdetector.domain.CafDDCustomization;
@@ -68,13 +69,12 @@ import strings.StringDecryptor;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentDetectorFlowTest {
     private IdentityServer server;
+    private TrustStoreProperties trust;
 
     @Before
     public void setUp() throws Exception {
         server = new IdentityServer();
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "identity");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        trust = new TrustStoreProperties(server.trustStore().getPath(), "identity");
         System.setProperty("dorlemex.server.url", server.url());
         // The telemetry's feature toggles are asked of a local server that has none, so no
         // telemetry goes out.
@@ -88,9 +88,7 @@ public class DocumentDetectorFlowTest {
         Lens.scene = null;
         DocumentDetectorController.releaseInstance();
         DocumentDetectorController.server = null;
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        trust.close();
         System.clearProperty("dorlemex.server.url");
         System.clearProperty("caf.featuretoggle.url");
         server.close();

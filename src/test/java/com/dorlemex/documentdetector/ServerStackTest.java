@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.reidopitaco.TrustStoreProperties;
 import org.robolectric.RuntimeEnvironment;
 
 import Hd.U_2;
@@ -39,20 +40,17 @@ import org.robolectric.RobolectricTestRunner;
 public class ServerStackTest {
     private static final MediaType JSON = MediaType.get("application/json");
     private static IdentityServer server;
+    private static TrustStoreProperties trust;
 
     @Before
     public void startServer() throws Exception {
         server = new IdentityServer();
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "identity");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        trust = new TrustStoreProperties(server.trustStore().getPath(), "identity");
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        trust.close();
         server.close();
     }
 

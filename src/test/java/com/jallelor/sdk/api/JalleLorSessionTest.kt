@@ -18,6 +18,7 @@ import com.jallelor.sdk.core.dispatch.CameraSource
 import com.jallelor.sdk.core.layout.FullScreenActivity
 import com.jallelor.sdk.core.render.RendererView
 import com.jallelor.sdk.core.session2.LivenessSession
+import com.reidopitaco.TrustStoreProperties
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.toList
@@ -45,16 +46,12 @@ import org.robolectric.Shadows.shadowOf
 class JalleLorSessionTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private lateinit var server: LivenessServer
-    private val saved = mutableMapOf<String, String?>()
+    private lateinit var trust: TrustStoreProperties
 
     @Before
     fun startServer() {
         server = LivenessServer()
-        for ((key, value) in mapOf("javax.net.ssl.trustStore" to server.trustStorePath(),
-            "javax.net.ssl.trustStorePassword" to "liveness", "javax.net.ssl.trustStoreType" to "PKCS12")) {
-            saved[key] = System.getProperty(key)
-            System.setProperty(key, value)
-        }
+        trust = TrustStoreProperties(server.trustStorePath(), "liveness")
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
     }
 
@@ -62,7 +59,7 @@ class JalleLorSessionTest {
     fun stopServer() {
         CameraSource.scene = null
         server.close()
-        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        trust.close()
     }
 
     private fun options() = JalleLor.Options().apply { certificates = listOf(JalleLor.Options.Certificate(server.pin())) }

@@ -8,6 +8,7 @@ import android.view.View
 import com.reidopitaco.DartReplies
 import com.jallelor.sdk.core.dispatch.CameraSource
 import com.reidopitaco.MainActivity
+import com.reidopitaco.TrustStoreProperties
 import identity.IdentityServer
 import io.caf.sdk.caffaceliveness.di.CafFaceLivenessSynchronismModule
 import io.caf.sdk.caffaceliveness.domain.CafFLConfig
@@ -215,10 +216,7 @@ class CafFaceLivenessTest {
     @Test
     fun theFaceCaptureSdksFailureIsSignedByTheServerAndEndsInFailure() {
         val liveness = LivenessServer()
-        val trust = mapOf("javax.net.ssl.trustStore" to liveness.trustStorePath(),
-            "javax.net.ssl.trustStorePassword" to "liveness", "javax.net.ssl.trustStoreType" to "PKCS12")
-        val saved = trust.keys.associateWith { System.getProperty(it) }
-        trust.forEach { (key, value) -> System.setProperty(key, value) }
+        val trust = TrustStoreProperties(liveness.trustStorePath(), "liveness")
         // A dark scene in front of the stand-in camera: the liveness server judges it too dark.
         CameraSource.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF101010.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
         try {
@@ -236,7 +234,7 @@ class CafFaceLivenessTest {
             assertTrue(liveness.received().isNotEmpty())
         } finally {
             CameraSource.scene = null
-            saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+            trust.close()
             liveness.close()
         }
     }

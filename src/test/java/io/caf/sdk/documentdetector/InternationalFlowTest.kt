@@ -8,6 +8,7 @@ import app.telemetry.DocumentDetectorHolder
 import com.dorlemex.documentdetector.R
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
 import com.dorlemex.documentdetector.output.failure.SDKFailure
+import com.reidopitaco.TrustStoreProperties
 import identity.IdentityServer
 import io.caf.sdk.documentdetector.internationalflow.CafInternationalFlowDocumentDetectorActivity
 import io.caf.sdk.documentdetector.internationalflow.core.CafDocumentDetectorListener
@@ -34,6 +35,7 @@ import javax.net.ssl.SSLSocketFactory
 @RunWith(RobolectricTestRunner::class)
 class InternationalFlowTest {
     private lateinit var server: IdentityServer
+    private lateinit var trust: TrustStoreProperties
     private val defaultSocketFactory: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
 
     private class Listener : CafDocumentDetectorListener {
@@ -48,9 +50,7 @@ class InternationalFlowTest {
     @Before
     fun setUp() {
         server = IdentityServer()
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "identity")
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        trust = TrustStoreProperties(server.trustStore().path, "identity")
         System.setProperty("caf.telemetry.url.beta", server.url())
         // The default factory keeps the first trust store it read: each test's server has its own key.
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().socketFactory)
@@ -59,9 +59,7 @@ class InternationalFlowTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("javax.net.ssl.trustStore")
-        System.clearProperty("javax.net.ssl.trustStorePassword")
-        System.clearProperty("javax.net.ssl.trustStoreType")
+        trust.close()
         System.clearProperty("caf.telemetry.url.beta")
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory)
         DocumentDetectorHolder.apiClient = null

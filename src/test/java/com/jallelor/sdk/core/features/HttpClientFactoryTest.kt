@@ -1,6 +1,7 @@
 package com.jallelor.sdk.core.features
 
 import com.jallelor.sdk.core.session2.NetworkSettings
+import com.reidopitaco.TrustStoreProperties
 import liveness.LivenessServer
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -20,23 +21,19 @@ import javax.net.ssl.SSLPeerUnverifiedException
 @RunWith(RobolectricTestRunner::class)
 class HttpClientFactoryTest {
     private lateinit var server: LivenessServer
-    private val saved = mutableMapOf<String, String?>()
+    private lateinit var trust: TrustStoreProperties
 
     @Before
     fun startServer() {
         server = LivenessServer()
         // The server's own certificate is trusted; the pins decide the rest.
-        for ((key, value) in mapOf("javax.net.ssl.trustStore" to server.trustStorePath(),
-            "javax.net.ssl.trustStorePassword" to "liveness", "javax.net.ssl.trustStoreType" to "PKCS12")) {
-            saved[key] = System.getProperty(key)
-            System.setProperty(key, value)
-        }
+        trust = TrustStoreProperties(server.trustStorePath(), "liveness")
     }
 
     @After
     fun stopServer() {
         server.close()
-        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        trust.close()
     }
 
     private class Outcome : WebSocketListener() {
