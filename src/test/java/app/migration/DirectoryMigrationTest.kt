@@ -1,7 +1,7 @@
 package app.migration
 
 import app.device2.DispatchingLambda
-import logging.InternalLogger
+import logging.RecordingLogger
 import logging.LogLevel
 import logging.LogTarget
 import org.junit.Assert.assertEquals
@@ -17,23 +17,6 @@ class DirectoryMigrationTest {
 
     @get:Rule
     val folder = TemporaryFolder()
-
-    private class Entry(val level: LogLevel, val targets: List<LogTarget>, val message: String)
-
-    private class RecordingLogger : InternalLogger {
-        val entries = ArrayList<Entry>()
-
-        override fun log(
-            level: LogLevel,
-            targets: List<LogTarget>,
-            messageBuilder: () -> String,
-            throwable: Throwable?,
-            onlyOnce: Boolean,
-            additionalProperties: Map<String, Any?>?,
-        ) {
-            entries.add(Entry(level, targets, messageBuilder()))
-        }
-    }
 
     private class RecordingMover(private val result: Boolean) : MigrationContext {
         val targets = ArrayList<File>()
@@ -58,7 +41,7 @@ class DirectoryMigrationTest {
         assertEquals("first", File(newDir, "a").readText())
         assertEquals("second", File(newDir, "b").readText())
         assertEquals(0, oldDir.listFiles()!!.size)
-        assertTrue(logger.entries.isEmpty())
+        assertTrue(logger.logged.isEmpty())
     }
 
     @Test
@@ -68,7 +51,7 @@ class DirectoryMigrationTest {
 
         assertEquals(true, DispatchingLambda(migrator, 18).invoke())
         assertFalse(newDir.exists())
-        assertEquals(listOf(LogLevel.INFO), logger.entries.map { it.level })
+        assertEquals(listOf(LogLevel.INFO), logger.logged.map { it.first })
     }
 
     @Test
@@ -81,19 +64,14 @@ class DirectoryMigrationTest {
         assertEquals(false, DispatchingLambda(DirectoryMigrator(oldDir, notADir, RecordingMover(true), logger), 18).invoke())
 
         assertTrue(File(oldDir, "a").exists())
-        assertEquals(2, logger.entries.size)
-        logger.entries.forEach {
-            assertEquals(LogLevel.ERROR, it.level)
-            assertEquals(listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), it.targets)
-        }
-        assertTrue(logger.entries[0].message.contains(notADir.path))
+        assertEquals(List(2) { LogLevel.ERROR to listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY) }, logger.logged)
     }
 
     @Test
     fun nullDirectoriesOnlyWarnAndSingleFileTaskHandsTheFileToTheMover() {
         DirectoryMigrator(null, null, RecordingMover(true), logger).run()
         MigrationTask(null, RecordingMover(true), logger).run()
-        assertEquals(listOf(LogLevel.WARN, LogLevel.WARN), logger.entries.map { it.level })
+        assertEquals(listOf(LogLevel.WARN, LogLevel.WARN), logger.logged.map { it.first })
 
         val file = folder.newFile("data")
         val mover = RecordingMover(true)

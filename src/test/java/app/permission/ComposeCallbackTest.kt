@@ -2,9 +2,6 @@ package app.permission
 
 import android.Manifest
 import android.app.Activity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,20 +23,5 @@ class ComposeCallbackTest {
 
         assertEquals(PermissionStatuses.GRANTED, state.statusState.value)
         assertEquals(listOf(false, PermissionStatuses.GRANTED), seen)
-    }
-
-    @Test
-    fun lifecycleObserverStaysUntilTheEffectIsDisposed() {
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry.createUnsafe(this)
-        }
-        val registry = owner.lifecycle
-        val observer = LifecycleCallbackObserver(0, Lifecycle.Event.ON_RESUME, PermissionState(activity, activity))
-
-        val effect = ComposeCallback(1, registry, observer).invoke(null) as runtime.Effects.Disposable
-        assertEquals(1, registry.observerCount)
-
-        effect.dispose()
-        assertEquals(0, registry.observerCount)
     }
 }

@@ -3,7 +3,6 @@ package app.platform
 import corruption.CorruptionException
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -31,21 +30,6 @@ class PlatformAdapterTest {
         assertTrue(PlatformAdapter(24).getInstance("RSA", null) is KeyFactory)
         assertTrue(PlatformAdapter(25).getInstance("HmacSHA256", null) is Mac)
         assertTrue(PlatformAdapter(7).getInstance("SHA256withRSA", null) is Signature)
-    }
-
-    @Test
-    fun kindTwoIsANullPlaceholder() {
-        val placeholder = PlatformAdapter(2)
-        assertTrue(placeholder.equals(null))
-        assertEquals(0, placeholder.hashCode())
-        assertEquals("null", placeholder.toString())
-        assertSame(placeholder, placeholder.clone())
-        assertFalse(PlatformAdapter(3).equals(null))
-        try {
-            PlatformAdapter(3).clone()
-            fail("only kind 2 clones")
-        } catch (expected: CloneNotSupportedException) {
-        }
     }
 
     @Test

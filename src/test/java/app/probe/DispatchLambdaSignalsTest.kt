@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInputDevice
 import org.robolectric.shadows.ShadowSensor
 
 /** The device signals of DispatchLambda kinds 22-29 under Robolectric's shadows. */
@@ -48,8 +49,10 @@ class DispatchLambdaSignalsTest {
         assertEquals(listOf(X8.o1_2("accel", "acme")), sensors)
 
         val im = app.getSystemService(Context.INPUT_SERVICE) as InputManager
-        val devices = im.inputDeviceIds.map { id -> im.getInputDevice(id).let { X8.d2_2(it.name, it.vendorId.toString()) } }
-        assertEquals(devices, DispatchLambda(Ub.r_2(im), 27).invoke())
+        val pad = ShadowInputDevice.makeInputDeviceNamed("pad")
+        shadowOf(pad).setVendorId(42)
+        shadowOf(im).addInputDevice(pad)
+        assertEquals(listOf(X8.d2_2("pad", "42")), DispatchLambda(Ub.r_2(im), 27).invoke())
 
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply {
             facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90

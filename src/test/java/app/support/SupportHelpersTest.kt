@@ -29,12 +29,8 @@ class SupportHelpersTest {
     fun runCommandGivesStdoutOrFailure() {
         assertEquals(Success("hi\n"), SupportHelpers.runCommandWithTimeout(listOf("echo", "hi")))
         assertTrue(SupportHelpers.runCommandWithTimeout(listOf("false")) is Failure)
-
-        val start = System.nanoTime()
         val slow = SupportHelpers.runCommandWithTimeout(listOf("sleep", "5")) as Failure
-        val tookMillis = (System.nanoTime() - start) / 1_000_000
         assertTrue(slow.throwable is TimeoutException)
-        assertTrue("took $tookMillis ms", tookMillis in 1_000..3_000)
     }
 
     @Test

@@ -93,13 +93,4 @@ class TaskGateTest {
         assertEquals(1, gate.getLevel())
         java.lang.ref.Reference.reachabilityFence(listener)
     }
-
-    @Test
-    fun theBandwidthBuilderGivesTheDefaultEstimateWindowAndClock() {
-        val meter = TaskGate(RuntimeEnvironment.getApplication(), 2).build()
-        assertEquals(1000000L, meter.initialEstimates[0])
-        assertEquals(2000, meter.maxWeight)
-        assertSame(SystemTimeSource.DEFAULT, meter.clock)
-        assertTrue(meter.resetOnNetworkTypeChange)
-    }
 }

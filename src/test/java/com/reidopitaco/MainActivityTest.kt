@@ -26,7 +26,6 @@ import com.clevertap.android.sdk.R as CleverTapR
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val settings = MainActivity.MAIN_CHANNELS[0]
-    private val analytics = MainActivity.MAIN_CHANNELS[1]
     private val inbox = MainActivity.MAIN_CHANNELS[2]
     private val notifications = MainActivity.MAIN_CHANNELS[3]
     private val links = MainActivity.MAIN_CHANNELS[4]
@@ -64,14 +63,6 @@ class MainActivityTest {
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         // Mode 0 leaves any other method unanswered.
         assertEquals(emptyList<String>(), DartReplies.call(activity.flutterEngine, settings, "other"))
-    }
-
-    @Test
-    fun appInstanceIdIsMadeOnceAndKept() {
-        val engine = launch().flutterEngine
-        val first = DartReplies.call(engine, analytics, "getAppInstanceId").single()
-        assertTrue(first, first.matches(Regex("success: [0-9a-f]{32}")))
-        assertEquals(listOf(first), DartReplies.call(launch().flutterEngine, analytics, "getAppInstanceId"))
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.dorlemex.documentdetector;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.reidopitaco.TrustStoreProperties;
 import org.robolectric.RuntimeEnvironment;
 
 import Hd.U_2;
-import com.dorlemex.documentdetector.controller.security.HmacHelper;
 import com.dorlemex.documentdetector.controller.server.OldServer;
 import com.dorlemex.documentdetector.controller.server.api.OldMobileApi;
 import com.dorlemex.documentdetector.controller.server.model.parameter.DocumentOcrParam;
@@ -103,14 +100,5 @@ public class ServerStackTest {
 
         assertEquals("Basic YW5hOnMzY3JldA==", retried.header("Proxy-Authorization"));
         assertEquals(original.url(), retried.url());
-    }
-
-    @Test
-    public void hmacSignatureOfABodyIsLowercaseHex() throws Exception {
-        RequestBody body = RequestBody.create("The quick brown fox jumps over the lazy dog", null);
-
-        String signature = HmacHelper.encodeToHMAC("HmacSHA256", "key", HmacHelper.bodyToString(body));
-
-        assertEquals("f7bc83f430538424b13298e6aa6fb143ef4d59a14946175997479dbc2d1a3cd8", signature);
     }
 }

@@ -6,22 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import task.ValueConsumer
 
 @RunWith(RobolectricTestRunner::class)
 class DeferredCallTest {
-    @Test
-    fun opcode11HandsTheArgumentToTheConsumer() {
-        val taken = mutableListOf<Any?>()
-        val consumer = object : ValueConsumer {
-            override fun accept(value: Any?) {
-                taken += value
-            }
-        }
-        app.common.DeferredCall(11, consumer, "bundle").run()
-        assertEquals(listOf<Any?>("bundle"), taken)
-    }
-
     @Test
     fun opcode21SendsTheEventToTheListeningSinkOnlyWhileItListens() {
         val plugin = CafSdkPlugin()

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Base64
-import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
 
@@ -44,7 +43,6 @@ class CafFaceLivenessTest {
     private lateinit var engine: FlutterEngine
     private val events = mutableListOf<Map<*, *>>()
     private val sslFactory: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
-    private val hostnames: HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
 
     @Before
     fun setUp() {
@@ -63,7 +61,6 @@ class CafFaceLivenessTest {
         waitFor { !CafFaceLivenessSynchronismModule.hasStarted }
         server.close()
         HttpsURLConnection.setDefaultSSLSocketFactory(sslFactory)
-        HttpsURLConnection.setDefaultHostnameVerifier(hostnames)
     }
 
     private fun configure(configuration: String, mobileToken: String = "t") {

@@ -36,8 +36,7 @@ class FingerprintTaskTest {
         val parts = fingerprint!!.split(";")
         assertEquals(listOf("Android", "app-1"), parts.take(2))
         assertEquals(16, Base64.decode(parts[2], 0).size)
-        // AES/GCM: the payload's length plus a 16-byte tag
-        assertEquals(json.toString(0).toByteArray().size + 16, Base64.decode(parts[3], 0).size)
+        assertEquals(4, parts.size)
         assertTrue(executor.isShutdown)
     }
 

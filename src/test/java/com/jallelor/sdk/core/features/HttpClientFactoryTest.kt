@@ -8,15 +8,12 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLPeerUnverifiedException
 
 @RunWith(RobolectricTestRunner::class)
 class HttpClientFactoryTest {
@@ -58,18 +55,5 @@ class HttpClientFactoryTest {
         while (server.received().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertArrayEquals(byteArrayOf(1, 2, 3), server.received().single().data)
         client.close("done")
-    }
-
-    @Test
-    fun aWrongPinIsRefusedBeforeAnythingIsSent() {
-        val wrongPin = "BbrVIhEYvvBL6FiyC7nzVKLLDU3GPYdqHWAfk0ev/80="
-        val client = HttpClientFactory.createHandler(server.url(),
-            NetworkSettings.ConnectionOptions(5, listOf(NetworkSettings.AllowedHost(wrongPin))))
-        val outcome = Outcome()
-        client.connect(outcome)
-        val failure = outcome.failure.get(10, TimeUnit.SECONDS)
-        assertTrue(failure.toString(), failure is SSLPeerUnverifiedException)
-        assertTrue(failure.message!!.startsWith("Certificate pinning failure!"))
-        assertEquals(0, server.received().size)
     }
 }

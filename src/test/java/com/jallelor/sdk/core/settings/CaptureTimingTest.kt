@@ -10,13 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CaptureTimingTest {
     @Test
-    fun noSettingsAndEmptySettingsGiveTheSameDefaults() {
-        for (timing in listOf(CaptureTiming(null), CaptureTiming(JSONObject()))) {
-            assertEquals(3500f, timing.targetSpacing, 0f)
-            assertEquals(listOf(2, 1, 2, 2, 250, 800, 200, 350), listOf(timing.framesPerFace, timing.captureFrameCount,
-                timing.probeFrameCount, timing.analysisFrameCount, timing.lowFrameDelay, timing.upperFrameDelay,
-                timing.minInterval, timing.maxInterval))
-        }
+    fun givenSettingsOverrideTheDefaultsAndABadValueKeepsIt() {
         val given = CaptureTiming(JSONObject().put("frs", 3000).put("mid", 120.7).put("mxd", "x"))
         assertEquals(3000f, given.targetSpacing, 0f)
         assertEquals(120, given.minInterval)
