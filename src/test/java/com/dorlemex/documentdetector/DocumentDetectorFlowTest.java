@@ -356,8 +356,10 @@ public class DocumentDetectorFlowTest {
                 new CafDDCustomization.CafDDRetryCustomization("Try again", "The picture was unclear", "Retake")).build()).get();
         runUntil(() -> activity.getSdkController() != null && activity.getSdkController().uploadParam != null);
 
-        // The controller opens it once the quality check has failed too often.
-        activity.startErrorActivity();
+        // The controller opens it once the quality check has failed as often as allowed (twice by default).
+        activity.getSdkController().onQualityResult("unclear.jpg", null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        activity.getSdkController().onQualityResult("unclear.jpg", null);
         Intent retryIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         RetryActivity retry = Robolectric.buildActivity(RetryActivity.class, retryIntent).setup().get();
         assertTrue(shows(retry.getWindow().getDecorView(), "Try again"));
