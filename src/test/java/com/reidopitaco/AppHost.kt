@@ -80,13 +80,11 @@ class AppHost {
             println("identity server at ${it.url()}")
         }
         livenessServer?.let { println("liveness server at ${it.url()}") }
-        // As the device and the installed build have them: the device's id (under the hidden setting
-        // name the document detector reads it by), the app's version and the normal permission its
-        // manifest asks for (granted at install).
+        // As the device has them: its id (under the hidden setting name the document detector reads it
+        // by) and the normal permission the manifest asks for (granted at install).
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         Settings.Secure.putString(app.contentResolver, ud.a_2.a(-30043700504050L), "device-1")
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         stack += main to null
         val engine = main.get().flutterEngine

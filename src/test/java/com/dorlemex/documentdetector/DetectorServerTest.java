@@ -153,8 +153,6 @@ public class DetectorServerTest {
                 .enableGoogleServices(false).setUploadSettings(new UploadSettings(false).setMaxFileSize(500)).build();
         // The device id the activity reports, under the (hidden) setting name it reads.
         Settings.Secure.putString(activity.getContentResolver(), ud.a_2.a(-30043700504050L), "device-1");
-        // The app's version, as the packaged build carries it.
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0.0";
         Intent intent = new Intent(activity, DocumentDetectorActivity.class).putExtra(ud.a_2.a(-29279196325362L), detector);
         DocumentDetectorActivity started = Robolectric.buildActivity(DocumentDetectorActivity.class, intent).create().get();
 

@@ -106,9 +106,6 @@ public class DocumentDetectorFlowTest {
     private static ActivityController<DocumentDetectorActivity> launch(DocumentDetector detector) {
         // The device id the activity reports, under the (hidden) setting name it reads.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), ud.a_2.a(-30043700504050L), "device-1");
-        // The app's version, as the packaged build carries it.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.0";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentDetectorActivity.class);
         intent.putExtra(ud.a_2.a(-29279196325362L), detector);
         return Robolectric.buildActivity(DocumentDetectorActivity.class, intent).setup();
