@@ -26,6 +26,7 @@ import com.clevertap.android.sdk.R as CleverTapR
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val settings = MainActivity.MAIN_CHANNELS[0]
+    private val analytics = MainActivity.MAIN_CHANNELS[1]
     private val inbox = MainActivity.MAIN_CHANNELS[2]
     private val notifications = MainActivity.MAIN_CHANNELS[3]
     private val links = MainActivity.MAIN_CHANNELS[4]
@@ -63,6 +64,12 @@ class MainActivityTest {
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         // Mode 0 leaves any other method unanswered.
         assertEquals(emptyList<String>(), DartReplies.call(activity.flutterEngine, settings, "other"))
+    }
+
+    @Test
+    fun appInstanceIdComesFromTheAnalyticsTask() {
+        val reply = DartReplies.call(launch().flutterEngine, analytics, "getAppInstanceId").single()
+        assertTrue(reply, reply.matches(Regex("success: \\S+")))
     }
 
     @Test
