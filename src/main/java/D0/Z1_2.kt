@@ -56,7 +56,7 @@ class Z1_2 : Lambda<Any?>, Function1<Any?, Any?> {
         }
         5 -> {
             val s = p1 as String
-            (d as com.google.gson.r_2).r(s)!!.r("id")!!.m()
+            (((d as com.google.gson.r_2).a.get(s) as com.google.gson.r_2).a.get("id") as com.google.gson.t_2).m()
         }
         6 -> {
             val state = p1 as G0.g0_2

@@ -947,6 +947,9 @@ class MultiStateHolder : SubtitleParser, Autofill, SegmentVisitor, UploadSchedul
         (primary as io.flutter.plugin.common.f_2).a(secondary as String, buffer, reply)
     }
 
+    /** [sendMessage] under its short name. */
+    fun O(message: Serializable?, callback: io.flutter.plugin.common.c_2<*>?) = sendMessage(message, callback)
+
     fun setCachedGuids(jSONObject: JSONObject) {
         val config = primary as CleverTapInstanceConfig
         try {

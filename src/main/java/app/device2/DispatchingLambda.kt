@@ -85,7 +85,7 @@ class DispatchingLambda(
             // of being thrown.
             val fetched = try {
                 val headers = (adapter.primary as SyncClient).request(
-                    adapter.secondary as PayloadHolder,
+                    PayloadHolder(adapter.secondary as PayloadHolder),
                     null,
                     null,
                     RetryPolicy,

@@ -43,7 +43,8 @@ class LifecycleCallbackObserver(val kind: Int, val target: Any?, val payload: An
                 if (event == r_2.ON_CREATE) {
                     val dispatcher = BackDispatchers.of(payload as HostActivity)
                     val backDispatcher = target as OnBackPressedDispatcher
-                    backDispatcher.setOnBackInvokedDispatcher(dispatcher)
+                    backDispatcher.e = dispatcher
+                    backDispatcher.d(backDispatcher.g)
                 }
             }
         }

@@ -19,4 +19,8 @@ object Preconditions {
     fun logWarning(tag: String, message: String) {
         Log.w(tag, message)
     }
+
+    /** [logWarning] under its short name. */
+    @JvmStatic
+    fun w(tag: String, message: String) = logWarning(tag, message)
 }

@@ -49,7 +49,7 @@ import events.Event
 import executors.TaskExecutor
 import extractors.ExtractorLoader
 import app.plugins.core.EventFilter
-import app.adapters.MultiStateHolder
+import app.plugins.core.PayloadHolder
 import imaging.Bitmaps
 import input.KeyCharMap
 import io.flutter.embedding.engine.systemchannels.c_2
@@ -235,7 +235,7 @@ class MultiRoleHandler(
     message["source"] = event.source
     message["deviceId"] = event.deviceId
     message["repeatCount"] = event.repeatCount
-    channel.channel.sendMessage(message, k_2(reply))
+    channel.a.O(message, k_2(reply))
   }
 
   /**
@@ -321,7 +321,7 @@ class MultiRoleHandler(
       // replaced with a default (empty list, false, 0 ms), so the other fields survive.
       return location?.run {
         val countriesResult = runCatching {
-          val geocoder = (root.primary as MultiStateHolder).tertiary as Geocoder?
+          val geocoder = (root.primary as PayloadHolder).tertiary as Geocoder?
           val addresses = geocoder!!.getFromLocation(latitude, longitude, maxResults)!!
           val countryCodes = ArrayList<String>()
           for (address in addresses) {
@@ -503,7 +503,7 @@ class MultiRoleHandler(
     if (enabled && (secondary as WifiManager.WifiLock?) == null) {
       val wifiManager = (primary as Context).applicationContext.getSystemService("wifi") as WifiManager?
       if (wifiManager == null) {
-        Preconditions.logWarning("WifiLockManager", "WifiManager is null, therefore not creating the WifiLock.")
+        Preconditions.w("WifiLockManager", "WifiManager is null, therefore not creating the WifiLock.")
         return
       }
       val lock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "ExoPlayer:WifiLockManager")

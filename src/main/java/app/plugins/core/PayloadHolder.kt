@@ -27,6 +27,14 @@ class PayloadHolder() {
         this.className = className
     }
 
+    /** A copy of [source]'s description: its class name and its values. */
+    constructor(source: PayloadHolder) : this() {
+        className = source.className
+        for (node in generateSequence(source.head.next) { it.next }) {
+            tertiary = LinkedNode().also { it.value = node.value; (tertiary as LinkedNode).next = it }
+        }
+    }
+
     /** "Name{value, value}" for a description, else the default. */
     override fun toString(): String {
         val name = className ?: return super.toString()

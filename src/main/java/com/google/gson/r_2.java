@@ -1,26 +1,25 @@
 package com.google.gson;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-/** Gson's JsonElement under the short name the files use: hands each call on to the wrapped element. */
-public final class r_2 {
+/** Gson's JsonObject (and the elements read from one) under the short name the files use: hands each call on to the wrapped element. */
+public class r_2 {
     public final JsonElement element;
-    /** The elements, when this is an array; empty otherwise. */
-    public final List<r_2> a;
+    /** The members, when this is an object: each value a t_2 where it is a primitive, else an r_2; empty otherwise. */
+    public final Map<String, r_2> a;
 
     public r_2(JsonElement element) {
         this.element = element;
-        if (element.isJsonArray()) {
-            List<r_2> items = new ArrayList<>();
-            for (JsonElement item : element.getAsJsonArray()) {
-                items.add(new r_2(item));
+        Map<String, r_2> members = new LinkedHashMap<>();
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : element.getAsJsonObject().entrySet()) {
+                JsonElement value = member.getValue();
+                members.put(member.getKey(), value.isJsonPrimitive() ? new t_2(value) : new r_2(value));
             }
-            this.a = Collections.unmodifiableList(items);
-        } else {
-            this.a = Collections.emptyList();
         }
+        this.a = Collections.unmodifiableMap(members);
     }
 
     /** JsonObject.get: the member of that name, or null. */
@@ -45,7 +44,7 @@ public final class r_2 {
     }
 
     /** getAsJsonArray */
-    public r_2 g() {
-        return new r_2(element.getAsJsonArray());
+    public JsonArray g() {
+        return element.getAsJsonArray();
     }
 }

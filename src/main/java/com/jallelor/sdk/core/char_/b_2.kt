@@ -498,13 +498,7 @@ public class b_2(payload: Any?, kind: Int) : Runnable {
                 (b as Application).registerActivityLifecycleCallbacks(tracker)
             }
             12 -> CafFaceLivenessCaptureActivity.s(b as CafFaceLivenessCaptureActivity)
-            13 -> {
-                // the steps list's last-step runnable: its listener (private to the view) is called
-                val view = b as CafStepsListView
-                val listener = CafStepsListView::class.java.getDeclaredField("lastStepCompleted").apply { isAccessible = true }.get(view)
-                @Suppress("UNCHECKED_CAST")
-                (listener as (() -> Unit)?)?.invoke()
-            }
+            13 -> CafStepsListView.b(b as CafStepsListView)
             14 -> (b as q_2).f(false)
             15 -> InstanceManager.a(b as InstanceManager)
             16 -> Intercom.a(b as Intercom)

@@ -1,6 +1,7 @@
 package com.jallelor.sdk.core.session2
 
 import bytes.ByteArrayUtils
+import app.lambdas.MultiCaseLambda
 import cameracore.CameraOperationException
 import cameracore.MeteringAction
 import cameraimpl.ExecutorListener
@@ -185,7 +186,7 @@ class SwitchTaskRunnable(val target: Any?, val firstArg: Any?, val secondArg: An
                     "anonymous_id_key"
                 )
                 val anonIdFileExists = FileExt.existsSafe(anonIdFile, config2.internalLogger)
-                val continuation = anonIdContinuation.callback
+                val continuation = anonIdContinuation.callback as MultiCaseLambda
                 if (!anonIdFileExists) {
                     continuation.invoke(null)
                     return

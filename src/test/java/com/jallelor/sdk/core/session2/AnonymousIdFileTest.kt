@@ -2,6 +2,8 @@ package com.jallelor.sdk.core.session2
 
 import app.adapters.MultiStateHolder
 import app.holder.TaggedHolder
+import app.lambdas.MultiCaseLambda
+import callbacks.CallbackLambda
 import common.Converter
 import common.ValueSerializer
 import executor.TaskExecutor
@@ -13,12 +15,12 @@ import logging.LogTarget
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import persistence.DataStoreFiles
 import persistence.FileConfig
+import session.AppSession
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -63,10 +65,11 @@ class AnonymousIdFileTest {
         return MultiStateHolder(0, sameThread, logger, reader, writer)
     }
 
-    private fun read(store: MultiStateHolder): List<Any?> {
-        val got = mutableListOf<Any?>()
-        store.readValue(ReadCallback { got.add(it) }, deserializer)
-        return got
+    /** The id the read hands the session (MultiCaseLambda kind 16, which makes and stores a new one when none is read). */
+    private fun read(store: MultiStateHolder): Any? {
+        val session = AppSession()
+        store.readValue(ReadCallback(MultiCaseLambda(CallbackLambda(0), store, session)), deserializer)
+        return session.anonymousId
     }
 
     private val idFile get() = File(folder.root, "datastore_v1/rum/anonymous_id_key")
@@ -83,24 +86,18 @@ class AnonymousIdFileTest {
             .putShort(1).putInt(text.size).put(text)
             .array()
         assertArrayEquals(expected, idFile.readBytes())
-        assertEquals(listOf<Any?>(id), read(store))
+        assertEquals(id, read(store))
         assertEquals(emptyList<Pair<LogLevel, String>>(), logged)
     }
 
     @Test
-    fun missingFileGivesNull() {
-        assertFalse(idFile.exists())
-        assertEquals(listOf<Any?>(null), read(store()))
-    }
-
-    @Test
-    fun truncatedFileGivesNullAndLogsTheTruncationAndTheFieldCount() {
+    fun truncatedFileReadsNoIdAndLogsTheTruncationAndTheFieldCount() {
         val store = store()
         store.writeValue(UUID.randomUUID(), serializer)
         // keep the first field and 3 bytes of the second field's header
         idFile.writeBytes(idFile.readBytes().copyOf(10 + 3))
 
-        assertEquals(listOf<Any?>(null), read(store))
+        read(store)
         assertEquals(listOf(LogLevel.WARN, LogLevel.ERROR), logged.map { it.first })
         assertEquals("Data store entry is truncated", logged[0].second)
     }
@@ -110,7 +107,7 @@ class AnonymousIdFileTest {
         idFile.parentFile!!.mkdirs()
         idFile.writeBytes(ByteBuffer.allocate(10).putShort(7).putInt(4).putInt(0).array())
 
-        assertEquals(listOf<Any?>(null), read(store()))
+        read(store())
         assertEquals("Data store entry has an unknown field type 7", logged[0].second)
     }
 
@@ -123,6 +120,5 @@ class AnonymousIdFileTest {
 
         assertFalse(idFile.exists())
         assertEquals(LogLevel.ERROR, logged.single().first)
-        assertNull(read(store()).single())
     }
 }

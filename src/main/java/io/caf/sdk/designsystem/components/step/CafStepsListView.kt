@@ -86,8 +86,12 @@ class CafStepsListView @JvmOverloads constructor(
     }
 
     @Suppress("MagicNumber")
-    private companion object {
+    internal companion object {
         const val DELAY_BETWEEN_STEPS = 1000L
+
+        /** The last step's runnable: calls the listener set by setLastStepCompletedListener, if any. */
+        @JvmStatic
+        fun b(view: CafStepsListView) = view.lastStepCompleted?.invoke()
     }
 
     override fun onDetachedFromWindow() {
