@@ -1,9 +1,8 @@
 package X8
 
-/** The global settings read as device signals; [a] gives the setting's key. */
-enum class j_2(private val key: String) {
-    a(android.provider.Settings.Global.DEVELOPMENT_SETTINGS_ENABLED),
-    b(android.provider.Settings.Global.ADB_ENABLED);
+/** The global setting read as a device signal (DispatchLambda kind 26); its key is not in the code, so [a] gives a placeholder made from the entry's name. */
+enum class j_2 {
+    b;
 
-    fun a(): String = key
+    fun a(): String = "X8.j_2.$name"
 }

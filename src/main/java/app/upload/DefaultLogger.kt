@@ -11,7 +11,6 @@ import M7.LogErrorInfo
 import M7.Event as LogEvent
 import event.upload.BatchWriter
 import event.upload.EventType
-import nsd.ConsentService
 import sdk.SdkCore
 import feature.FeatureHolder
 
