@@ -1,9 +1,0 @@
-package com.drarorex.flutter
-
-import io.flutter.plugin.common.s_2
-
-/** The log mapper's host: the channels to the Dart side that maps log events. */
-class a_2 {
-    @JvmField
-    val a: MutableList<s_2> = ArrayList()
-}

@@ -1,4 +1,0 @@
-package io.intercom.android.sdk.m5.push.ui
-
-/** A conversation that a push notification shows. */
-class IntercomPushConversation(val conversationId: String)
