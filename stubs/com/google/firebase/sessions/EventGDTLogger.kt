@@ -1,11 +1,13 @@
-// Stand-in for Firebase Sessions (a closed service, not served here): writes a session event as the JSON
-// bytes the transport sends.
+// Stand-in for Firebase Sessions' event logger (firebase-sessions is served, but its encoder is private and has
+// no such short name): writes a session event as the JSON bytes the transport sends.
 package com.google.firebase.sessions
+
+import org.json.JSONObject
 
 class EventGDTLogger {
     companion object {
         @JvmStatic
         fun a(logger: EventGDTLogger, event: SessionEvent): ByteArray =
-            "{\"session_id\":\"${event.sessionId}\",\"event_timestamp_us\":${event.timestampUs}}".toByteArray()
+            JSONObject().put("session_id", event.sessionId).put("event_timestamp_us", event.timestampUs).toString().toByteArray()
     }
 }

@@ -21,6 +21,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.f_2;
 import io.flutter.plugin.common.r_2;
 import io.flutter.plugin.common.z_2;
+import io.flutter.plugin.platform.p_2;
 import io.flutter.plugin.platform.q_2;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class FlutterEngine {
     private Activity activity;
     private final Connections connections = new Connections();
     private final q_2 platformViewsController = new q_2();
+    private final p_2 platformViewsController2 = new p_2(platformViewsController);
 
     public final BackGestureChannel backGestureChannel;
     public final DeferredComponentChannel deferredComponentChannel;
@@ -56,6 +58,7 @@ public class FlutterEngine {
         systemChannel = new SystemChannel(dartExecutor);
         keyEventChannel = new SystemChannel((f_2) dartExecutor);
         platformViewsController.attach(this.context, dartExecutor);
+        platformViewsController2.attach(this.context, dartExecutor);
     }
 
     public DartExecutor getDartExecutor() {
@@ -64,6 +67,10 @@ public class FlutterEngine {
 
     public q_2 getPlatformViewsController() {
         return platformViewsController;
+    }
+
+    public p_2 getPlatformViewsController2() {
+        return platformViewsController2;
     }
 
     /** The plugins, as Flutter's engine gives them: one added is attached to the engine and to the activity. */
