@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import privacy.ConsentSource
-import storage.MigrationContext
+import storage.FileMover
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.Executors
@@ -28,11 +28,6 @@ class ConsentFileOrchestratorTest {
     private val executor = Executors.newSingleThreadExecutor()
 
     private val logger = RecordingLogger()
-
-    // The data migrator's file mover wipes a folder.
-    private val wiper = object : MigrationContext {
-        override fun execute(target: File): Boolean = target.deleteRecursively()
-    }
 
     private class Consent(var value: ConsentStatus) : ConsentSource {
         val listeners = mutableListOf<ConsentListener>()
@@ -50,7 +45,7 @@ class ConsentFileOrchestratorTest {
 
     private fun orchestrator(consent: Consent) = ConsentFileOrchestrator(
         consent, BatchFileOrchestrator(pendingDir), BatchFileOrchestrator(grantedDir),
-        TaggedHolder(wiper, logger), executor, logger
+        TaggedHolder(FileMover(logger), logger), executor, logger
     ).also { settle() }
 
     private fun settle() = executor.submit {}.get()
