@@ -4,12 +4,16 @@ package cameracore;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import java.util.Set;
+
 /**
  * What the stand-in camera looks at: a scene that each frame, picture and preview shows scaled to
  * its size; a plain gray view while there is none.
  */
 public final class Lens {
     public static volatile Bitmap scene;
+    /** The device's cameras, by lens facing (0 front, 1 back). */
+    public static volatile Set<Integer> facings = Set.of(0, 1);
 
     private Lens() {}
 

@@ -120,6 +120,11 @@ public final class LivenessServer implements AutoCloseable {
         return new ArrayList<>(received);
     }
 
+    /** Whether a client's connection is still open. */
+    public boolean connected() {
+        return sockets.stream().anyMatch(socket -> !socket.isClosed());
+    }
+
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try {

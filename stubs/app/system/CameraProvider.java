@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.dispatch.UseCaseGroup;
 import cameraconfig.ConfigKeys;
+import cameraconfig.LensFacingCameraFilter;
 import cameracore.BoundCamera;
 import cameracore.CameraSelector;
 import cameracore.CapturedImage;
@@ -24,7 +25,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The process's camera. Binding a group joins its capture to its preview and, while the owner is
+ * The process's camera. A selector asking for a lens facing the device lacks ({@link Lens#facings}) finds no
+ * camera, as the library's does. Binding a group joins its capture to its preview and, while the owner is
  * not destroyed, feeds analysis frames of what the lens sees (of the analysis target resolution) every 100 ms
  * to the analyzer on the analyzer's executor.
  */
@@ -40,6 +42,11 @@ public final class CameraProvider {
     }
 
     public synchronized BoundCamera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
+        for (Object filter : selector.filters) {
+            if (filter instanceof LensFacingCameraFilter && !Lens.facings.contains(((LensFacingCameraFilter) filter).lensFacing)) {
+                throw new IllegalArgumentException("Provided camera selector unable to resolve a camera for the given use case");
+            }
+        }
         Preview preview = null;
         ImageAnalysis analysis = null;
         for (Object useCase : group.useCases) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import cameracore.Lens
 import identity.IdentityServer
 import liveness.LivenessServer
 import org.json.JSONObject
@@ -39,7 +40,7 @@ import java.security.KeyStore
  * With `-Dserver=identity` it runs the identity backend stand-in (trusted by this run's HTTPS
  * clients), points the document detector and the SDK's API client (stage beta) at it, and puts its
  * URL where a line says `{identity}`. With `-Dserver=identity,liveness` it runs the liveness WebSocket
- * stand-in too, whose URL and pin replace `{liveness}` and `{liveness-pin}`.
+ * stand-in too, whose URL and pin replace `{liveness}` and `{liveness-pin}`, and the camera sees a lit face.
  * After each line, the activities it started are printed; when the top activity finishes, its
  * result goes back to the activity that started it for one.
  */
@@ -80,6 +81,8 @@ class AppHost {
             println("identity server at ${it.url()}")
         }
         livenessServer?.let { println("liveness server at ${it.url()}") }
+        // The device in front of the camera in the liveness runs: a lit face in a grey room.
+        if (livenessServer != null) Lens.scene = litFaceInAGreyRoom()
         // As the device and the installed build have them: the device's id (under the hidden setting
         // name the document detector reads it by), the app's version and the normal permission its
         // manifest asks for (granted at install).
@@ -139,6 +142,7 @@ class AppHost {
         }
         identityServer?.close()
         livenessServer?.close()
+        Lens.scene = null
     }
 
     /** Prints what the line started and closes finished activities, handing their results back. */

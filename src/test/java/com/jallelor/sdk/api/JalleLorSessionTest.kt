@@ -3,32 +3,38 @@ package com.jallelor.sdk.api
 import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.RectF
 import android.os.Looper
 import android.util.Size
 import android.view.View
 import android.widget.TextView
+import cameracore.Lens
 import com.jallelor.sdk.R
+import com.jallelor.sdk.api.exception.CameraException
 import com.jallelor.sdk.api.exception.CameraPermissionException
 import com.jallelor.sdk.api.exception.InvalidOptionsException
 import com.jallelor.sdk.api.exception.NetworkException
 import com.jallelor.sdk.api.exception.ServerException
 import com.jallelor.sdk.api.exception.SessionCannotBeStartedTwiceException
-import com.jallelor.sdk.core.dispatch.CameraSource
 import com.jallelor.sdk.core.layout.FullScreenActivity
 import com.jallelor.sdk.core.render.RendererView
 import com.jallelor.sdk.core.session2.LivenessSession
+import com.jallelor.sdk.core.view.HovalView
 import com.reidopitaco.TrustStoreProperties
+import com.reidopitaco.litFaceInAGreyRoom
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import liveness.LivenessProtocol
 import liveness.LivenessServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -41,6 +47,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class JalleLorSessionTest {
@@ -53,11 +61,13 @@ class JalleLorSessionTest {
         server = LivenessServer()
         trust = TrustStoreProperties(server.trustStorePath(), "liveness")
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        Lens.scene = litFaceInAGreyRoom()
     }
 
     @After
     fun stopServer() {
-        CameraSource.scene = null
+        Lens.scene = null
+        Lens.facings = setOf(0, 1)
         server.close()
         trust.close()
     }
@@ -77,9 +87,32 @@ class JalleLorSessionTest {
 
     @Test
     fun aSessionRunsThroughTheServerToSuccess() {
-        val session = JalleLor.createSession(context, server.url(), "token-1", options())
-        val states = run(session)
+        // The server judges the frames once the capture screen is up.
+        val screenUp = CountDownLatch(1)
+        val protocol = LivenessProtocol()
+        server.setHandler { connection, message ->
+            if (message.data[0].toInt() == 2) screenUp.await(30, TimeUnit.SECONDS)
+            protocol.onMessage(connection, message)
+        }
+        val completed = JalleLor.Options.LivenessAssurance(completedOvalStrokeColor = Color.BLUE)
+        val session = JalleLor.createSession(context, server.url(), "token-1", options().apply { livenessAssurance = completed })
+        lateinit var screen: FullScreenActivity
+        val states = runBlocking {
+            withTimeout(30_000) {
+                session.state.onSubscription {
+                    session.start()
+                    launch {
+                        screen = Robolectric.buildActivity(FullScreenActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+                        screenUp.countDown()
+                    }
+                }.transformWhile { emit(it); !it.isFinal }.toList()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
 
+        // At Success the capture screen shows the oval in its completed colour, then finishes.
+        assertEquals(Color.BLUE, screen.findViewById<HovalView>(R.id.jallelor__hovalView).strokeColor)
+        assertTrue(screen.isFinishing)
         assertEquals(JalleLor.State.Starting, states.first())
         val success = states.last() as JalleLor.State.Success
         assertEquals(480, success.successResult.frame!!.width)
@@ -94,11 +127,11 @@ class JalleLorSessionTest {
 
     @Test
     fun aDarkSceneEndsInFailureWithTheFrameJudged() {
-        CameraSource.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF101010.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
+        Lens.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF101010.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
         val failure = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Failure
 
         assertEquals(JalleLor.FailureReason.TOO_DARK, failure.failureResult.reason)
-        assertSame(CameraSource.scene, failure.failureResult.frame)
+        assertEquals(0xFF101010.toInt(), failure.failureResult.frame!!.getPixel(240, 320))
         assertEquals(1, frames())
         assertEquals("JalleLorState [Failure] reason = [too_dark], frame = [480x640]", failure.toString())
     }
@@ -121,9 +154,10 @@ class JalleLorSessionTest {
 
         assertEquals(JalleLor.State.Canceled(JalleLor.Canceler.INTEGRATION), session.state.value)
         runBlocking { withTimeout(5_000) { session.uiState.first { it == JalleLor.UIState.Ended } } }
-        val sent = server.received().size
-        Thread.sleep(700)
-        assertEquals("no frames after the cancel", sent, server.received().size)
+        // The session has closed its connection: no frame follows the cancel.
+        val closed = System.currentTimeMillis() + 10_000
+        while (server.connected() && System.currentTimeMillis() < closed) Thread.sleep(20)
+        assertFalse(server.connected())
     }
 
     @Test
@@ -144,7 +178,7 @@ class JalleLorSessionTest {
     @Test
     fun theCaptureScreenShowsTheSessionAndItsCloseButtonCancelsIt() {
         // A room with no face in it: the server keeps asking for the face until the close.
-        CameraSource.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF808080.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
+        Lens.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF808080.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
         val session = JalleLor.createSession(context, server.url(), "token-1", options().apply { title = "Face check" }) as LivenessSession
         session.start()
         val intent = shadowOf(context).nextStartedActivity
@@ -178,6 +212,11 @@ class JalleLorSessionTest {
         val refused = run(JalleLor.createSession(context, server.url(), "", options())).last() as JalleLor.State.Error
         assertTrue(refused.exception is ServerException)
         assertEquals("Missing token", refused.exception.message)
+
+        // A device with no front camera: the camera cannot open.
+        Lens.facings = setOf(1)
+        val noCamera = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Error
+        assertTrue(noCamera.exception is CameraException)
 
         shadowOf(context).denyPermissions(Manifest.permission.CAMERA)
         val denied = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Error

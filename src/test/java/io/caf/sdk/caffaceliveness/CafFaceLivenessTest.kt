@@ -5,8 +5,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import cameracore.Lens
 import com.reidopitaco.DartReplies
-import com.jallelor.sdk.core.dispatch.CameraSource
 import com.reidopitaco.MainActivity
 import com.reidopitaco.TrustStoreProperties
 import identity.IdentityServer
@@ -218,7 +218,7 @@ class CafFaceLivenessTest {
         val liveness = LivenessServer()
         val trust = TrustStoreProperties(liveness.trustStorePath(), "liveness")
         // A dark scene in front of the stand-in camera: the liveness server judges it too dark.
-        CameraSource.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF101010.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
+        Lens.scene = Bitmap.createBitmap(IntArray(480 * 640) { 0xFF101010.toInt() }, 480, 640, Bitmap.Config.ARGB_8888)
         try {
             server.livenessSupplier("jallelor", "")
             configure("""{"authBaseUrl":"${server.url()}","livenessBaseUrl":"${liveness.url()}","certificates":["${liveness.pin()}"]}""")
@@ -233,7 +233,7 @@ class CafFaceLivenessTest {
             assertEquals(JSONObject(server.received("bff/transactions").single().text()).getString("sessionId"), signed.getString("sessionId"))
             assertTrue(liveness.received().isNotEmpty())
         } finally {
-            CameraSource.scene = null
+            Lens.scene = null
             trust.close()
             liveness.close()
         }

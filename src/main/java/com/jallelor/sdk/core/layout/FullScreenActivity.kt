@@ -1,10 +1,12 @@
 package com.jallelor.sdk.core.layout
 
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import com.jallelor.sdk.api.JalleLor
 import com.jallelor.sdk.core.session2.LivenessSession
@@ -15,7 +17,8 @@ import kotlinx.coroutines.launch
  * The capture screen the running session shows: the camera's preview (its RendererView is the
  * session's preview controller), the oval, the header with the title and the close button, and the
  * session's prompts, all as the session's options set them. The close button cancels the session
- * (Canceled(USER)); the screen finishes once the session reaches a final state.
+ * (Canceled(USER)); the screen finishes once the session reaches a final state (at Success, the oval
+ * first takes its completed colour).
  */
 class FullScreenActivity : AppCompatActivity() {
     private var session: LivenessSession? = null
@@ -40,10 +43,17 @@ class FullScreenActivity : AppCompatActivity() {
         binding.closeButton.setColorFilter(options.closeButton.colorTint)
         options.logo?.let { show(binding.logoImage, it) }
         binding.hovalView.strokeColor = options.livenessAssurance.ovalStrokeColor
+        binding.hovalView.surroundColor = options.surroundColor
         binding.promptText.setTextColor(options.promptTextColor)
         binding.promptText.background = GradientDrawable().apply {
             setColor(options.promptBackgroundColor)
             if (options.promptRoundedCorners) cornerRadius = 16 * resources.displayMetrics.density
+        }
+        options.font?.let {
+            binding.promptText.typeface = when (it) {
+                is JalleLor.Options.Font.ResourceFont -> ResourcesCompat.getFont(this, it.pathID)
+                is JalleLor.Options.Font.PathFont -> Typeface.createFromFile(it.path)
+            }
         }
 
         binding.promptText.text = session.ui.prompt
@@ -51,7 +61,9 @@ class FullScreenActivity : AppCompatActivity() {
         session.showPreview(binding.rendererView)
         binding.closeButton.setOnClickListener { session.onStateChanged(JalleLor.State.Canceled(JalleLor.Canceler.USER)) }
         lifecycleScope.launch {
-            session.state.first { it.isFinal }
+            if (session.state.first { it.isFinal } is JalleLor.State.Success) {
+                binding.hovalView.strokeColor = options.livenessAssurance.completedOvalStrokeColor
+            }
             finish()
         }
     }

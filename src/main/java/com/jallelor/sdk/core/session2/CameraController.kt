@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
 internal class CameraController(
     private val context: Context,
     private val stateFlow: MutableStateFlow<CameraFrame>,
-    private val sizeFlow: MutableStateFlow<Size>,
+    val sizeFlow: MutableStateFlow<Size>,
     private val frameFlow: SharedFlow<CameraEvent>,
     private val errorFlow: MutableSharedFlow<ErrorEvent>,
     private val requestFlow: MutableSharedFlow<CameraRequest>,
@@ -62,8 +62,6 @@ internal class CameraController(
         camera = source.create(context)
         val sizes = camera.supportedSizes
         sessionSettings.setSizes(sizes)
-        // The preview runs at the first size offered (the one asked for).
-        sizeFlow.value = sizes.first()
         sessionSettings.setPreviewState(camera.previewState)
 
         // tryEmit on a MutableStateFlow always succeeds and replaces the current value.

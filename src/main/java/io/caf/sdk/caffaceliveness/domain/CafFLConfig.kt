@@ -34,7 +34,7 @@ data class CafFLConfig(
             }
 
         /**
-         * Drops the shared config, so the next getInstance call starts again from all-null fields.
+         * Drops the shared config, so the next read of instance starts again from all-null fields.
          */
         fun release() {
             current = null

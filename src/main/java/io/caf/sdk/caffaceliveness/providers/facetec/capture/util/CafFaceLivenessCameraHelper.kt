@@ -25,7 +25,6 @@ import io.caf.sdk.caffaceliveness.providers.facetec.capture.presentation.CafFace
 import io.caf.sdk.common.androidshared.util.CafStringValue
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.util.Rational
 import android.util.Size
 import androidx.camera.view.PreviewView
@@ -92,7 +91,7 @@ internal object CafFaceLivenessCameraHelper {
             }
 
             // `use` closes the frame after the copy, even if the copy throws.
-            image.use { Canvas(bitmapBuffer).drawBitmap(image.toBitmap(), 0f, 0f, null) }
+            image.use { bitmapBuffer.copyPixelsFromBuffer(image.a()[0].v()) }
         }
 
     private fun getResolution(resolution: CafFaceLivenessResolution): Size {
