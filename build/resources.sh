@@ -20,6 +20,9 @@ for aar in "$T"/aars/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -e "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
     done
+    # A shrinker's keep list (res/raw/*keep*.xml, tools:keep alone) holds no resource, and aapt1 places no raw
+    # type among the types that public.xml pins.
+    rm -f "$dir"/res/raw/*keep*.xml && rmdir "$dir/res/raw" 2>/dev/null || true
     if [ -d "$dir/res" ]; then
       # aapt1 reads neither <id name="x"/> nor android:lStar (API 31: a local attr keeps its R
       # field, which no file sets), takes no format on an android: attr, and wants @+id/ where an
@@ -34,8 +37,9 @@ for aar in "$T"/aars/*.aar; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# A model is stored uncompressed (-0 tflite), as Android builds keep it, so that TensorFlow Lite's FileUtil maps it.
 aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   --auto-add-overlay --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
-  -A src/main/assets -F "$T/resources.ap_" --non-constant-id
+  -A src/main/assets -0 tflite -F "$T/resources.ap_" --non-constant-id
 # A package whose R.java the first commit holds keeps it.
 for r in $(cd src/main/java && find . -name R.java); do rm -f "$T/generated-sources/r/$r"; done

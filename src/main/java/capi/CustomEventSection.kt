@@ -1,4 +1,4 @@
 package capi
 
-/** Where a custom event's field goes in a Conversions API event. */
-enum class CustomEventSection { CUSTOM_DATA }
+/** Where a field goes in a Conversions API event (facebook-core's; a custom event's fields go to CUSTOM_DATA). */
+typealias CustomEventSection = com.facebook.appevents.cloudbridge.ConversionsAPISection

@@ -1,4 +1,6 @@
-/* Stand-in for the on-device model runtime (TensorFlow Lite, native, not served here): see README, issue DD2. */
+/* Stand-in for TensorFlow Lite's native runtime (org.tensorflow:tensorflow-lite: its Interpreter runs the model in a
+   JNI library built for Android's ABIs, which the JVM here cannot load). The support classes and the API types
+   (DataType, Tensor, InterpreterApi.Options) are the served ones. See README, issue DD2. */
 package org.tensorflow.lite;
 
 import java.nio.ByteBuffer;
@@ -10,16 +12,16 @@ import java.nio.FloatBuffer;
  * the output grid, the mean normalized brightness of the image area under it.
  */
 public final class Interpreter implements AutoCloseable {
-    public static final class Options {
-        public int numThreads = -1;
-
+    public static class Options extends InterpreterApi.Options {
+        @Override
         public Options setNumThreads(int numThreads) {
-            this.numThreads = numThreads;
+            super.setNumThreads(numThreads);
             return this;
         }
     }
 
     private static final int SIZE = 224;
+    private static final int[] INPUT_SHAPE = {1, SIZE, SIZE, 3};
     private boolean closed;
 
     public Interpreter(ByteBuffer model, Options options) {
@@ -28,7 +30,8 @@ public final class Interpreter implements AutoCloseable {
 
     public Tensor getInputTensor(int index) {
         checkOpen();
-        return new Tensor(new int[]{1, SIZE, SIZE, 3}, DataType.FLOAT32);
+        if (index != 0) throw new IllegalArgumentException("Invalid input Tensor index: " + index);
+        return new InputTensor();
     }
 
     public void run(Object input, Object output) {
@@ -60,4 +63,18 @@ public final class Interpreter implements AutoCloseable {
 
     @Override
     public void close() { closed = true; }
+
+    /** The model's one input: a float image of INPUT_SHAPE, not quantized; the stand-in keeps no tensor data. */
+    private static final class InputTensor implements Tensor {
+        @Override public DataType dataType() { return DataType.FLOAT32; }
+        @Override public int numDimensions() { return INPUT_SHAPE.length; }
+        @Override public int numBytes() { return numElements() * dataType().byteSize(); }
+        @Override public int numElements() { return SIZE * SIZE * 3; }
+        @Override public int[] shape() { return INPUT_SHAPE.clone(); }
+        @Override public int[] shapeSignature() { return shape(); }
+        @Override public int index() { return 0; }
+        @Override public String name() { throw new UnsupportedOperationException("the stand-in's model names no tensors"); }
+        @Override public QuantizationParams quantizationParams() { return new QuantizationParams(0f, 0); }
+        @Override public ByteBuffer asReadOnlyBuffer() { throw new UnsupportedOperationException("the stand-in keeps no tensor data"); }
+    }
 }

@@ -49,6 +49,9 @@ import com.facebook.FacebookRequestError
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.facebook.login.NativeAppLoginMethodHandler
+import com.facebook.login.i
+import com.facebook.login.n
+import com.facebook.login.o
 import com.jallelor.sdk.core.session2.try_
 import compat.ListFactory
 import core.SdkCore

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
+import com.facebook.login.i
+import com.facebook.login.j
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.CancellationException

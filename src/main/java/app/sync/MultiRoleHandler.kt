@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync
 
 import android.content.Context
@@ -5,23 +7,24 @@ import android.content.SharedPreferences
 import app.holder.CryptRef
 import app.holder.InAppStore
 import app.options.StoreOptions
+import com.clevertap.android.sdk.STORE_TYPE_INAPP
+import com.clevertap.android.sdk.StoreProvider
 
-/** Opens CleverTap's per-user stores: each lives in preferences named by its type, the device and the account. */
+/** Opens CleverTap's per-user stores through CleverTap's StoreProvider: their preference names and preferences. */
 object MultiRoleHandler {
-    /** The store type of the in-app messages. */
-    private const val IN_APP_STORE = 1
-
+    /** CleverTap's preference name for the store of [type] (its STORE_TYPE_ constants), the device and the account. */
     @JvmStatic
-    fun storeName(type: Int, deviceId: String?, accountId: String?): String = "store_${type}_${deviceId}_$accountId"
+    fun storeName(type: Int, deviceId: String?, accountId: String?): String =
+        StoreProvider.getInstance().constructStorePreferenceName(type, deviceId!!, accountId!!)
 
     @JvmStatic
     fun openPreferences(context: Context, name: String): SharedPreferences =
-        context.getSharedPreferences(name, Context.MODE_PRIVATE)
+        StoreProvider.getInstance().getCTPreference(context, name).sharedPrefs()!!
 
     /** The in-app messages store of the device and account, encrypted with the options' cipher. */
     @JvmStatic
     fun createDatabase(context: Context, store: StoreOptions, deviceId: String?, accountId: String?): InAppStore =
-        InAppStore(openPreferences(context, storeName(IN_APP_STORE, deviceId, accountId)), CryptRef(store.crypt, accountId))
+        InAppStore(openPreferences(context, storeName(STORE_TYPE_INAPP, deviceId, accountId)), CryptRef(store.crypt, accountId))
 }
 
 /** The device id CleverTap gave this device. */

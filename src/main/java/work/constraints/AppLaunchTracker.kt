@@ -2,45 +2,23 @@ package work.constraints
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.NetworkState
-import java.util.concurrent.CopyOnWriteArraySet
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
- * Tracks the active network's state ([state] is the connectivity service it reads) and tells its
- * listeners each time that state changes.
+ * WorkManager's network state tracker: work-runtime's ConstraintTracker keeps its listeners and state; this one
+ * reads the active network from [connectivityManager] and follows it with a network callback while tracking.
  */
-class AppLaunchTracker(context: Context) {
-    val state: ConnectivityManager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+class AppLaunchTracker(context: Context, taskExecutor: TaskExecutor) : ConstraintTracker<NetworkState>(context, taskExecutor) {
+    val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    private val listeners = CopyOnWriteArraySet<ConstraintListener<NetworkState>>()
     private val networkCallback = ConnectivityNetworkCallback(this, 0)
 
-    @Volatile
-    private var current: NetworkState? = null
+    override val initialState: NetworkState
+        get() = StartupType.fromState(connectivityManager)
 
-    /** The first listener starts tracking; a listener is told the current state at once. */
-    fun addListener(listener: ConstraintListener<NetworkState>) {
-        if (listeners.add(listener)) {
-            if (listeners.size == 1) {
-                current = StartupType.fromState(state)
-                state.registerDefaultNetworkCallback(networkCallback)
-            }
-            current?.let { listener.onConstraintChanged(it) }
-        }
-    }
+    override fun startTracking() = connectivityManager.registerDefaultNetworkCallback(networkCallback)
 
-    /** The last listener stops tracking. */
-    fun removeListener(listener: ConstraintListener<NetworkState>) {
-        if (listeners.remove(listener) && listeners.isEmpty()) {
-            state.unregisterNetworkCallback(networkCallback)
-        }
-    }
-
-    fun update(newState: NetworkState) {
-        if (current == newState) return
-        current = newState
-        listeners.forEach { it.onConstraintChanged(newState) }
-    }
+    override fun stopTracking() = connectivityManager.unregisterNetworkCallback(networkCallback)
 }

@@ -2,13 +2,13 @@ package app.system
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Bundle
-import androidx.navigation.NavBackStackEntryState
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestinationBuilder
+import androidx.navigation.Navigator
+import androidx.navigation.createGraph
 import camera.CameraXInit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,29 +32,28 @@ class SystemServiceProviderTest {
         assertSame(activity.applicationContext, holder.context)
     }
 
+    /** The controller with a graph of two screens, 1 (the start) and 2, on a navigator that keeps a back stack. */
+    private fun withGraph(controller: NavController): NavController {
+        val navigator = object : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination("screen")
+        }
+        controller.navigatorProvider.addNavigator("screen", navigator)
+        controller.graph = controller.createGraph(startDestination = 1) {
+            destination(NavDestinationBuilder(navigator, 1))
+            destination(NavDestinationBuilder(navigator, 2))
+        }
+        return controller
+    }
+
     @Test
     fun navigationStateIsRestoredFromTheSavedBundle() {
-        val navigators = Bundle().apply { putString("n", "v") }
-        val entry = NavBackStackEntryState("a")
-        val saved = Bundle().apply {
-            putBundle("android-support-nav:controller:navigatorState", navigators)
-            putParcelableArray("android-support-nav:controller:backStack", arrayOf(entry))
-            putIntArray("android-support-nav:controller:backStackDestIds", intArrayOf(7, 9))
-            putStringArrayList("android-support-nav:controller:backStackIds", arrayListOf("x", null))
-            putStringArrayList("android-support-nav:controller:backStackStates", arrayListOf("x"))
-            putParcelableArray("android-support-nav:controller:backStackStates:x", arrayOf(entry))
-            putBoolean("android-support-nav:controller:deepLinkHandled", true)
-        }
-        val controller = SystemServiceProvider(context, 1)(saved) as NavController
-        assertSame(navigators, controller.navigatorState)
-        assertSame(entry, controller.backStack!!.single())
-        assertEquals(mapOf(7 to "x", 9 to null), controller.backStackIds)
-        assertEquals(listOf(entry), controller.backStackStates["x"]!!.toList())
-        assertTrue(controller.deepLinkHandled)
+        val saved = withGraph(NavController(context)).apply { navigate(2) }.saveState()
+        val restored = withGraph(SystemServiceProvider(context, 1)(saved) as NavController)
+        assertEquals(2, restored.currentDestination!!.id)
+        assertEquals(1, restored.previousBackStackEntry!!.destination.id)
 
-        val fresh = SystemServiceProvider(context, 1)(null) as NavController
-        assertNull(fresh.navigatorState)
-        assertFalse(fresh.deepLinkHandled)
+        val fresh = withGraph(SystemServiceProvider(context, 1)(null) as NavController)
+        assertEquals(1, fresh.currentDestination!!.id)
     }
 
     @Test

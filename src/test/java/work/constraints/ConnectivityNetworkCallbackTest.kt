@@ -7,6 +7,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import dev.fluttercommunity.plus.connectivity.c_2
 import io.flutter.plugin.common.EventChannel
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class ConnectivityNetworkCallbackTest {
 
     @Test
     fun lostNetworkReachesTheTrackersListener() {
-        val tracker = AppLaunchTracker(context)
+        val tracker = AppLaunchTracker(context, WorkManagerTaskExecutor { it.run() })
         val states = mutableListOf<NetworkState>()
         tracker.addListener(object : ConstraintListener<NetworkState> {
             override fun onConstraintChanged(newValue: NetworkState) {
@@ -43,6 +44,7 @@ class ConnectivityNetworkCallbackTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
         )
         callbackOf(tracker).onLost(connectivity.activeNetwork!!)
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, states.size)
         assertFalse(states.last().isConnected)

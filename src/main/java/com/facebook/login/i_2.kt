@@ -1,6 +1,4 @@
 package com.facebook.login
 
-/** The social login's fragment: [j] gives the login client that takes the activity's result. */
-interface i_2 {
-    fun j(): LoginResultHandler
-}
+/** The social login's fragment (facebook-common's LoginFragment) under its short name. */
+typealias i_2 = LoginFragment
