@@ -1,12 +1,19 @@
 package io.caf.sdk.documentdetector
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
+import androidx.activity.ComponentActivity
 import api.client.ApiClient
 import app.http.Environment2
 import app.telemetry.DocumentDetectorHolder
+import com.dorlemex.documentdetector.DocumentDetectorActivity
 import com.dorlemex.documentdetector.R
+import com.dorlemex.documentdetector.input.Document
+import com.dorlemex.documentdetector.input.DocumentDetectorStep
 import com.dorlemex.documentdetector.output.DocumentDetectorResult
+import com.dorlemex.documentdetector.output.failure.PermissionReason
 import com.dorlemex.documentdetector.output.failure.SDKFailure
 import com.reidopitaco.TrustStoreProperties
 import identity.IdentityServer
@@ -79,29 +86,53 @@ class InternationalFlowTest {
     private fun startFlow(token: String, listener: Listener): CafInternationalFlowDocumentDetectorActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        CafDocumentDetectorSdk.Builder(token).setIssuingCountry("BR").setListener(listener).build().startSdk(host)
+        CafDocumentDetectorSdk.Builder(token).setIssuingCountry("BR").setDoesDocumentHaveFrontAndBackSides(true)
+            .setListener(listener).build().startSdk(host)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(CafInternationalFlowDocumentDetectorActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(CafInternationalFlowDocumentDetectorActivity::class.java, started).setup().get()
     }
 
     @Test
-    fun capturePreviewAcceptUploadsAndEndsInSuccess() {
+    fun frontAndBackAreTakenAcceptedUploadedAndValidatedAfterOneAttestation() {
         val listener = Listener()
         val activity = startFlow("mobile-token", listener)
-        runUntil { server.received("attestations").isNotEmpty() }
-        // The camera is bound from the preview view's posts, which the looper has run by now: the
-        // shutter, then the preview's accept.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        activity.findViewById<android.view.View>(R.id.cafCaptureImageButton).performClick()
-        runUntil { activity.findViewById<android.view.View>(R.id.cafPreviewAcceptButton) != null }
-        activity.findViewById<android.view.View>(R.id.cafPreviewAcceptButton).performClick()
+        for (side in 1..2) {
+            // Once the attestation (then the front's upload) has gone out, the loading ends and
+            // the camera is bound again from the preview view's posts: the shutter, then accept.
+            runUntil { server.received(if (side == 1) "attestations" else "uploads").isNotEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            runUntil { activity.findViewById<android.view.View>(R.id.cafCaptureImageButton)?.isShown == true }
+            activity.findViewById<android.view.View>(R.id.cafCaptureImageButton).performClick()
+            runUntil { activity.findViewById<android.view.View>(R.id.cafPreviewAcceptButton) != null }
+            activity.findViewById<android.view.View>(R.id.cafPreviewAcceptButton).performClick()
+        }
         runUntil { listener.success != null || listener.failure != null }
         assertNull(listener.failure?.message, listener.failure)
         assertTrue(activity.isFinishing)
-        assertEquals(1, server.received("uploads").size)
+        assertEquals(1, server.received("attestations").size)
+        assertEquals(2, server.received("uploads").size)
         val validation = server.received("documents/validation-international").single().text()
         assertTrue(validation, validation.contains("\"countryCode\":\"BR\""))
+    }
+
+    @Test
+    fun nationalFlowHandsTheDetectorsResultToItsListener() {
+        val listener = Listener()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        CafDocumentDetectorSdk.Builder("mobile-token").setDocumentCaptureFlow(listOf(DocumentDetectorStep(Document.CNH_FRONT)))
+            .setListener(listener).build().startSdk(host)
+        val started = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(DocumentDetectorActivity::class.java.name, started.component!!.className)
+        // The detector (with the device id and app version it reads), refused the camera,
+        // finishes with the permission reason.
+        Settings.Secure.putString(host.contentResolver, ud.a_2.a(-30043700504050L), "device-1")
+        shadowOf(host.packageManager).getInternalMutablePackageInfo(host.packageName).versionName = "1.0.0"
+        val detector = Robolectric.buildActivity(DocumentDetectorActivity::class.java, started).setup().get()
+        detector.onRequestPermissionsResult(2323, arrayOf(ud.a_2.a(-30589161350642L)), intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(host).receiveResult(started, shadowOf(detector).resultCode, shadowOf(detector).resultIntent)
+        assertTrue(listener.failure is PermissionReason)
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.dorlemex.documentdetector.R
 import com.dorlemex.documentdetector.databinding.FragmentCafCaptureBinding
@@ -82,7 +84,7 @@ internal class CafCaptureFragment : Fragment() {
         // Collection is scoped to the view lifecycle, so no effect reaches a cleared binding after
         // onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiEffect.collect { effect ->
+            viewModel.uiEffect.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { effect ->
                 when (effect) {
                     is CafCaptureEffect.ShowLoading -> showLoading(effect.isLoading)
                     is CafCaptureEffect.UpdateStatusMessage -> updateStatusMessage(effect.message)

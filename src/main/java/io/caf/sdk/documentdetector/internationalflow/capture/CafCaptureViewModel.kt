@@ -56,10 +56,17 @@ internal class CafCaptureViewModel(
             is CafCaptureEvent.InitAndAttestation -> {
                 val flowConfiguration = event.flowConfiguration
                 viewModelScope.launch(Dispatchers.IO) {
+                    // Only the first call starts; the view is made again after the preview, and
+                    // the captured sides stay.
+                    if (this@CafCaptureViewModel::documentDetectorCaptureState.isInitialized) return@launch
                     // States are built before attestation runs, so they exist even when
-                    // attestation fails; a successful attestation emits nothing.
+                    // attestation fails; loading and the waiting message stay through both.
+                    emitUiEvent(CafCaptureUiEvent.ShowLoading)
+                    emitUiEvent(CafCaptureUiEvent.UpdateStatusMessage(CafStringValue.StringResource(R.string.waiting_caf)))
                     initStates(flowConfiguration)
                     attestation(flowConfiguration)
+                    emitUiEvent(CafCaptureUiEvent.UpdateStatusMessage(CafStringValue.DynamicString("")))
+                    emitUiEvent(CafCaptureUiEvent.HideLoading)
                 }
             }
 
@@ -92,6 +99,7 @@ internal class CafCaptureViewModel(
             is CafCaptureEvent.AcceptPhoto -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     emitUiEvent(CafCaptureUiEvent.ShowLoading)
+                    emitUiEvent(CafCaptureUiEvent.UpdateStatusMessage(CafStringValue.StringResource(R.string.waiting_caf)))
                     when (val uploadResult = uploadUseCase(photoFilePath)) {
                         is CafResult.Success -> {
                             // With two sides, the upload at index 0 moves to index 1 and hides
@@ -107,6 +115,7 @@ internal class CafCaptureViewModel(
                                 documentDetectorCaptureState.documentsToCapture.lastIndex
                             ) {
                                 goToNextStep()
+                                emitUiEvent(CafCaptureUiEvent.UpdateStatusMessage(CafStringValue.DynamicString("")))
                                 emitUiEvent(CafCaptureUiEvent.HideLoading)
                             } else {
                                 // Loading is not hidden here; validation always ends with
