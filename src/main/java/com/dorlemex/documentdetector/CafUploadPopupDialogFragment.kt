@@ -51,12 +51,13 @@ class CafUploadPopupDialogFragment : DialogFragment() {
         // Observers are registered in onCreateDialog, after binding is inflated, so the binding!!
         // calls in these callbacks find a view.
         viewModel.messagePopUpVisibility.observe(this, { visibility -> binding!!.clPopUp.isVisible = visibility })
-        // isInvisible keeps the bar's layout space, so the popup does not resize when it toggles.
-        viewModel.serverRequesting.observe(this, { visibility -> binding!!.pbLoadingPopUp.isInvisible = visibility })
-        viewModel.tittlePopUpMessage.observe(this, { message -> binding!!.tvTittlePopUp.text = message })
-        viewModel.subTittlePopUpMessage.observe(this, { message -> binding!!.tvSubTittlePopUp.text = message })
+        // The spinner shows while the request runs; a customization title or subtitle replaces the
+        // message passed in.
+        viewModel.serverRequesting.observe(this, { visibility -> binding!!.pbLoadingPopUp.isVisible = visibility })
+        viewModel.tittlePopUpMessage.observe(this, { message -> binding!!.tvTittlePopUp.text = sdkParameter.uploadCustomization?.title ?: message })
+        viewModel.subTittlePopUpMessage.observe(this, { message -> binding!!.tvSubTittlePopUp.text = sdkParameter.uploadCustomization?.subtitle ?: message })
         viewModel.subTittlePopUpVisibility.observe(this, { visibility -> binding!!.tvSubTittlePopUp.isVisible = visibility })
-        viewModel.okButtonPopUpVisibility.observe(this, { visibility -> binding!!.bCancelPopUp.isVisible = false })
+        viewModel.okButtonPopUpVisibility.observe(this, { visibility -> binding!!.bCancelPopUp.isVisible = visibility })
         viewModel.okButtonPopUpVisibility.observe(this, { visibility -> binding!!.bOkPopUp.isVisible = visibility })
         viewModel.okButtonPopUpMessage.observe(this, { message -> binding!!.bOkPopUp.text = message })
         viewModel.showResultIcon.observe(this, { show -> binding!!.imageView.isVisible = show })

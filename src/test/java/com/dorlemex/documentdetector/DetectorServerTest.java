@@ -52,8 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import strings.StringDecryptor;
 
 /**
- * The detector's configuration, its server with re-attestation, and its security gate. Kept in
- * src/test/pending until DocumentDetectorActivity (issue DD2) compiles.
+ * The detector's configuration, its server with re-attestation, and its security gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetectorServerTest {

@@ -1,5 +1,6 @@
 package com.dorlemex.documentdetector;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -40,14 +42,17 @@ import com.dorlemex.documentdetector.input.UploadSettings;
 import com.dorlemex.documentdetector.output.failure.PermissionReason;
 import com.dorlemex.documentdetector.output.DocumentDetectorResult;
 
+import com.google.gson.JsonParser;
 import com.reidopitaco.TrustStoreProperties;
 import identity.IdentityServer;
 
 import io.caf.sdk.documentdetector.domain.CafDDCustomization;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -144,6 +149,19 @@ public class DocumentDetectorFlowTest {
         // The picture went to the URL the server signed and was checked there as a JPEG.
         assertEquals(1, server.received("documents/quality").size());
         assertEquals(1, server.received("attestations").size());
+        // What went up is the capture compressed at the detector's quality (90 unless set).
+        String key = JsonParser.parseString(server.received("documents/quality").get(0).text()).getAsJsonObject().get("key").getAsString();
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        BitmapFactory.decodeFile(result.getCaptures()[0].getImagePath()).compress(Bitmap.CompressFormat.JPEG, 90, compressed);
+        assertArrayEquals(compressed.toByteArray(), server.file(key));
+    }
+
+    private static void awaitQuietly(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Waits for the shutter to be offered in the step, then presses it. */
@@ -297,6 +315,28 @@ public class DocumentDetectorFlowTest {
         // The copy in the app's cache went up and was verified.
         assertEquals(new File(activity.getCacheDir(), "document.jpg").getPath(), result.getCaptures()[0].getImagePath());
         assertEquals(1, server.received("documents/quality").size());
+    }
+
+    @Test
+    public void uploadPopupShowsItsSpinnerWhileTheRequestRuns() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            cardOnTable(15, 25, 75, 135).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DocumentDetectorActivity activity = launchUploadMode(picked, "image/jpeg");
+        stepPopup(activity, null);
+        // The request is held until the popup has been looked at.
+        CountDownLatch seen = new CountDownLatch(1);
+        activity.getSdkController().requestExecutor.execute(() -> awaitQuietly(seen));
+        pickFile(activity, "document.jpg");
+
+        runUntil(() -> Boolean.TRUE.equals(activity.getSdkController().uploadViewModel.serverRequesting.getValue()));
+        DialogFragment progress = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ud.a_2.a(-31134622197234L));
+        assertEquals(android.view.View.VISIBLE, progress.getDialog().findViewById(R.id.pbLoadingPopUp).getVisibility());
+        seen.countDown();
+        runUntil(activity::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, progress.getDialog().findViewById(R.id.pbLoadingPopUp).getVisibility());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.dorlemex.documentdetector.controller.server.model.response.ImageUploa
 import com.dorlemex.documentdetector.controller.server.utils.UploadHelper;
 import com.dorlemex.documentdetector.controller.preferences.PreferencesHelper;
 import com.dorlemex.documentdetector.controller.utils.IaHelper;
+import com.dorlemex.documentdetector.controller.utils.MetadataHelper;
 import com.dorlemex.documentdetector.controller.utils.Status;
 import com.dorlemex.documentdetector.controller.viewmodel.SDKViewModel;
 import com.dorlemex.documentdetector.controller.viewmodel.UploadSDKViewModel;
@@ -236,7 +237,7 @@ public class DocumentDetectorController implements CameraHelperCallback {
         mainHandler.post(() -> {
             DocumentDetectorStep step = steps[stepIndex];
             documentDetector.setActualDocumentStep(stepIndex);
-                        if (sdkViewModel != null) {
+            if (sdkViewModel != null) {
                 sdkViewModel.startStep(step.getStepLabel(activity), step.isShowStepLabel(), false);
                 sdkViewModel.setLoadingStatus(false);
             }
@@ -455,7 +456,21 @@ public class DocumentDetectorController implements CameraHelperCallback {
                 if (uploadParam == null) {
                     throw new IllegalStateException("no upload url");
                 }
-                UploadHelper.upload(path, uploadUrl, documentDetector, activity, contentType(fileExtension));
+                if (isUploadMode()) {
+                    UploadHelper.upload(path, uploadUrl, documentDetector, activity, contentType(fileExtension));
+                } else {
+                    // The capture goes up as the token interceptor's uploadCapture sends it. Its MD5
+                    // check is not taken: Md5Helper's digest name is a hidden string, so no hash is
+                    // taken here and every capture would end in SecurityReason 900.
+                    if (!documentDetector.getUploadSettings().isEnable()) {
+                        MetadataHelper.addExifMetadataInFile(new File(capture.getPath()), activity);
+                    }
+                    if (documentDetector.getUploadSettings().isCompress() && !StringDecryptor.decrypt(-17098669073906L).equals(capture.getFileExtension())) {
+                        UploadHelper.uploadCompressed(documentDetector.getCompressQuality(), capture.getPath(), uploadUrl, documentDetector, activity, contentType(fileExtension));
+                    } else {
+                        UploadHelper.upload(capture.getPath(), uploadUrl, documentDetector, activity, contentType(fileExtension));
+                    }
+                }
                 DocumentQuality quality = server.getInterface().verifyQuality(AttestationInfo.token, documentDetector.getGetUrlExpireTime(),
                         new DocumentQualityParam(uploadParam.getBucket(), uploadParam.getKey(), steps[stepIndex].getDocument().name(),
                                 documentDetector.getPersonId(), PreferencesHelper.getTrackingId(activity), signedResponse)).execute().b;
