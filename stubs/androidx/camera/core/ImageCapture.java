@@ -2,9 +2,10 @@
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.util.Size;
+
+import cameracore.Lens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,8 +13,9 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 /**
- * The capture use case. Taking a picture while bound writes a plain gray JPEG of the target
- * resolution to the output file; while not bound it fails, as the library's does.
+ * The capture use case. Taking a picture while bound writes a JPEG of the target resolution to the
+ * output file, showing what the one camera's lens sees (cameracore.Lens.scene, plain gray while
+ * none is set); while not bound it fails, as the library's does.
  */
 public final class ImageCapture extends UseCase {
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
@@ -41,8 +43,7 @@ public final class ImageCapture extends UseCase {
             }
             callback.onCaptureStarted();
             Size size = targetResolution != null ? targetResolution : new Size(1080, 1920);
-            Bitmap bitmap = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.GRAY);
+            Bitmap bitmap = Lens.view(size.getWidth(), size.getHeight());
             try (FileOutputStream out = new FileOutputStream(options.file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             } catch (IOException e) {
