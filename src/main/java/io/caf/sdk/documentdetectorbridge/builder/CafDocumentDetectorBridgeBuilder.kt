@@ -33,7 +33,7 @@ fun buildAccordingToSettings(
     // configuration.
     configuration.setDocumentDetectorConfig(
         CafDocumentDetectorConfig(
-            flow = CafFlowBridgeAdapter.parse(deserializedJson?.configuration?.flow) ?: emptyList(),
+            flow = CafFlowBridgeAdapter.parse(deserializedJson?.configuration?.flow?.filterNotNull()) ?: emptyList(),
             uploadSettings = CafUploadSettingsBridgeAdapter.parse(deserializedJson?.configuration?.uploadSettings),
             manualCaptureEnabled = deserializedJson?.configuration?.manualCaptureEnabled,
             manualCaptureTime = deserializedJson?.configuration?.manualCaptureTime,
@@ -97,7 +97,7 @@ fun buildAccordingToSettings(
                 // let runs only when the list is present. An absent list leaves
                 // allowedPassportCountries null, so the adapter never receives null from this
                 // call.
-                CafAllowedPassportCountryListBridgeAdapter.parse(it)
+                CafAllowedPassportCountryListBridgeAdapter.parse(it.filterNotNull())
             },
 
             sdkType = sdkPlatform,

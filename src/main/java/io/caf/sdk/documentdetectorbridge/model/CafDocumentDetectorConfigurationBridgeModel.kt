@@ -5,7 +5,7 @@ package io.caf.sdk.documentdetectorbridge.model
  * also contain null entries, so readers must check both the list and each element.
  */
 data class CafDocumentDetectorConfigurationBridgeModel(
-    val flow: List<CafFlowBridgeModel>? = null,
+    val flow: List<CafFlowBridgeModel?>? = null,
     val uploadSettings: CafUploadSettingsBridgeModel? = null,
     val manualCaptureEnabled: Boolean? = null,
     val manualCaptureTime: Int? = null,
@@ -15,7 +15,7 @@ data class CafDocumentDetectorConfigurationBridgeModel(
     val previewShow: Boolean? = null,
     val messageCustomization: CafMessageSettingsBridgeModel? = null,
     val getUrlExpireTime: String? = null,
-    val allowedPassportCountryList: List<Int>? = null,
+    val allowedPassportCountryList: List<Int?>? = null,
     val securitySettings: CafSecuritySettingsBridgeModel? = null,
     val previewCustomization: CafPreviewCustomizationBridgeModel? = null,
     val uploadCustomization: CafUploadCustomizationBridgeModel? = null,
