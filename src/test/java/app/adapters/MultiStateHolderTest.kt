@@ -49,7 +49,7 @@ class MultiStateHolderTest {
             reply.a(l_2.a_3.encodeMessage("ok"))
         }
         val replies = mutableListOf<Any?>()
-        engine.systemChannel.a.sendMessage(hashMapOf("type" to "memoryPressure"), c_2<Any?> { replies += it })
+        engine.systemChannel.channel.sendMessage(hashMapOf("type" to "memoryPressure"), c_2<Any?> { replies += it })
         assertEquals("memoryPressure", (received.single() as JSONObject).getString("type"))
         assertEquals(listOf<Any?>("ok"), replies)
     }
@@ -58,7 +58,7 @@ class MultiStateHolderTest {
     fun keyEventChannelHandlesWhatDartSendsAndRepliesWithTheCodec() {
         val engine = Robolectric.buildActivity(MainActivity::class.java).setup().get().flutterEngine
         val handled = mutableListOf<Any?>()
-        engine.keyEventChannel.a.setMessageHandler(b_2<Any?> { message, reply ->
+        engine.keyEventChannel.channel.setMessageHandler(b_2<Any?> { message, reply ->
             handled += message
             reply.a(JSONObject().put("handled", true))
         })
@@ -69,7 +69,7 @@ class MultiStateHolderTest {
         assertEquals(66, (handled.single() as JSONObject).getInt("keyCode"))
         assertTrue((replies.single() as JSONObject).getBoolean("handled"))
         // A null handler unregisters the channel.
-        engine.keyEventChannel.a.setMessageHandler(null)
+        engine.keyEventChannel.channel.setMessageHandler(null)
         assertFalse(engine.dartExecutor.hasPlatformHandler("flutter/keyevent"))
     }
 

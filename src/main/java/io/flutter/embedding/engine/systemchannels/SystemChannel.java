@@ -6,10 +6,10 @@ import app.adapters.MultiStateHolder;
  * Holds the channel on "flutter/system" or on "flutter/keyevent", depending on the constructor.
  */
 public final class SystemChannel {
-    public final MultiStateHolder a;
+    public final MultiStateHolder channel;
 
     public SystemChannel(messaging.Messenger dartExecutor) {
-        a = new MultiStateHolder(12, dartExecutor, "flutter/system", io.flutter.plugin.common.l_2.a_3, null);
+        channel = new MultiStateHolder(12, dartExecutor, "flutter/system", io.flutter.plugin.common.l_2.a_3, null);
     }
 
     /**
@@ -17,6 +17,11 @@ public final class SystemChannel {
      * flutter/system, and this type gives flutter/keyevent.
      */
     public SystemChannel(io.flutter.plugin.common.f_2 dartExecutor) {
-        a = new MultiStateHolder(12, dartExecutor, "flutter/keyevent", io.flutter.plugin.common.l_2.a_3, null);
+        channel = new MultiStateHolder(12, dartExecutor, "flutter/keyevent", io.flutter.plugin.common.l_2.a_3, null);
+    }
+
+    /** The channel under the short name that the key-event responder reads. */
+    public MultiStateHolder getA() {
+        return channel;
     }
 }
