@@ -8,7 +8,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import m8.ConnectivityInterface
 import m8.ConnectivityStatus
 import kotlinx.serialization.json.buildJsonObject
-import logging.InternalLogger
 import logging.LogLevel
 import logging.LogTarget
 import org.junit.Assert.assertArrayEquals
@@ -23,28 +22,12 @@ import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
+import logging.RecordingLogger
 
 class CoreUtilsTest {
 
     @get:Rule
     val folder = TemporaryFolder()
-
-    private class Entry(val level: LogLevel, val targets: List<LogTarget>, val message: String, val throwable: Throwable?)
-
-    private class RecordingLogger : InternalLogger {
-        val entries = ArrayList<Entry>()
-
-        override fun log(
-            level: LogLevel,
-            targets: List<LogTarget>,
-            messageBuilder: () -> String,
-            throwable: Throwable?,
-            onlyOnce: Boolean,
-            additionalProperties: Map<String, Any?>?,
-        ) {
-            entries.add(Entry(level, targets, messageBuilder(), throwable))
-        }
-    }
 
     private val logger = RecordingLogger()
 

@@ -294,13 +294,18 @@ public class DocumentDetectorFlowTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.test/" + name)));
     }
 
-    @Test
-    public void uploadModePicksCopiesUploadsAndVerifiesTheFileAndFinishes() throws Exception {
+    /** Upload mode with a photo of a card as the file the picker gives. */
+    private static DocumentDetectorActivity launchUploadModeWithPickedCard() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             cardOnTable(15, 25, 75, 135).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        DocumentDetectorActivity activity = launchUploadMode(picked, "image/jpeg");
+        return launchUploadMode(picked, "image/jpeg");
+    }
+
+    @Test
+    public void uploadModePicksCopiesUploadsAndVerifiesTheFileAndFinishes() throws Exception {
+        DocumentDetectorActivity activity = launchUploadModeWithPickedCard();
 
         pickFile(activity, "document.jpg");
 
@@ -316,11 +321,7 @@ public class DocumentDetectorFlowTest {
 
     @Test
     public void uploadPopupShowsItsSpinnerWhileTheRequestRuns() throws Exception {
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            cardOnTable(15, 25, 75, 135).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        DocumentDetectorActivity activity = launchUploadMode(picked, "image/jpeg");
+        DocumentDetectorActivity activity = launchUploadModeWithPickedCard();
         stepPopup(activity, null);
         // The request is held until the popup has been looked at.
         CountDownLatch seen = new CountDownLatch(1);
