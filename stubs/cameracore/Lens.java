@@ -17,6 +17,13 @@ public final class Lens {
 
     private Lens() {}
 
+    /** Finds no camera, as CameraX does, when the device has no lens facing that way. */
+    public static void requireFacing(int lensFacing) {
+        if (!facings.contains(lensFacing)) {
+            throw new IllegalArgumentException("Provided camera selector unable to resolve a camera for the given use case");
+        }
+    }
+
     /** A view of the scene, width by height. */
     public static Bitmap view(int width, int height) {
         Bitmap view = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -2,8 +2,9 @@
 // (LivenessServer) speaks by default. The client sends binary messages whose first byte is the kind:
 // 1 start (JSON with the token and the session id), 2 a frame (16-bit width and height, then one
 // luminance byte a pixel). The server judges each frame as it comes: too dark or too bright a frame,
-// or a frame too different from the one before (movement), ends the session in failure; a frame
-// without a face in the oval (the middle is not brighter than the room around it) asks again, and
+// or a frame too different from the one before (movement: the mean per-pixel difference), ends the
+// session in failure; a frame without a face in the oval (a middle at least 20 levels brighter than
+// the room around it) asks again, and
 // after 10 such frames ends in failure; FRAMES_NEEDED good frames in a row end it in success. Each
 // answer is a text message: {"state":"processing","progress":p,"message":m}, {"state":"success"},
 // {"state":"failure","reason":code} or {"state":"error","code":n,"message":m}.

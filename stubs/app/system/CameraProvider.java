@@ -43,9 +43,7 @@ public final class CameraProvider {
 
     public synchronized BoundCamera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
         for (Object filter : selector.filters) {
-            if (filter instanceof LensFacingCameraFilter && !Lens.facings.contains(((LensFacingCameraFilter) filter).lensFacing)) {
-                throw new IllegalArgumentException("Provided camera selector unable to resolve a camera for the given use case");
-            }
+            if (filter instanceof LensFacingCameraFilter) Lens.requireFacing(((LensFacingCameraFilter) filter).lensFacing);
         }
         Preview preview = null;
         ImageAnalysis analysis = null;

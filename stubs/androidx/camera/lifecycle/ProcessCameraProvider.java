@@ -15,8 +15,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import async.NotifyingFuture;
+import cameracore.Lens;
 
-/** The process's camera: binds use cases to an owner until it is destroyed or they are unbound. */
+/**
+ * The process's camera: binds use cases to an owner until it is destroyed or they are unbound. A selector asking
+ * for a lens facing the device lacks ({@link Lens#facings}) finds no camera.
+ */
 public final class ProcessCameraProvider {
     private static ProcessCameraProvider instance;
     private final List<UseCase> bound = new ArrayList<>();
@@ -35,6 +39,7 @@ public final class ProcessCameraProvider {
     }
 
     public synchronized void bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCaseGroup group) {
+        if (selector.lensFacing != null) Lens.requireFacing(selector.lensFacing);
         List<UseCase> useCases = new ArrayList<>(group.useCases);
         for (UseCase useCase : useCases) useCase.setBound(true);
         bound.addAll(useCases);

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Sessions' event logger (firebase-sessions is served, but its encoder is private and has
-// no such short name): writes a session event as the JSON bytes the transport sends.
+// Stand-in for Firebase Sessions' event logger (firebase-sessions is not served here): writes a session event as the
+// JSON bytes the transport sends.
 package com.google.firebase.sessions
 
 import org.json.JSONObject

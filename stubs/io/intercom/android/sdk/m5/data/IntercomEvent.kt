@@ -1,4 +1,4 @@
-// Stand-in for the Intercom SDK (served as intercom-sdk-base, whose classes lack these short names).
+// Stand-in for the Intercom SDK (not served here).
 package io.intercom.android.sdk.m5.data
 
 /** An event that the messenger hands to a card view: its [name] and [data]. */
