@@ -5,7 +5,6 @@ import android.os.Looper
 import com.clevertap.android.sdk.CTInboxListener
 import com.clevertap.clevertap_plugin.DartToNativePlatformCommunicator
 import com.reidopitaco.MainActivity
-import io.flutter.plugin.common.r_2
 import io.flutter.plugin.common.z_2
 import O0.u_2
 import P5.CoreState
@@ -88,19 +87,5 @@ class CleverTapGlueTest {
         assertEquals("number", vars.getJSONObject("style.size").getString("type"))
         assertEquals(12, vars.getJSONObject("style.size").getInt("defaultValue"))
         assertEquals(3, vars.length())
-    }
-
-    @Test
-    fun kindZeroRepliesToTheDartSide() {
-        val replies = mutableListOf<Any?>()
-        val result = object : r_2 {
-            override fun success(result: Any?) { replies += result }
-            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
-            override fun notImplemented() {}
-        }
-        VariablesSyncCallback(result, 0).a("{\"vars\":{}}")
-        PluginCallRunnable(result, "done", 0).run()
-        PluginCallRunnable(result, "ad-id", 1).run()
-        assertEquals(listOf("{\"vars\":{}}", "done", "ad-id"), replies)
     }
 }

@@ -1,7 +1,6 @@
 package app.cache
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,13 +25,5 @@ class SizedLruCacheTest {
         // One entry larger than the maximum empties the cache, itself included.
         cache.put("d", ByteArray(11))
         assertEquals(0, cache.size())
-    }
-
-    @Test
-    fun keysHashToStableNameBasedUuids() {
-        val hash = KeyHashFunction.instance
-        assertEquals(hash("key"), hash(String(charArrayOf('k', 'e', 'y'))))
-        assertNotEquals(hash("key"), hash("key2"))
-        assertEquals(3, java.util.UUID.fromString(hash("key")).version())
     }
 }

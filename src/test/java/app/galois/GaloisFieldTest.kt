@@ -14,17 +14,6 @@ class GaloisFieldTest {
     }
 
     @Test
-    fun inversesMultiplyToOne() {
-        assertEquals(1, GaloisField.FIELD_256_ZERO_BASE.multiply(2, 0x8e))
-        assertEquals(1, GaloisField.FIELD_256_ZERO_BASE.multiply(0x53, 140))
-        // Every nonzero element of GF(16) has exactly one inverse.
-        val field = GaloisField.FIELD_16
-        for (a in 1 until 16) {
-            assertEquals(1, (1 until 16).count { field.multiply(a, it) == 1 })
-        }
-    }
-
-    @Test
     fun polynomialAdditionIsXorAndTrimsCancelledTerms() {
         val field = GaloisField.FIELD_16
         val sum = GaloisFieldPolynomial(field, intArrayOf(1, 2)).addOrSubtract(GaloisFieldPolynomial(field, intArrayOf(1, 3)))

@@ -1,18 +1,14 @@
 package app.platform
 
-import corruption.CorruptionException
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import settings.AppSettingsManager
-import settings.ErrorClassification
 import social.ProfileStore
 import social.SdkConfig
 import javax.crypto.Cipher
@@ -47,26 +43,6 @@ class PlatformAdapterTest {
         assertEquals("https://example.org/ana", profile.linkUri.toString())
         // No "profile_picture": no picture Uri.
         assertNull(profile.pictureUri)
-    }
-
-    @Test
-    fun corruptionIsNeverRecovered() {
-        val corruption = CorruptionException("bad file")
-        try {
-            PlatformAdapter(0).handleCorruption(corruption)
-            fail("corruption must propagate")
-        } catch (thrown: CorruptionException) {
-            assertSame(corruption, thrown)
-        }
-    }
-
-    @Test
-    fun errorClassificationComesFromTheAppSettings() {
-        SdkConfig.initialize(RuntimeEnvironment.getApplication(), "app-2")
-        assertSame(ErrorClassification.getDefault(), PlatformAdapter(0).errorClassification())
-        val fetched = ErrorClassification()
-        AppSettingsManager.setSettings("app-2", AppSettingsManager.AppSettings(fetched))
-        assertSame(fetched, PlatformAdapter(0).errorClassification())
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.platform2.AppLaunchTracker
 import com.clevertap.android.sdk.ActivityLifecycleCallback
 import com.clevertap.android.sdk.inbox.CTInboxActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,8 +69,9 @@ class MainActivityTest {
 
     @Test
     fun appInstanceIdComesFromTheAnalyticsTask() {
-        val reply = DartReplies.call(launch().flutterEngine, analytics, "getAppInstanceId").single()
-        assertTrue(reply, reply.matches(Regex("success: \\S+")))
+        val activity = launch()
+        val id = FirebaseAnalytics.getInstance(activity).appInstanceId.result
+        assertEquals(listOf("success: $id"), DartReplies.call(activity.flutterEngine, analytics, "getAppInstanceId"))
     }
 
     @Test

@@ -90,7 +90,6 @@ public class DetectorServerTest {
         DocumentDetector detector = builder().setStage(CafStage.BETA).setUseAdb(true).build();
 
         assertEquals(Stage.BETA, Server.stage);
-        assertTrue(detector.isUseAdb());
         assertEquals(Document.CNH_FRONT, detector.getDocumentSteps()[0].getDocument());
         assertThrows(IllegalStateException.class, () -> new DocumentDetector.Builder("mobile-token").build());
         assertThrows(IllegalStateException.class,

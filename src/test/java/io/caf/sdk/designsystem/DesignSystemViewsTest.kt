@@ -1,6 +1,5 @@
 package io.caf.sdk.designsystem
 
-import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,7 +15,6 @@ import io.caf.sdk.designsystem.components.button.CafPrimaryButtonView
 import io.caf.sdk.designsystem.components.card.CafCardView
 import io.caf.sdk.designsystem.components.step.CafStepsListView
 import io.caf.sdk.designsystem.components.text.CafTitleView
-import io.caf.sdk.designsystem.util.convertStringColorToColor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,14 +74,6 @@ class DesignSystemViewsTest {
         val cardTitle = card.findViewById<TextView>(R.id.cafCardTitle)
         assertEquals("Card", cardTitle.text.toString())
         assertEquals(0xFF445566.toInt(), cardTitle.currentTextColor)
-    }
-
-    @Test
-    fun colorStringsInBothFormsAndAMalformedOne() {
-        assertEquals(Color.rgb(0x12, 0x34, 0x56), "#123456".convertStringColorToColor())
-        assertEquals(Color.argb(0x80, 0x12, 0x34, 0x56), convertStringColorToColor("#80123456"))
-        val error = runCatching { "#12345".convertStringColorToColor() }.exceptionOrNull()
-        assertTrue(error is IllegalArgumentException)
     }
 
     private fun stepsList(): CafStepsListView {

@@ -127,7 +127,6 @@ class InternationalFlowTest {
         // The detector (with the device id and app version it reads), refused the camera,
         // finishes with the permission reason.
         Settings.Secure.putString(host.contentResolver, ud.a_2.a(-30043700504050L), "device-1")
-        shadowOf(host.packageManager).getInternalMutablePackageInfo(host.packageName).versionName = "1.0.0"
         val detector = Robolectric.buildActivity(DocumentDetectorActivity::class.java, started).setup().get()
         detector.onRequestPermissionsResult(2323, arrayOf(ud.a_2.a(-30589161350642L)), intArrayOf(PackageManager.PERMISSION_DENIED))
         shadowOf(Looper.getMainLooper()).idle()

@@ -35,8 +35,11 @@ class FingerprintTaskTest {
 
         val parts = fingerprint!!.split(";")
         assertEquals(listOf("Android", "app-1"), parts.take(2))
-        assertEquals(16, Base64.decode(parts[2], 0).size)
         assertEquals(4, parts.size)
+        // The native cipher (mode 0 deciphers) under the nonce beside it gives the JSON back.
+        val cipher = Base64.decode(parts[3], 0)
+        val plain = JNIHandler().encrypt(context, cipher, cipher.size, Base64.decode(parts[2], 0), 0)
+        assertEquals(json.toString(), JSONObject(String(plain)).toString())
         assertTrue(executor.isShutdown)
     }
 

@@ -9,9 +9,8 @@ import common.ValueSerializer
 import executor.TaskExecutor
 import fileio.FileWriter2
 import helpers.ReadCallback
-import logging.InternalLogger
 import logging.LogLevel
-import logging.LogTarget
+import logging.RecordingLogger
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,15 +29,7 @@ class AnonymousIdFileTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val logged = mutableListOf<Pair<LogLevel, String>>()
-    private val logger = object : InternalLogger {
-        override fun log(
-            level: LogLevel, targets: List<LogTarget>, messageBuilder: () -> String, throwable: Throwable?,
-            onlyOnce: Boolean, additionalProperties: Map<String, Any?>?
-        ) {
-            logged += level to messageBuilder()
-        }
-    }
+    private val logger = RecordingLogger()
     private val files = object : FileWriter2 {
         override fun writeData(file: File, data: ByteArray, append: Boolean): Boolean {
             file.parentFile?.mkdirs()
@@ -87,7 +78,7 @@ class AnonymousIdFileTest {
             .array()
         assertArrayEquals(expected, idFile.readBytes())
         assertEquals(id, read(store))
-        assertEquals(emptyList<Pair<LogLevel, String>>(), logged)
+        assertEquals(emptyList<LogLevel>(), logger.entries.map { it.level })
     }
 
     @Test
@@ -98,8 +89,8 @@ class AnonymousIdFileTest {
         idFile.writeBytes(idFile.readBytes().copyOf(10 + 3))
 
         read(store)
-        assertEquals(listOf(LogLevel.WARN, LogLevel.ERROR), logged.map { it.first })
-        assertEquals("Data store entry is truncated", logged[0].second)
+        assertEquals(listOf(LogLevel.WARN, LogLevel.ERROR), logger.entries.map { it.level })
+        assertEquals("Data store entry is truncated", logger.entries[0].message)
     }
 
     @Test
@@ -108,7 +99,7 @@ class AnonymousIdFileTest {
         idFile.writeBytes(ByteBuffer.allocate(10).putShort(7).putInt(4).putInt(0).array())
 
         read(store())
-        assertEquals("Data store entry has an unknown field type 7", logged[0].second)
+        assertEquals("Data store entry has an unknown field type 7", logger.entries[0].message)
     }
 
     @Test
@@ -119,6 +110,6 @@ class AnonymousIdFileTest {
         store().writeValue(UUID.randomUUID(), refusing)
 
         assertFalse(idFile.exists())
-        assertEquals(LogLevel.ERROR, logged.single().first)
+        assertEquals(LogLevel.ERROR, logger.entries.single().level)
     }
 }
