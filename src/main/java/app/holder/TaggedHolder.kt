@@ -71,6 +71,7 @@ import persistence.MigrationContext
 import reflection.ReflectionHelper
 import registry.RegistryEntry
 import state.MutableStateValue
+import stores.StoreRegistry
 import app.platform.InboxWrapper
 import support.PlatformBuffer
 import threads.Bitmaps

@@ -28,13 +28,13 @@ class DeviceSetupTask(
         val hostInfo = host.deviceInfo as DeviceInfo?
         if (hostInfo != null && hostInfo.deviceId() != null) {
             val registry = cache
-            val dataHolder = registry.inAppStore
+            val dataHolder = registry.dataHolder
             val items = queue.items
             // Each holder is created only when absent, so repeated calls keep the existing one.
             // Every new holder is also appended to queue.items.
             if (dataHolder == null) {
                 val created = MultiRoleHandler.createDatabase(context, store, deviceInfo.deviceId(), config.accountId)
-                registry.inAppStore = created
+                registry.dataHolder = created
                 // The tracker is notified only when a new database is created, not when one
                 // already exists.
                 tracker.onStoreReady()

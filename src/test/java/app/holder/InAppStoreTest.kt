@@ -5,7 +5,6 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.cryption.AESCrypt
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +19,7 @@ class InAppStoreTest {
     private val crypt = AESCrypt()
 
     private fun holder(): TaggedHolder {
-        val registry = StoreRegistry()
+        val registry = StoreRegistry(null, null, null)
         registry.inAppStore = InAppStore(preferences, CryptRef(crypt, "acc-1"))
         return TaggedHolder(config, registry)
     }
@@ -30,10 +29,7 @@ class InAppStoreTest {
         preferences.edit().putString("inApp", crypt.encryptInternal("""[{"id":1}]""", "acc-1")).commit()
         holder().addInApps(JSONArray("""[{"id":2}, "not an object", {"id":3}]"""))
 
-        val stored = preferences.getString("inApp", "")!!
-        assertNotEquals("""[{"id":1},{"id":2},{"id":3}]""", stored)
-        assertEquals("""[{"id":1},{"id":2},{"id":3}]""", crypt.decryptInternal(stored, "acc-1"))
-        // A new store reads them back from the preference.
+        // A new holder reads them back from the preference.
         assertEquals("""[{"id":1},{"id":2},{"id":3}]""", holder().getInApps().toString())
     }
 

@@ -1,3 +1,9 @@
+/*
+ * Stands for CleverTap's in-app store (com.clevertap.android.sdk.inapp.store.preference.InAppStore) in the
+ * shape TaggedHolder kind 12 reads: its preferences, crypt handler, cached in-apps and storeInApps. The
+ * served clevertap-android-sdk 7.1.2 store has none of these members (it keeps client- and server-side
+ * in-apps, its preference and crypt handler private), so it can't be used here.
+ */
 package app.holder
 
 import android.content.SharedPreferences
