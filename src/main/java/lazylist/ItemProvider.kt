@@ -1,5 +1,6 @@
 package lazylist
 
+import app.items.RangedItems
 import keymap.KeyIndexMap
 
 /** Gives a lazy list's items with their keys for the state's current range. */
@@ -8,4 +9,6 @@ class ItemProvider(
     @JvmField val content: ItemContent,
     @JvmField val scope: ItemScope,
     @JvmField val keyIndexMap: KeyIndexMap
-)
+) {
+    constructor(state: ListState, content: ItemContent, items: RangedItems) : this(state, content, ItemScope(), KeyIndexMap(items.range, content))
+}

@@ -1,4 +1,6 @@
 package lazylist
 
 /** A lazy list's state. */
-class ListState(@JvmField val position: ListPosition)
+class ListState(@JvmField val position: ListPosition) {
+    val listPosition: ListPosition get() = position
+}

@@ -43,8 +43,6 @@ import app.layout.FixedLayoutResult
 import app.lazylist.ListContent
 import app.lazylist.ListItemProvider
 import app.lazylist.ListStateHolder
-import keymap.KeyIndexMap
-import lazylist.ItemScope
 import app.material.BottomSheetController
 import app.material.DismissAction
 import app.material.MessageMatcher
@@ -419,8 +417,9 @@ class WindowLayoutTask(
             23 -> {
                 val content = (receiver as StateValue).value as ListContent
                 val list = argument as ListStateHolder
-                val range = (list.position.nearestRange as ComputedState).value as IntRange
-                return ListItemProvider(list, content, ItemScope(), KeyIndexMap(range, content))
+                val range = (list.listPosition.listRange as ComputedState).value as IntRange
+                val items = RangedItems(range, content)
+                return ListItemProvider(list, content, items)
             }
             24 -> {
                 val callback = (receiver as PositionObserver).observedNode.positionCallback()

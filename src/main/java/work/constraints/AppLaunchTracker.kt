@@ -2,23 +2,35 @@ package work.constraints
 
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
- * WorkManager's network state tracker: work-runtime's ConstraintTracker keeps its listeners and state; this one
- * reads the active network from [connectivityManager] and follows it with a network callback while tracking.
+ * WorkManager's network state tracker: reads the active network from [state], the connectivity manager, and
+ * follows it with a network callback while tracking; a work-runtime ConstraintTracker keeps its listeners and
+ * the network state that [update] hands on.
  */
-class AppLaunchTracker(context: Context, taskExecutor: TaskExecutor) : ConstraintTracker<NetworkState>(context, taskExecutor) {
-    val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+class AppLaunchTracker(context: Context, taskExecutor: TaskExecutor) {
+    val state = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private val networkCallback = ConnectivityNetworkCallback(this, 0)
 
-    override val initialState: NetworkState
-        get() = StartupType.fromState(connectivityManager)
+    private val tracker = object : ConstraintTracker<NetworkState>(context, taskExecutor) {
+        override val initialState: NetworkState
+            get() = StartupType.fromState(this@AppLaunchTracker.state)
 
-    override fun startTracking() = connectivityManager.registerDefaultNetworkCallback(networkCallback)
+        override fun startTracking() = this@AppLaunchTracker.state.registerDefaultNetworkCallback(networkCallback)
 
-    override fun stopTracking() = connectivityManager.unregisterNetworkCallback(networkCallback)
+        override fun stopTracking() = this@AppLaunchTracker.state.unregisterNetworkCallback(networkCallback)
+    }
+
+    fun update(newState: NetworkState) {
+        tracker.state = newState
+    }
+
+    fun addListener(listener: ConstraintListener<NetworkState>) = tracker.addListener(listener)
+
+    fun removeListener(listener: ConstraintListener<NetworkState>) = tracker.removeListener(listener)
 }

@@ -36,7 +36,7 @@ class ConnectivityNetworkCallback(val owner: Any, private val type: Int) : Conne
         when (type) {
             0 -> {
                 Logger.get().a(StartupType.TAG, "Network connection lost")
-                (owner as AppLaunchTracker).let { it.state = StartupType.fromState(it.connectivityManager) }
+                (owner as AppLaunchTracker).let { it.update(StartupType.fromState(it.state)) }
             }
 
             1 -> {
@@ -60,7 +60,7 @@ class ConnectivityNetworkCallback(val owner: Any, private val type: Int) : Conne
                 // Type 0 recomputes startup state on loss and capability change only, never in
                 // onAvailable.
                 Logger.get().a(StartupType.TAG, "Network capabilities changed: $capabilities")
-                (owner as AppLaunchTracker).let { it.state = StartupType.fromState(it.connectivityManager) }
+                (owner as AppLaunchTracker).let { it.update(StartupType.fromState(it.state)) }
             }
 
             else -> super.onCapabilitiesChanged(network, capabilities)

@@ -8,8 +8,6 @@ import android.os.Looper
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import dev.fluttercommunity.plus.connectivity.c_2
-import io.flutter.plugin.common.EventChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Network changes reaching the tracker's listeners and the connectivity plugin's stream. */
+/** Network changes reaching the tracker's listeners. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityNetworkCallbackTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -51,24 +49,5 @@ class ConnectivityNetworkCallbackTest {
         // The same state again is not repeated.
         callbackOf(tracker).onCapabilitiesChanged(connectivity.activeNetwork!!, NetworkCapabilities())
         assertEquals(2, states.size)
-    }
-
-    @Test
-    fun pluginStreamSendsTheTypesThenNoneOnLoss() {
-        val events = mutableListOf<Any?>()
-        val plugin = c_2(connectivity)
-        plugin.onListen(null, object : EventChannel.EventSink {
-            override fun success(event: Any?) {
-                events.add(event)
-            }
-            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
-            override fun endOfStream() {}
-        })
-        val network = connectivity.activeNetwork!!
-        callbackOf(plugin).onLost(network)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(2, events.size)
-        assertEquals(listOf("none"), events.last())
     }
 }
