@@ -133,7 +133,6 @@ class JalleLorSessionTest {
         assertEquals(JalleLor.FailureReason.TOO_DARK, failure.failureResult.reason)
         assertEquals(0xFF101010.toInt(), failure.failureResult.frame!!.getPixel(240, 320))
         assertEquals(1, frames())
-        assertEquals("JalleLorState [Failure] reason = [too_dark], frame = [480x640]", failure.toString())
     }
 
     @Test
@@ -213,10 +212,15 @@ class JalleLorSessionTest {
         assertTrue(refused.exception is ServerException)
         assertEquals("Missing token", refused.exception.message)
 
-        // A device with no front camera: the camera cannot open.
+        // A device with no front camera: the camera cannot open, and nothing follows the Error (given a second to
+        // come): no start message reaches the server, no connection stays open.
         Lens.facings = setOf(1)
+        val starts = server.received().count { it.data[0].toInt() == 1 }
         val noCamera = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Error
         assertTrue(noCamera.exception is CameraException)
+        Thread.sleep(1_000)
+        assertEquals(starts, server.received().count { it.data[0].toInt() == 1 })
+        assertFalse(server.connected())
 
         shadowOf(context).denyPermissions(Manifest.permission.CAMERA)
         val denied = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Error

@@ -35,8 +35,8 @@ internal class CameraFactory(
 /**
  * The SDK's camera on the process's camera (CameraX): a preview and an analysis use case at the asked
  * size, bound to the camera's own lifecycle. Each analysis frame becomes the current frame. Once the
- * preview runs, its size goes to the listener; a camera that cannot be opened goes to its onError.
- * Posted tasks run on the camera's own thread.
+ * preview runs, its size goes to the listener; a camera that cannot be opened closes, then goes to its
+ * onError. Posted tasks run on the camera's own thread; once closed, none is taken.
  */
 internal class CameraSource(
     context: Context,
@@ -79,7 +79,7 @@ internal class CameraSource(
             }
         }
         if (failure != null) {
-            lifecycle.currentState = Lifecycle.State.DESTROYED
+            close()
             listener.onError(failure)
         } else {
             previewState = PreviewState.RUNNING
@@ -92,7 +92,7 @@ internal class CameraSource(
     }
 
     fun post(action: Runnable) {
-        thread.execute(action)
+        if (!thread.isShutdown) thread.execute(action)
     }
 
     /** Unbinds the camera (its lifecycle ends) and stops its thread once the tasks posted are done. */

@@ -156,6 +156,8 @@ class LivenessSession internal constructor(
         }
         camera = CameraController(context, cameraFrame, cameraSize, cameraEvents, errorEvents, cameraRequests,
             SessionSettings(), previewState, textures, closeEvents, CameraRegistry(options.camera), CameraParams())
+        // A camera that could not open ends the session through errorEvents: nothing is connected.
+        if (previewState.value != PreviewState.RUNNING) return
         moveTo(JalleLor.State.Connecting)
         socket = client
         if (state.value.isFinal) return
