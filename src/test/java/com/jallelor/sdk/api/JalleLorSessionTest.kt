@@ -201,11 +201,14 @@ class JalleLorSessionTest {
 
     @Test
     fun errorsEndTheSession() {
-        // The default pins are not the stand-in server's: the connection is refused before anything is sent.
-        val pinned = run(JalleLor.createSession(context, server.url(), "token-1")).last() as JalleLor.State.Error
+        // The default pins are not the stand-in server's: the connection is refused before anything is sent, and the
+        // session still ends (its socket closed with a reason short enough for a close frame).
+        val pinnedSession = JalleLor.createSession(context, server.url(), "token-1")
+        val pinned = run(pinnedSession).last() as JalleLor.State.Error
         assertTrue(pinned.exception is NetworkException)
         assertTrue(pinned.exception.message!!, pinned.exception.message!!.startsWith("Certificate pinning failure!"))
         assertEquals(0, server.received().size)
+        runBlocking { withTimeout(5_000) { pinnedSession.uiState.first { it == JalleLor.UIState.Ended } } }
 
         // The server refuses a session without a token.
         val refused = run(JalleLor.createSession(context, server.url(), "", options())).last() as JalleLor.State.Error

@@ -159,9 +159,11 @@ class LivenessSession internal constructor(
         // A camera that could not open ends the session through errorEvents: nothing is connected.
         if (previewState.value != PreviewState.RUNNING) return
         moveTo(JalleLor.State.Connecting)
-        socket = client
         if (state.value.isFinal) return
         client.connect(Listener(FlowHandler(context, job, capture, cameraFrame.value, holder)))
+        socket = client
+        // A final state reached while connecting found no socket to close: close it here (nothing is sent after close).
+        if (state.value.isFinal) client.close(endReason())
     }
 
     private inner class Listener(private val flow: FlowHandler) : WebSocketListener() {
@@ -239,10 +241,13 @@ class LivenessSession internal constructor(
         val openCamera = camera
         if (client == null && openCamera == null) return null
         return Closeable {
-            client?.close("Session ended: " + state.value)
+            client?.close(endReason())
             openCamera?.stop()
         }
     }
+
+    /** The close reason: the final state's name (a WebSocket close reason holds at most 123 bytes). */
+    private fun endReason() = "Session ended: " + state.value.javaClass.simpleName
 
     override fun clearHandle() {
         socket = null
