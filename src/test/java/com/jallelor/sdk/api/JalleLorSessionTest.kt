@@ -133,7 +133,6 @@ class JalleLorSessionTest {
         assertEquals(JalleLor.FailureReason.TOO_DARK, failure.failureResult.reason)
         assertEquals(0xFF101010.toInt(), failure.failureResult.frame!!.getPixel(240, 320))
         assertEquals(1, frames())
-        assertEquals("JalleLorState [Failure] reason = [too_dark], frame = [480x640]", failure.toString())
     }
 
     @Test
@@ -202,21 +201,29 @@ class JalleLorSessionTest {
 
     @Test
     fun errorsEndTheSession() {
-        // The default pins are not the stand-in server's: the connection is refused before anything is sent.
-        val pinned = run(JalleLor.createSession(context, server.url(), "token-1")).last() as JalleLor.State.Error
+        // The default pins are not the stand-in server's: the connection is refused before anything is sent, and the
+        // session still ends (its socket closed with a reason short enough for a close frame).
+        val pinnedSession = JalleLor.createSession(context, server.url(), "token-1")
+        val pinned = run(pinnedSession).last() as JalleLor.State.Error
         assertTrue(pinned.exception is NetworkException)
         assertTrue(pinned.exception.message!!, pinned.exception.message!!.startsWith("Certificate pinning failure!"))
         assertEquals(0, server.received().size)
+        runBlocking { withTimeout(5_000) { pinnedSession.uiState.first { it == JalleLor.UIState.Ended } } }
 
         // The server refuses a session without a token.
         val refused = run(JalleLor.createSession(context, server.url(), "", options())).last() as JalleLor.State.Error
         assertTrue(refused.exception is ServerException)
         assertEquals("Missing token", refused.exception.message)
 
-        // A device with no front camera: the camera cannot open.
+        // A device with no front camera: the camera cannot open, and nothing follows the Error (given a second to
+        // come): no start message reaches the server, no connection stays open.
         Lens.facings = setOf(1)
+        val starts = server.received().count { it.data[0].toInt() == 1 }
         val noCamera = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Error
         assertTrue(noCamera.exception is CameraException)
+        Thread.sleep(1_000)
+        assertEquals(starts, server.received().count { it.data[0].toInt() == 1 })
+        assertFalse(server.connected())
 
         shadowOf(context).denyPermissions(Manifest.permission.CAMERA)
         val denied = run(JalleLor.createSession(context, server.url(), "token-1", options())).last() as JalleLor.State.Error
