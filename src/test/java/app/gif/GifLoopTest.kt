@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.lang.ref.Reference
 import java.time.Duration
 
 /** A GIF made here, read from a stream into its frames, which then loop. */
@@ -59,13 +60,14 @@ class GifLoopTest {
         assertEquals(Color.RED, loader.firstFrame.getPixel(1, 1))
 
         val shown = mutableListOf<Pair<Int, Int>>()
-        drawable.callback = object : Drawable.Callback {
+        val callback = object : Drawable.Callback {
             override fun invalidateDrawable(who: Drawable) {
                 loader.currentFrame?.let { shown.add(it.index to it.resource.getPixel(0, 0)) }
             }
             override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {}
             override fun unscheduleDrawable(who: Drawable, what: Runnable) {}
         }
+        drawable.callback = callback
         drawable.maxLoopCount = 2
         drawable.start()
         repeat(1000) {
@@ -81,6 +83,8 @@ class GifLoopTest {
             listOf(1 to Color.GREEN, 2 to Color.BLUE, 0 to Color.RED, 1 to Color.GREEN, 2 to Color.BLUE),
             shown
         )
+        // A drawable holds its callback weakly: without this a collection could take it and stop the animation.
+        Reference.reachabilityFence(callback)
     }
 
     @Test
