@@ -17,7 +17,7 @@ object ByteArrayUtils {
             if (value is JSONObject) {
                 val map = HashMap<String, Any?>()
                 for (key in value.keys()) {
-                    map[key] = value.get(key).let { if (it is JSONArray) toList(it) else it }
+                    map[key] = value.get(key).let { if (it is JSONArray || it is JSONObject) toList(JSONArray().put(it))[0] else it }
                 }
                 value = map
             } else if (value is JSONArray) {
