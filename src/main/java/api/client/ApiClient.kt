@@ -19,6 +19,7 @@ import api.model.UploadInput
 import api.model.UploadUrlResponse
 import api.result.UploadResult
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -70,6 +71,7 @@ class ApiClient(
         requestBuilder.attestationToken = attestationResponse.token
         response
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val statusCode: Int
         val errorHeaders: Map<String, String>
         val body: String
@@ -126,6 +128,7 @@ class ApiClient(
 
         response
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val statusCode: Int
         val errorHeaders: Map<String, String>
         val body: String
@@ -229,6 +232,7 @@ class ApiClient(
             Json.encodeToString(uploadResult)
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val statusCode: Int
         val errorHeaders: Map<String, String>
         val body: String

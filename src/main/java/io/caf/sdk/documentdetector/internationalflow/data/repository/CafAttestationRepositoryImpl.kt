@@ -9,6 +9,7 @@ import io.caf.sdk.documentdetector.internationalflow.data.service.CafCaptureDocu
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafAttestationParamsDto
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafAttestationResultDto
 import io.caf.sdk.documentdetector.internationalflow.domain.repository.CafAttestationRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CafAttestationRepositoryImpl(
     private val service: CafCaptureDocumentDetectorService
@@ -38,6 +39,7 @@ internal class CafAttestationRepositoryImpl(
                 CafResult.Error(message = CafStringValue.DynamicString(value = response.body.orEmpty()))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Any exception becomes an error result; a null message gives empty error text.
             CafResult.Error(message = CafStringValue.DynamicString(value = e.message.orEmpty()))
         }

@@ -9,6 +9,7 @@ import io.caf.sdk.documentdetector.internationalflow.data.model.CafUploadResult
 import io.caf.sdk.documentdetector.internationalflow.data.service.CafCaptureDocumentDetectorService
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafUploadResultDto
 import io.caf.sdk.documentdetector.internationalflow.domain.repository.CafUploadRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CafUploadRepositoryImpl(
     private val service: CafCaptureDocumentDetectorService
@@ -48,6 +49,7 @@ internal class CafUploadRepositoryImpl(
                     )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Exceptions here, including parsing failures, return the exception message or empty
             // text.
             CafResult.Error(message = CafStringValue.DynamicString(value = e.message.orEmpty()))

@@ -11,6 +11,7 @@ import io.caf.sdk.documentdetector.internationalflow.data.service.CafCaptureDocu
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafDocumentQualityResultDto
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafUploadedDocumentDto
 import io.caf.sdk.documentdetector.internationalflow.domain.repository.CafVerifyQualityRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CafVerifyQualityRepositoryImpl(
     private val service: CafCaptureDocumentDetectorService
@@ -49,6 +50,7 @@ internal class CafVerifyQualityRepositoryImpl(
                     CafResult.Error(message = CafStringValue.StringResource(R.string.error_request_response_empty))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Mapping, serialization and network failures all end here with the message or empty
             // text.
             CafResult.Error(message = CafStringValue.DynamicString(value = e.message.orEmpty()))
