@@ -881,7 +881,7 @@ class MultiStateHolder : SubtitleParser, Autofill, SegmentVisitor, UploadSchedul
         if (!isErrorDeviceId() && str != null && str2 != null) {
             val syncedIds = getCachedGuids()
             try {
-                val it: Iterator<String> = syncedIds.keys()
+                val it: Iterator<String> = syncedIds.keys().asSequence().toList().iterator()
                 while (it.hasNext()) {
                     val str3: String = it.next()
                     if (str3.lowercase(Locale.getDefault()).contains(str2.lowercase(Locale.getDefault())) &&

@@ -101,8 +101,11 @@ class MultiStateHolderTest {
         // Removal matches the key part case-insensitively and the value exactly.
         cache.removeCachedKey("guid-2", "email")
         assertEquals("guid-1", cache.getGuidForIdentifier("Email", "a@example.org"))
+        cache.cacheGuid("guid-1", "Email", "c@example.org")
+        // Every matching entry goes, also one stored after another key.
         cache.removeCachedKey("guid-1", "email")
         assertNull(cache.getGuidForIdentifier("Email", "a@example.org"))
+        assertNull(cache.getGuidForIdentifier("Email", "c@example.org"))
         assertEquals("guid-2", cache.getGuidForIdentifier("Phone", "123"))
         // Removing the last entry removes the stored key itself.
         cache.removeCachedKey("guid-2", "PHONE")
