@@ -418,7 +418,9 @@ class EventDispatcher : ListenerEvent<Any?>, OnSuccessListener<Any?>,
             paramsCopy.tenantInfo = params.tenantInfo
             paramsCopy.taskQueue = params.taskQueue
             paramsCopy.context = params.context
-            Executors.newSingleThreadExecutor().execute(com.jallelor.sdk.core.char_.b_2(paramsCopy, 19))
+            val initExecutor = Executors.newSingleThreadExecutor()
+            initExecutor.execute(com.jallelor.sdk.core.char_.b_2(paramsCopy, 19))
+            initExecutor.shutdown()
         } else {
             SdkLogger.log("Configuration file was already set, no need to set again")
         }
