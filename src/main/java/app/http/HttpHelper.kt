@@ -43,7 +43,7 @@ internal object HttpHelper {
             }
         }
 
-        // A failing read yields the exception message as the body
+        // A failing read yields a null body
         val body: String? = try {
             // errorStream can be null when the server sends no body; the resulting exception is
             // caught below.
@@ -52,14 +52,14 @@ internal object HttpHelper {
                 it.readText()
             }
         } catch (e: Exception) {
-            e.message
+            null
         } finally {
             // Runs whether reading succeeded or threw.
             connection.disconnect()
         }
 
         return HttpResponse(
-            success = code in 200..299,
+            success = code in 200..299 && body != null,
             statusCode = code,
             headers = headers,
             body = body
