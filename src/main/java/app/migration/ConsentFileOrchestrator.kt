@@ -87,7 +87,7 @@ internal class ConsentFileOrchestrator(
     }
 
     override fun getReadableFiles(excludeOrchestratorFiles: Boolean): File? {
-        return delegateOrchestrator.getReadableFiles(excludeOrchestratorFiles)
+        return grantedOrchestrator.getReadableFiles(excludeOrchestratorFiles)
     }
 
     override fun getPendingFiles(): List<File> {

@@ -65,12 +65,15 @@ class ConsentFileOrchestratorTest {
         val orchestrator = orchestrator(consent)
         val pendingFile = write(orchestrator, "log 1")!!
         assertEquals(pendingDir, pendingFile.parentFile)
+        // Nothing is handed to the uploader before consent is given.
+        assertNull(orchestrator.getReadableFiles(false))
 
         consent.change(ConsentStatus.GRANTED)
         settle()
 
         assertFalse(pendingFile.exists())
         assertEquals(listOf("log 1"), grantedDir.listFiles()!!.map { it.readText() })
+        assertEquals("log 1", orchestrator.getReadableFiles(false)!!.readText())
         assertEquals(grantedDir, write(orchestrator, "log 2")!!.parentFile)
         assertEquals(2, orchestrator.allFiles().size)
     }
