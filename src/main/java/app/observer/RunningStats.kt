@@ -39,7 +39,9 @@ class RunningStats private constructor(val kind: Int,
             map[listener] = Stats.EMPTY
         }
         if (!prevValue.isNaN()) {
-            notifyListener(listener, prevValue)
+            synchronized(map) {
+                notifyListener(listener, prevValue)
+            }
         }
     }
 
