@@ -33,7 +33,7 @@ class DeviceSetupTask(
             // Each holder is created only when absent, so repeated calls keep the existing one.
             // Every new holder is also appended to queue.items.
             if (dataHolder == null) {
-                val created = MultiRoleHandler.createDatabase(context, store, deviceInfo.deviceId(), config.accountId)
+                val created = MultiRoleHandler.createDatabase(context, store, hostInfo.deviceId(), config.accountId)
                 registry.dataHolder = created
                 // The tracker is notified only when a new database is created, not when one
                 // already exists.
@@ -41,7 +41,7 @@ class DeviceSetupTask(
                 items.add(created)
             }
             if (registry.prefsHolder == null) {
-                val name = MultiRoleHandler.storeName(2, deviceInfo.deviceId(), config.accountId)
+                val name = MultiRoleHandler.storeName(2, hostInfo.deviceId(), config.accountId)
                 val holder = ProviderHolderB(MultiRoleHandler.openPreferences(context, name))
                 registry.prefsHolder = holder
                 items.add(holder)
