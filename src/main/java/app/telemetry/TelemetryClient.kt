@@ -109,7 +109,7 @@ internal class TelemetryClient(
         // Shares the mutex with trackEvent, so only one report is sent at a time.
         mutex.withLock {
             // Early out if crash reporting is disabled
-            if (!isEnabled(TelemetryChannel.CRASHLYTICS)) {
+            if (!runCatching { isEnabled(TelemetryChannel.CRASHLYTICS) }.getOrDefault(false)) {
                 onComplete(false)
                 return@withLock
             }
