@@ -689,9 +689,10 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
 
                     sdkController!!.imageUploaded(externalFileInAppDir.absolutePath, fileFormat, fileSize)
                 } catch (e: IOException) {
-                    // On a copy failure only the stack trace is printed, and nothing reaches the
-                    // controller.
+                    // On a copy failure the stack trace is printed and the SDK ends with a library
+                    // error.
                     e.printStackTrace()
+                    finishSDK(DocumentDetectorResult(LibraryReason(e.toString())))
                 }
             } else {
                 val path = UriUtils.getPathFromUri(this, uri)

@@ -39,6 +39,7 @@ import com.dorlemex.documentdetector.input.DocumentDetector;
 import com.dorlemex.documentdetector.input.DocumentDetectorStep;
 import com.dorlemex.documentdetector.input.PreviewSettings;
 import com.dorlemex.documentdetector.input.UploadSettings;
+import com.dorlemex.documentdetector.output.failure.LibraryReason;
 import com.dorlemex.documentdetector.output.failure.PermissionReason;
 import com.dorlemex.documentdetector.output.DocumentDetectorResult;
 
@@ -317,6 +318,18 @@ public class DocumentDetectorFlowTest {
         // The copy in the app's cache went up and was verified.
         assertEquals(new File(activity.getCacheDir(), "document.jpg").getPath(), result.getCaptures()[0].getImagePath());
         assertEquals(1, server.received("documents/quality").size());
+    }
+
+    @Test
+    public void aPickedFileThatCannotBeCopiedFinishesWithALibraryReason() throws Exception {
+        DocumentDetectorActivity activity = launchUploadMode(new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.jpg"), "image/jpeg");
+
+        pickFile(activity, "document.jpg");
+
+        runUntil(activity::isFinishing);
+        DocumentDetectorResult result = (DocumentDetectorResult) shadowOf(activity).getResultIntent()
+                .getSerializableExtra(ud.a_2.a(-31486809515506L));
+        assertTrue(result.getSdkFailure() instanceof LibraryReason);
     }
 
     @Test
