@@ -40,9 +40,9 @@ public final class AttestationCallback implements h_2<AttestationVerification> {
 
     @Override
     public final void onFailure(@NonNull e_2<AttestationVerification> call, @NonNull Throwable t) {
-        // The result carries t's cause, which may be null, while analytics records t's own
-        // message.
-        DocumentDetectorResult result = new DocumentDetectorResult(new NetworkReason(t.getCause()));
+        // The result carries t's cause, or t itself when there is no cause, while analytics
+        // records t's own message.
+        DocumentDetectorResult result = new DocumentDetectorResult(new NetworkReason(t.getCause() != null ? t.getCause() : t));
         DocumentDetectorAnalytics.logEvent(AnalyticsEventData.SDK_RESULT,
                 new CafSDKResultProperties(StringDecryptor.decrypt(-25894762096114L),
                         new ThrowableMessageMap(t), null));
