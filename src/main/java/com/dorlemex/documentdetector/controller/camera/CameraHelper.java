@@ -285,7 +285,6 @@ public class CameraHelper {
      */
     public void savePicture(String filename, File parentDir, boolean waitFocus, OnPhotoCaptured listener) {
         final String path = parentDir.getAbsolutePath() + File.separator + filename + StringDecryptor.decrypt( -14663422617074L);
-        final long size = parentDir.length() / 1024;
         File file = new File(path);
         TaggedHolder taggedHolder = new TaggedHolder(file);
 
@@ -327,6 +326,7 @@ public class CameraHelper {
                 // covers the stamped file.
                 addExifMetadataInFile(new File(path));
 
+                final long size = new File(path).length() / 1024;
                 listener.onSuccess(new Capture(path, size));
             }
         });
