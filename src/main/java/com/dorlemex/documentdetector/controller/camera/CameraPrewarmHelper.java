@@ -20,9 +20,9 @@ public class CameraPrewarmHelper {
 
     public static CameraPrewarmHelper instance;
 
-    public NotifyingFuture cameraProviderFuture;
+    public volatile NotifyingFuture cameraProviderFuture;
     public ExecutorService prewarmExecutor;
-    public boolean isPrewarmed = false;
+    public volatile boolean isPrewarmed = false;
 
     public static synchronized CameraPrewarmHelper getInstance() {
         if (instance == null) {
@@ -57,7 +57,11 @@ public class CameraPrewarmHelper {
             cameraProviderFuture = future;
 
             future.get();
-            isPrewarmed = true;
+            synchronized (this) {
+                if (cameraProviderFuture == future) {
+                    isPrewarmed = true;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +86,7 @@ public class CameraPrewarmHelper {
     /**
      * Shuts the executor down and drops the cache, so the next prewarm starts over.
      */
-    public void cleanup() {
+    public synchronized void cleanup() {
         if (prewarmExecutor != null && !prewarmExecutor.isShutdown()) {
             prewarmExecutor.shutdown();
         }
