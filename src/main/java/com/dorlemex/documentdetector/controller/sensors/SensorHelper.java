@@ -185,7 +185,9 @@ public class SensorHelper {
     }
 
     public boolean isValid(){
-        return valid;
+        synchronized (lock){
+            return valid;
+        }
     }
 
     public void onPause(){
