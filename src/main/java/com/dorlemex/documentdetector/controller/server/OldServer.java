@@ -102,8 +102,9 @@ public class OldServer<T extends OldApi> {
                     // Otherwise an empty default-type keystore is used.
                     if (proxySettings.hasMTLSCertificate()) {
                         keyStore = KeyStore.getInstance("PKCS12");
-                        InputStream trustStore = context.getResources().openRawResource(proxySettings.getMTLSCertificate());
-                        keyStore.load(trustStore, proxySettings.getMTLSPassword().toCharArray());
+                        try (InputStream trustStore = context.getResources().openRawResource(proxySettings.getMTLSCertificate())) {
+                            keyStore.load(trustStore, proxySettings.getMTLSPassword().toCharArray());
+                        }
                     } else {
                         keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
                         keyStore.load(null, null);
@@ -113,7 +114,10 @@ public class OldServer<T extends OldApi> {
                     // and trust come from one store.
                     if (proxySettings.hasProxyCertificate()) {
                         CertificateFactory cFactory = CertificateFactory.getInstance("X.509");
-                        Certificate certificate = cFactory.generateCertificate(context.getResources().openRawResource(proxySettings.getProxyCertificate()));
+                        Certificate certificate;
+                        try (InputStream certStream = context.getResources().openRawResource(proxySettings.getProxyCertificate())) {
+                            certificate = cFactory.generateCertificate(certStream);
+                        }
                         keyStore.setCertificateEntry("ca", certificate);
                     }
 
