@@ -100,5 +100,8 @@ public class ServerStackTest {
 
         assertEquals("Basic YW5hOnMzY3JldA==", retried.header("Proxy-Authorization"));
         assertEquals(original.url(), retried.url());
+        // Credentials sent and refused are not sent again.
+        Response refused = challenge.newBuilder().request(retried).build();
+        assertNull(OldServer.basicAuthenticator("ana", "s3cret").authenticate(null, refused));
     }
 }

@@ -145,14 +145,15 @@ public class OldServer<T extends OldApi> {
     }
 
     /**
-     * Answers every challenge by repeating the request with Basic credentials; it never gives up
-     * by returning null.
+     * Answers a challenge by repeating the request with Basic credentials; it gives up by
+     * returning null when the rejected request already carried them.
      */
     public static Authenticator basicAuthenticator(String username, String password){
         return (route, response) -> proxyAuthenticate(username, password, route, response);
     }
 
     public static Request proxyAuthenticate(String username, String password, Route route, Response response) throws IOException {
+        if (response.request().header("Proxy-Authorization") != null) return null;
         String credential = Credentials.basic(username, password);
         return response.request().newBuilder()
                 .header("Proxy-Authorization", credential)

@@ -119,8 +119,9 @@ public class Server<T extends RequestInterface> {
                     // the mTLS password. Otherwise it starts empty with the default type.
                     if (proxySettings.hasMTLSCertificate()) {
                         keyStore = KeyStore.getInstance(StringDecryptor.decrypt(-15015609935346L));
-                        InputStream trustStore = context.getResources().openRawResource(proxySettings.getMTLSCertificate());
-                        keyStore.load(trustStore, proxySettings.getMTLSPassword().toCharArray());
+                        try (InputStream trustStore = context.getResources().openRawResource(proxySettings.getMTLSCertificate())) {
+                            keyStore.load(trustStore, proxySettings.getMTLSPassword().toCharArray());
+                        }
                     } else {
                         keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
                         keyStore.load(null, null);
@@ -130,7 +131,10 @@ public class Server<T extends RequestInterface> {
                     // the client keys.
                     if (proxySettings.hasProxyCertificate()) {
                         CertificateFactory certificateFactory = CertificateFactory.getInstance(StringDecryptor.decrypt(-15045674706418L));
-                        Certificate certificate = certificateFactory.generateCertificate(context.getResources().openRawResource(proxySettings.getProxyCertificate()));
+                        Certificate certificate;
+                        try (InputStream certificateStream = context.getResources().openRawResource(proxySettings.getProxyCertificate())) {
+                            certificate = certificateFactory.generateCertificate(certificateStream);
+                        }
                         keyStore.setCertificateEntry(StringDecryptor.decrypt(-15071444510194L), certificate);
                     }
 
@@ -166,14 +170,15 @@ public class Server<T extends RequestInterface> {
     }
 
     /**
-     * Answers every challenge by repeating the request with Basic credentials; it never gives up
-     * by returning null.
+     * Answers a challenge by repeating the request with Basic credentials; it gives up by
+     * returning null when the rejected request already carried them.
      */
     public static Authenticator basicAuthenticator(String username, String password){
         return (route, response) -> proxyAuthenticate(username, password, route, response);
     }
 
     public static Request proxyAuthenticate(String username, String password, Route route, Response response) throws IOException {
+        if (response.request().header(StringDecryptor.decrypt(-15857423525362L)) != null) return null;
         String credential = Credentials.basic(username, password);
         return response.request().newBuilder()
                 .header(StringDecryptor.decrypt(-15857423525362L), credential)
