@@ -67,6 +67,7 @@ public class ExpiredTokenInterceptor implements Interceptor {
 
         if (!Md5Helper.compareFileHash(capture.getPath(), capture.getMd5Hash())) {
             activity.finishSDK(new DocumentDetectorResult(new SecurityReason(activity.getString(AppResources.string.error_900_message), 900)));
+            throw new IOException("Capture file hash mismatch");
         }
 
         /*
@@ -86,9 +87,9 @@ public class ExpiredTokenInterceptor implements Interceptor {
                 UploadHelper.upload(capture.getPath(), imageUploadParam.getPutUrl(), detector, activity, StringDecryptor.decrypt(-17115848943090L));
             }
         } catch (ExecutionException | InterruptedException e) {
-            // Interruption or execution failure is only logged, and the upload params are still
-            // returned to the caller.
+            // Interruption or execution failure is logged and rethrown to the caller.
             e.printStackTrace();
+            throw e;
         }
 
         return imageUploadParam;
@@ -200,6 +201,7 @@ public class ExpiredTokenInterceptor implements Interceptor {
                 }
 
                 // If the attestation request fails, return its response.
+                response.close();
                 return attestationResponse;
             }
 
