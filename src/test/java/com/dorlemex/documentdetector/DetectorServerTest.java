@@ -26,6 +26,7 @@ import com.dorlemex.documentdetector.controller.server.model.parameter.Attestati
 import com.dorlemex.documentdetector.controller.server.model.parameter.UploadImageParam;
 import com.dorlemex.documentdetector.controller.server.model.response.ImageUploadParam;
 import com.dorlemex.documentdetector.controller.server.utils.UploadHelper;
+import com.dorlemex.documentdetector.controller.utils.BitmapConverter;
 import com.dorlemex.documentdetector.input.CafStage;
 import com.dorlemex.documentdetector.input.Document;
 import com.dorlemex.documentdetector.input.DocumentDetector;
@@ -191,5 +192,18 @@ public class DetectorServerTest {
         Bitmap uploaded = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertEquals(1440, uploaded.getWidth());
         assertEquals(1080, uploaded.getHeight());
+    }
+
+    @Test
+    public void previewOfAnUprightPictureIsNotTurned() throws Exception {
+        File upright = new File(activity.getCacheDir(), "upright.jpg");
+        try (FileOutputStream out = new FileOutputStream(upright)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(upright.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(ExifInterface.ORIENTATION_NORMAL));
+        exif.saveAttributes();
+        Bitmap preview = BitmapConverter.generatePreviewBitmap(upright.getPath());
+        assertTrue(preview.getWidth() > preview.getHeight());
     }
 }

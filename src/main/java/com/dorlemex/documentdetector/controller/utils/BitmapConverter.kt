@@ -86,7 +86,7 @@ object BitmapConverter {
             when (orientation) {
                 3 -> result = 180
                 6 -> result = 90
-                else -> result = 270
+                8 -> result = 270
             }
         } catch (e: IOException) {
             e.printStackTrace()
