@@ -5,7 +5,7 @@ import strings.StringDecryptor;
 public abstract class MRZUtils {
 
     public static String getCountryCode(String line) {
-        if (line == null || line.isEmpty()) {
+        if (line == null || line.length() < 5) {
             return null;
         }
 
