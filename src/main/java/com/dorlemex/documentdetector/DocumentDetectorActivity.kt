@@ -696,6 +696,12 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
                 }
             } else {
                 val path = UriUtils.getPathFromUri(this, uri)
+                // No path (the copy failed, or the provider gave none): the SDK ends with a library
+                // error, as a failed copy does from API 29.
+                if (path == null) {
+                    finishSDK(DocumentDetectorResult(LibraryReason("Could not read the picked file: $uri")))
+                    return
+                }
 
                 // size in Kb
                 val fileSize = (File(path).length() / 1024).toString().toInt()

@@ -42,15 +42,21 @@ public class UriUtils {
 
     public static String copyToCache(Uri mUri, Context context) {
         Cursor returnCursor = context.getContentResolver().query(mUri, null, null, null, null);
+        if (returnCursor == null) {
+            return null;
+        }
         int nameIndex = returnCursor.getColumnIndex(StringDecryptor.decrypt(-18885375469042L));
         int sizeIndex = returnCursor.getColumnIndex(StringDecryptor.decrypt(-18945505011186L));
-        returnCursor.moveToFirst();
+        if (!returnCursor.moveToFirst()) {
+            returnCursor.close();
+            return null;
+        }
         String name = new File(returnCursor.getString(nameIndex)).getName();
         String size = (Long.toString(returnCursor.getLong(sizeIndex)));
+        returnCursor.close();
         File file = new File(context.getCacheDir(), name);
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(mUri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(mUri);
+             FileOutputStream outputStream = new FileOutputStream(file)) {
             int read = 0;
             int maxBufferSize = 1048576;
             int bytesAvailable = inputStream.available();
@@ -75,6 +81,8 @@ public class UriUtils {
 
         } catch (Exception e) {
             Log.e(StringDecryptor.decrypt(-19177433245170L), e.getMessage());
+            file.delete();
+            return null;
         }
         return file.getPath();
     }
@@ -87,8 +95,9 @@ public class UriUtils {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
             int nameIndex = cursor.getColumnIndex(StringDecryptor.decrypt(-19636994745842L));
-            cursor.moveToFirst();
-            result = cursor.getString(nameIndex);
+            if (cursor.moveToFirst()) {
+                result = cursor.getString(nameIndex);
+            }
             cursor.close();
         }
         return result;
@@ -160,7 +169,10 @@ public class UriUtils {
                     for (String contentUriPrefix : contentUriPrefixesToTry) {
                         try {
                             final Uri contentUri = ContentUris.withAppendedId(Uri.parse(contentUriPrefix), Long.valueOf(id));
-                            return getDataColumn(context, contentUri, null, null);
+                            final String path = getDataColumn(context, contentUri, null, null);
+                            if (path != null) {
+                                return path;
+                            }
                         } catch (NumberFormatException e) {
                             // the id is not always a number
                             return uri.getPath().replaceFirst(StringDecryptor.decrypt(-18211065603570L), StringDecryptor.decrypt(-18279785080306L))
