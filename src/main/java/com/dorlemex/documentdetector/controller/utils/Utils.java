@@ -56,9 +56,11 @@ public class Utils {
         if (!destFile.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
             throw new IOException("File name resolves outside the cache directory: " + fileName);
         }
-        ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(fileUri, "r", null);
-        FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
-        StreamCopier.copy(inputStream, new FileOutputStream(destFile));
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(fileUri, "r", null);
+             FileInputStream inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
+             FileOutputStream outputStream = new FileOutputStream(destFile)) {
+            StreamCopier.copy(inputStream, outputStream);
+        }
         return destFile;
     }
 
