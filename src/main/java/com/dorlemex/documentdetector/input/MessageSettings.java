@@ -148,10 +148,10 @@ public class MessageSettings implements Serializable {
         this.aiTurnDocumentMessage = aiTurnDocumentMessage;
         this.aiCapturedMessage = aiCapturedMessage;
         this.wrongDocumentTypeMessage = wrongDocumentTypeMessage;
-        // The flag depends only on whether uploadingImageMessage was given;
-        // openDocumentWrongMessage does not affect it. setShowOpenDocumentErrorMessage can change
+        // The flag depends only on whether openDocumentWrongMessage was given;
+        // uploadingImageMessage does not affect it. setShowOpenDocumentErrorMessage can change
         // it later.
-        this.showOpenDocumentError = uploadingImageMessage != null;
+        this.showOpenDocumentError = openDocumentWrongMessage != null;
     }
 
     /**
