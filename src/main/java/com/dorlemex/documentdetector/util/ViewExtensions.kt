@@ -213,13 +213,13 @@ internal fun String.convertStringColorToColor(): Int {
             }
         }
     } else {
-        // getIdentifier returns 0 when no drawable has that name; step.illustration is used only
-        // when the name is null.
+        // getIdentifier returns 0 when no drawable has that name; step.illustration is used then
+        // and when the name is null.
         val resourceId = stringIllustration?.let {
             context.resources.getIdentifier(
                 it, "drawable", context.packageName
             )
-        } ?: step.illustration
+        }?.takeIf { it != 0 } ?: step.illustration
         val drawable = loadDrawable(context, resourceId)
 
         if (drawable != null) {
