@@ -36,11 +36,11 @@ public object JalleLor {
         public var title: String = Defaults.title
         public var titleTextColor: Int = Defaults.titleTextColor
         public var headerBackgroundColor: Int = Defaults.headerBackgroundColor
-        public var filter: Filter = Defaults.filter
+        public var filter: Filter = Defaults.filter.copy()
         public var surroundColor: Int = Defaults.surroundColor
         public var font: Font? = Defaults.font
         public var logo: Icon? = Defaults.logo
-        public var closeButton: CloseButton = Defaults.closeButton
+        public var closeButton: CloseButton = Defaults.closeButton.copy()
         public var promptTextColor: Int = Defaults.promptTextColor
         public var promptBackgroundColor: Int = Defaults.promptBackgroundColor
         public var promptRoundedCorners: Boolean = Defaults.promptRoundedCorners
@@ -50,8 +50,8 @@ public object JalleLor {
         public var timeoutSecs: Int = Defaults.timeoutSecs
         public var orientation: Orientation = Defaults.orientation
         public var camera: Camera = Defaults.camera
-        public var genuinePresenceAssurance: GenuinePresenceAssurance = Defaults.genuinePresenceAssurance
-        public var livenessAssurance: LivenessAssurance = Defaults.livenessAssurance
+        public var genuinePresenceAssurance: GenuinePresenceAssurance = Defaults.genuinePresenceAssurance.copy()
+        public var livenessAssurance: LivenessAssurance = Defaults.livenessAssurance.copy()
 
         public sealed class Icon {
             public data class ResourceIcon(val imageID: Int) : Icon()
@@ -140,9 +140,8 @@ public object JalleLor {
              */
             public val headerBackgroundColor: Int = "#00FFFFFF".toColorInt()
             /**
-             * Options takes this object, and closeButton, genuinePresenceAssurance and
-             * livenessAssurance below, by reference, so each new Options starts out holding these
-             * same instances.
+             * Options takes a copy of this object, and of closeButton, genuinePresenceAssurance and
+             * livenessAssurance below, so each new Options starts out holding its own instances.
              */
             public val filter: Filter.LineDrawingFilter = Filter.LineDrawingFilter()
             /**
