@@ -385,8 +385,17 @@ public class b_2(payload: Any?, kind: Int) : Runnable {
                     connection.connectTimeout = 60000
                     val outputStream = BufferedOutputStream(connection.outputStream)
                     val writer = BufferedWriter(OutputStreamWriter(outputStream, "UTF-8"))
-                    writer.write(bodyStr)
-                    writer.flush()
+                    try {
+                        writer.write(bodyStr)
+                        writer.flush()
+                    } catch (e: IOException) {
+                        try {
+                            writer.close()
+                        } catch (ignored: IOException) {
+                        }
+                        connection.disconnect()
+                        throw e
+                    }
                     writer.close()
                     outputStream.close()
                     val response = StringBuilder()
