@@ -21,6 +21,7 @@ import io.caf.sdk.common.http.data.model.CafHttpResponse
 import io.caf.sdk.common.jvmshared.constants.CafStage
 import io.caf.sdk.common.jvmshared.enums.CafErrorType
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Calls the session and transaction endpoints; every failure leaves as a CafException.
@@ -84,6 +85,7 @@ internal class CafFaceLivenessHttpService(
                 body = CafSessionBodyMapper.fromJson(response.body.orEmpty()),
             )
         }.getOrElse { error ->
+            if (error is CancellationException) throw error
             sendLog("Error: $error")
             // This also rewraps the CafException thrown for a non-success response; the new
             // exception sets only message and cause, so the status code stays reachable through
@@ -156,7 +158,10 @@ internal class CafFaceLivenessHttpService(
             }
 
             CafTransactionResponseMapper.fromJson(response.body.orEmpty())
-        }.getOrElse { error -> throw CafException(error.message, error, CafErrorType.NetworkException.errorCode) }
+        }.getOrElse { error ->
+            if (error is CancellationException || error is CafException) throw error
+            throw CafException(error.message, error, CafErrorType.NetworkException.errorCode)
+        }
     }
 
     /**
