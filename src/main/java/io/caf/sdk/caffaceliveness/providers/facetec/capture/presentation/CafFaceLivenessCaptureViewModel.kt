@@ -9,6 +9,7 @@ import io.caf.sdk.caffaceliveness.providers.facetec.R
 import io.caf.sdk.caffaceliveness.providers.facetec.capture.model.CafFaceLivenessTakePhotoStatus
 import io.caf.sdk.common.androidshared.util.CafStringValue
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,6 +27,8 @@ class CafFaceLivenessCaptureViewModel : ViewModel() {
     val state: SharedFlow<CafFaceLivenessCaptureUiEvent> = _state.asSharedFlow()
 
     private var filePath: String = ""
+
+    private var photoResult = CompletableDeferred<Boolean>()
 
     /**
      * Shows the hold message for LOADING_DELAY, then the success message for SUCCESS_DELAY, then
@@ -58,27 +61,33 @@ class CafFaceLivenessCaptureViewModel : ViewModel() {
     }
 
     /**
-     * A successful photo only records its path and emits nothing, while an error finishes the
-     * screen at once.
+     * A successful photo records its path and reports the result without emitting, while an error
+     * finishes the screen at once.
      */
     private fun photoStatus(status: CafFaceLivenessTakePhotoStatus) {
         when (status) {
-            is CafFaceLivenessTakePhotoStatus.Success -> filePath = status.filePath
+            is CafFaceLivenessTakePhotoStatus.Success -> {
+                filePath = status.filePath
+                photoResult.complete(true)
+            }
             is CafFaceLivenessTakePhotoStatus.Error -> {
+                photoResult.complete(false)
                 updateUiState(CafFaceLivenessCaptureUiEvent.FinishWithError(status.errorMessage))
             }
         }
     }
 
     /**
-     * AcceptPhoto follows the UI TakePhoto by LOADING_DELAY, so FinishWithSuccess arrives about
-     * 3000 ms after this call.
+     * AcceptPhoto follows the UI TakePhoto by at least LOADING_DELAY and only after the photo is
+     * saved, so FinishWithSuccess arrives no sooner than about 3000 ms after this call.
      */
     private fun takePhoto() {
+        photoResult = CompletableDeferred()
+        val result = photoResult
         viewModelScope.launch {
             updateUiState(CafFaceLivenessCaptureUiEvent.TakePhoto)
             delay(LOADING_DELAY)
-            onEvent(CafFaceLivenessCaptureEvent.AcceptPhoto)
+            if (result.await()) onEvent(CafFaceLivenessCaptureEvent.AcceptPhoto)
         }
     }
 
