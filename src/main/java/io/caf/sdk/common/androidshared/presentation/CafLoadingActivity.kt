@@ -28,6 +28,7 @@ class CafLoadingActivity() : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        receiver?.let { unregisterReceiver(it) }
         receiver = null
     }
 
@@ -69,6 +70,7 @@ class CafLoadingActivity() : AppCompatActivity() {
                     // The receiver unregisters itself after the close broadcast, because it was
                     // registered on this activity's context in onCreate.
                     context?.unregisterReceiver(this)
+                    receiver = null
                 }
 
                 else -> Unit
