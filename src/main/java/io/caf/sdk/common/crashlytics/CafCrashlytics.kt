@@ -45,11 +45,9 @@ public class CafCrashlytics private constructor(
         }
         crashScope.launch {
             if (hasLogFile()) {
-                // The file is deleted only when every stored entry was sent, so one failure keeps
+                // The read entries are removed only when every stored entry was sent, so one failure keeps
                 // all entries, including ones already sent, for the next start.
-                if (readAndSendCrashLogFile()) {
-                    deleteLogFile()
-                }
+                readAndSendCrashLogFile()
             }
         }
         registerNewUncaughtExceptionHandler()
@@ -72,6 +70,9 @@ public class CafCrashlytics private constructor(
                             )
                         }
                     }.awaitAll().all { it }
+                if (isSent) {
+                    removeSentEntries(jsonArray.length())
+                }
                 return@withContext isSent
             } catch (e: Throwable) {
                 return@withContext false
@@ -95,6 +96,24 @@ public class CafCrashlytics private constructor(
                 // inside the coroutine rather than on the crashing thread.
                 defaultUncaughtExceptionHandler?.uncaughtException(t, e)
             }
+        }
+    }
+
+    private fun removeSentEntries(count: Int) {
+        synchronized(CRASH_LOG_LOCK) {
+            val jsonArray = JSONArray(readFileContent())
+            if (jsonArray.length() <= count) {
+                deleteLogFile()
+                return
+            }
+            val remaining = JSONArray()
+            for (index in count until jsonArray.length()) {
+                remaining.put(jsonArray.get(index))
+            }
+            CafFileHandler.write(
+                path = crashLogPath,
+                content = remaining.toString(),
+            )
         }
     }
 
@@ -122,6 +141,8 @@ public class CafCrashlytics private constructor(
                 Thread.setDefaultUncaughtExceptionHandler(handler)
                 defaultUncaughtExceptionHandler = null
             }
+        } else {
+            CAF_CRASHLYTICS_INSTANCES.lastOrNull()?.registerNewUncaughtExceptionHandler()
         }
     }
 
@@ -135,7 +156,7 @@ public class CafCrashlytics private constructor(
         }
     }
 
-    internal fun saveCrashLog(stackTrace: String, message: String, timestamp: String) {
+    internal fun saveCrashLog(stackTrace: String, message: String, timestamp: String): Unit = synchronized(CRASH_LOG_LOCK) {
         try {
             // New crashes are appended to entries still waiting in the file. If the file cannot be
             // parsed, the exception is caught before the write and this crash is not stored.
@@ -192,6 +213,7 @@ public class CafCrashlytics private constructor(
          * Shared by all instances so that release() can tell when the last one is gone.
          */
         private val CAF_CRASHLYTICS_INSTANCES = CopyOnWriteArrayList<CafCrashlytics>()
+        private val CRASH_LOG_LOCK = Any()
         internal var defaultUncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
         public fun initCrashlytics(

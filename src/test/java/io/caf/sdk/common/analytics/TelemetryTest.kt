@@ -13,6 +13,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import telemetry.TelemetryServer
 import java.io.File
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.runBlocking
 import javax.net.ssl.HttpsURLConnection
 
@@ -41,6 +43,7 @@ class TelemetryTest {
         // reports would reach this server: this test starts without them.
         CafAnalytics.release()
         Thread.setDefaultUncaughtExceptionHandler(null)
+        CafCrashlytics.defaultUncaughtExceptionHandler = null
         server = TelemetryServer()
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().socketFactory)
         System.setProperty("caf.telemetry.url", server.url())
@@ -150,5 +153,24 @@ class TelemetryTest {
         assertEquals("crash", sent.getString("event"))
         val stored = JSONObject(sent.getJSONObject("properties").getString("stackTrace"))
         assertEquals("trace", stored.getString("stackTrace"))
+    }
+
+    @Test
+    fun aCrashAfterTheNewestInstanceIsReleasedIsStillReportedAndPassedOn() {
+        server.setToggle("crashlytics", true)
+        val passedOn = AtomicReference<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn.set(e) }
+        val first = CafCrashlytics.initCrashlytics(
+            context.filesDir.path, "session-1", "PROD", CafSdkPlatform.FLUTTER_ANDROID, "token", "person-1", "sdk", "1.0"
+        )
+        CafCrashlytics.initCrashlytics(
+            context.filesDir.path, "session-2", "PROD", CafSdkPlatform.FLUTTER_ANDROID, "token", "person-1", "sdk", "1.0"
+        ).release()
+        val crash = RuntimeException("late")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+        waitFor("the crash to be passed on") { passedOn.get() != null }
+        first.release()
+        assertSame(crash, passedOn.get())
+        assertTrue(server.received("crashlytics").any { it.body.contains("late") })
     }
 }
