@@ -74,7 +74,8 @@ internal class CafHttpClient {
 
                     // A failure while reading the body is reported through the body itself
                     val body = try {
-                        getResponseBody(this, isSuccess)
+                        if (isSuccess) getResponseBody(this, isSuccess)
+                        else getHttpErrorBodyFromRaw(errorString, responseMessage)
                     } catch (e: Exception) {
                         e.message
                     } finally {
@@ -136,6 +137,13 @@ internal class CafHttpClient {
                 }
             }
         }
+    }
+
+    private fun getHttpErrorBodyFromRaw(rawError: String?, responseMessage: String?): String? {
+        val errors = runCatching {
+            json.decodeFromString<CafHttpErrors>(rawError ?: "")
+        }.getOrNull()
+        return if (errors?.errors != null) json.encodeToString(errors.errors) else responseMessage
     }
 
     /**
