@@ -42,6 +42,10 @@ class ProgressRequestBody(
             bytesSent += if (len < data.size) len.toLong() else data.size.toLong()
             listener(bytesSent, totalBytes)
         }
+
+        override fun flush() = stream.flush()
+
+        override fun close() = stream.close()
     }
 
     private companion object {
