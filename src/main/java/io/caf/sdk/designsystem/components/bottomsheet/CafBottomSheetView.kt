@@ -146,7 +146,7 @@ class CafBottomSheetView : DialogFragment() {
         // unchanged.
         colorConfig?.backgroundColor?.let { backgroundColor ->
             view?.findViewById<LinearLayout>(R.id.caf_bottom_sheet_root)?.let {
-                DrawableCompat.setTint(it.background, convertStringColorToColor(backgroundColor))
+                DrawableCompat.setTint(it.background.mutate(), convertStringColorToColor(backgroundColor))
             }
 
             view?.findViewById<CafPrimaryButtonView>(R.id.cafBottomSheetButton)
