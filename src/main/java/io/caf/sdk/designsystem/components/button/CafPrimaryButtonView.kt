@@ -31,6 +31,7 @@ class CafPrimaryButtonView @JvmOverloads constructor(
     private var textColor = ContextResources.getColor(context, R.color.caf_theme_secondary)
     private var backgroundColor = ContextResources.getColor(context, R.color.caf_theme_primary)
     private var buttonText = ""
+    private var enabledState = true
 
     init {
         // Must come before the attribute handling, which already styles the inflated button.
@@ -54,6 +55,7 @@ class CafPrimaryButtonView @JvmOverloads constructor(
      * and backgroundColor.
      */
     private fun configureButtonColors(enable: Boolean) {
+        enabledState = enable
         val backgroundColor = if (enable) {
             button.setTextColor(textColor)
             backgroundColor
@@ -62,7 +64,7 @@ class CafPrimaryButtonView @JvmOverloads constructor(
             ContextResources.getColor(context, R.color.caf_theme_disabled)
         }
 
-        val shape = ContextResources.getDrawable(context, R.drawable.shape_primary_button) as? GradientDrawable
+        val shape = ContextResources.getDrawable(context, R.drawable.shape_primary_button)?.mutate() as? GradientDrawable
         shape?.let {
             it.setColor(backgroundColor)
             button.background = it
@@ -75,8 +77,9 @@ class CafPrimaryButtonView @JvmOverloads constructor(
      * Reapplies the current colors without changing isEnabled.
      */
     private fun forceUpdate() {
+        if (!enabledState) return
         button.setTextColor(textColor)
-        val shape = ContextResources.getDrawable(context, R.drawable.shape_primary_button) as? GradientDrawable
+        val shape = ContextResources.getDrawable(context, R.drawable.shape_primary_button)?.mutate() as? GradientDrawable
         shape?.let {
             it.setColor(backgroundColor)
             button.background = it
