@@ -127,6 +127,8 @@ class CafStepsListView @JvmOverloads constructor(
                 secondaryColor = secondaryColor,
             )
         }
+        pendingRunnables.forEach { removeCallbacks(it) }
+        pendingRunnables.clear()
         steps.clear()
         steps.addAll(mappedList)
         // The adapter receives the same StepItem instances as steps, so state changes made by
