@@ -70,7 +70,7 @@ class CafPermissionDeniedFragment : Fragment() {
             e.printStackTrace()
         } finally {
             // Runs whether or not the settings screen opened.
-            requireActivity().supportFragmentManager.d0()
+            requireActivity().supportFragmentManager.popBackStack()
         }
     }
 
