@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
@@ -83,20 +84,20 @@ class InternationalFlowTest {
     }
 
     /** Starts the flow from an activity and opens the activity it starts. */
-    private fun startFlow(token: String, listener: Listener): CafInternationalFlowDocumentDetectorActivity {
+    private fun startFlow(token: String, listener: Listener): ActivityController<CafInternationalFlowDocumentDetectorActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         CafDocumentDetectorSdk.Builder(token).setIssuingCountry("BR").setDoesDocumentHaveFrontAndBackSides(true)
             .setListener(listener).build().startSdk(host)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(CafInternationalFlowDocumentDetectorActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(CafInternationalFlowDocumentDetectorActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(CafInternationalFlowDocumentDetectorActivity::class.java, started).setup()
     }
 
     @Test
     fun frontAndBackAreTakenAcceptedUploadedAndValidatedAfterOneAttestation() {
         val listener = Listener()
-        val activity = startFlow("mobile-token", listener)
+        val activity = startFlow("mobile-token", listener).get()
         for (side in 1..2) {
             // Once the attestation (then the front's upload) has gone out, the loading ends and
             // the camera is bound again from the preview view's posts: the shutter, then accept.
@@ -114,6 +115,17 @@ class InternationalFlowTest {
         assertEquals(2, server.received("uploads").size)
         val validation = server.received("documents/validation-international").single().text()
         assertTrue(validation, validation.contains("\"countryCode\":\"BR\""))
+    }
+
+    @Test
+    fun aFlowRecreatedForARotationStillReportsToItsListener() {
+        val listener = Listener()
+        val flow = startFlow("mobile-token", listener)
+        runUntil { server.received("attestations").isNotEmpty() }
+        flow.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        flow.get().findViewById<android.view.View>(R.id.cafCaptureCloseButton).performClick()
+        assertTrue(listener.cancelled)
     }
 
     @Test

@@ -50,8 +50,11 @@ class CafInternationalFlowDocumentDetectorActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Clears the shared callback so the holder keeps no reference past this activity.
-        DocumentDetectorSdkCallbackHolder.callback = null
+        // Clears the shared callback, unless the activity is being recreated for a configuration
+        // change, so the holder keeps no reference past this activity.
+        if (!isChangingConfigurations) {
+            DocumentDetectorSdkCallbackHolder.callback = null
+        }
         super.onDestroy()
     }
 
