@@ -145,7 +145,6 @@ internal class CafCaptureFragment : Fragment() {
     private fun onTakePhotoClicked(view: View) {
         view.isEnabled = false
         viewModel.onEvent(CafCaptureEvent.TakePhoto)
-        view.isEnabled = true
     }
 
     @Suppress("DEPRECATION")
@@ -188,6 +187,7 @@ internal class CafCaptureFragment : Fragment() {
     private fun showLoading(isLoading: Boolean) {
         binding.cafCaptureProgressBar.isVisible = isLoading
         binding.cafCaptureImageButton.isVisible = !isLoading
+        binding.cafCaptureImageButton.isEnabled = !isLoading
     }
 
     private fun showPreview(photoPath: String) {
