@@ -9,7 +9,7 @@ import io.caf.sdk.documentdetector.internationalflow.flow.InternationalFlowConfi
  */
 internal suspend fun CafCaptureViewModel.startCapture(configuration: InternationalFlowConfiguration) {
     // Already started; keep the current state
-    if (this::documentDetectorCaptureState.isInitialized) return
+    if (try { documentDetectorCaptureState; true } catch (e: UninitializedPropertyAccessException) { false }) return
 
     // Loading and the waiting message stay visible through both initialization and attestation.
     emitUiEvent(CafCaptureUiEvent.ShowLoading)
