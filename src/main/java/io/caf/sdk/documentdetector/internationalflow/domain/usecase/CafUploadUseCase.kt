@@ -14,7 +14,7 @@ class CafUploadUseCase(
     ): CafResult<CafUploadResultDto> {
         // The content type is probed from the path here, so callers only pass the file path. The
         // repository receives both the type and the path.
-        val contentType = Files.probeContentType(Paths.get(filePath))
+        val contentType = Files.probeContentType(Paths.get(filePath)) ?: "application/octet-stream"
         return uploadRepository(
             contentType = contentType,
             filePath = filePath,
