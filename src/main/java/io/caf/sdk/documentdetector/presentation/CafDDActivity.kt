@@ -111,6 +111,7 @@ internal class CafDDActivity : AppCompatActivity() {
                 CafServiceResult.Cancelled
             callback?.onResult(callbackResult)
         }
+        callback = null
         finish()
     }
 
