@@ -5,6 +5,7 @@ import io.caf.sdk.commonsbridge.CafSDKCommonsBridgeMain
 import io.caf.sdk.commonsbridge.enums.CafSdkBridgePlatform
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import java.lang.reflect.InvocationTargetException
 
 /**
  * Manager for CAF SDK modules in Flutter plugin
@@ -41,6 +42,8 @@ class CafModuleManager {
             val moduleInstance = moduleClass.getDeclaredConstructor().newInstance()
             val method = moduleClass.getMethod(methodName, MethodCall::class.java, MethodChannel.Result::class.java)
             method.invoke(moduleInstance, call, result)
+        } catch (e: InvocationTargetException) {
+            result.error("MODULE_ERROR", "Failed to invoke module: ${(e.targetException ?: e).message}", null)
         } catch (e: Exception) {
             result.error("MODULE_ERROR", "Failed to invoke module: ${e.message}", null)
         }
@@ -72,7 +75,9 @@ class CafModuleManager {
                 )
             } catch (e: Exception) {
                 // Rethrown so the calling module's own catch turns it into a MODULE_ERROR reply.
-                throw IllegalStateException("Failed to invoke native bridge: ${e.message}")
+                // A reflective call wraps the real failure (at each level) in InvocationTargetException.
+                val cause = generateSequence<Throwable>(e) { (it as? InvocationTargetException)?.targetException }.last()
+                throw IllegalStateException("Failed to invoke native bridge: ${cause.message}")
             }
         }
     }

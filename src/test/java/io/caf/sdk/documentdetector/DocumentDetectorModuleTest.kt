@@ -68,6 +68,9 @@ class DocumentDetectorModuleTest {
             assertTrue("$bad: $reply", reply.startsWith("error: MODULE_ERROR Apply Document Detector failed"))
         }
         assertTrue(apply("{not json").startsWith("error: MODULE_ERROR"))
+        // The bridge's own message reaches Dart, not the reflective wrapper's null.
+        assertEquals("error: MODULE_ERROR Apply Document Detector failed: Failed to invoke native bridge: " +
+            "Invalid value for imageUrlExpireTime, check minute(s)", apply("""{"configuration":{"getUrlExpireTime":"29m"}}"""))
     }
 
     /** Runs start; the step opens CafDDActivity, which starts the document detector for its result. */
