@@ -215,6 +215,7 @@ class CafSdkPlugin: c_2, MethodChannel.MethodCallHandler, a_2, EventChannel.Stre
             val activity = activity ?: throw Exception("Android activity is null")
             val activityWrapper = createActivityWrapper(activity)
             CafSDKCommonsBridgeMain.getInstance().cafSdkProvider.build().start(activityWrapper)
+            result.success(true)
         } catch (e: Throwable) {
             handleError(e, result)
         }

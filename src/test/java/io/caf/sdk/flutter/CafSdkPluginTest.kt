@@ -43,7 +43,8 @@ class CafSdkPluginTest {
     @Test
     fun startWithoutTheModuleGivesServiceNotFound() {
         assertEquals(listOf("success: true"), initialize("""{"mobileToken":"t","personId":"p","configuration":{"presentationOrder":[1]}}"""))
-        assertEquals(emptyList<String>(), start())
+        // start answers once the run is under way; its outcome comes as events.
+        assertEquals(listOf("success: true"), start())
         assertEquals(mapOf("type" to "SEQUENCE_INVALID", "description" to "Service DOCUMENT_DETECTOR_UI not found."), lastError())
     }
 
