@@ -46,8 +46,8 @@ public final class DeviceInfoPayload {
             ProtoArray encodedArray = (ProtoArray) protoMessage.get(1);
             for (int i = 0; i < encodedArray.elements.length; i++) {
                 ProtoBytes encodedBytes = ProtoBytes.from(encodedArray.elements[i]);
-                // Flag 0 is Base64 DEFAULT, which ends the text with a newline; trim removes it.
-                String encoded = Base64.encodeToString(encodedBytes.value, 0).trim();
+                // NO_WRAP keeps the Base64 text on one line with no line breaks.
+                String encoded = Base64.encodeToString(encodedBytes.value, Base64.NO_WRAP).trim();
                 this.encodedValues.add(encoded);
             }
         } catch (Exception e2) {
