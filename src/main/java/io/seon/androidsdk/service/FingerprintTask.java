@@ -75,8 +75,10 @@ public final class FingerprintTask implements Runnable {
                 }
                 catch (FingerprintException e) {
                     logger.logError(e, 3);
-                    // On an encryption failure this returns without calling back and without
-                    // shutting down the executor.
+                    // On an encryption failure this calls back with no result and shuts down the
+                    // executor.
+                    callback.onFingerprint(null);
+                    executor.shutdown();
                     return;
                 }
                 deliver: {
@@ -128,6 +130,8 @@ public final class FingerprintTask implements Runnable {
         }
         catch (FingerprintException e) {
             logger.logError(e, 3);
+            this.callback.onFingerprint(null);
+            executor.shutdown();
         }
     }
 }

@@ -57,12 +57,13 @@ class FingerprintTaskTest {
     }
 
     @Test
-    fun noJsonMeansNoFingerprintAndTheExecutorKeepsRunning() {
-        var fingerprint: String? = null
+    fun noJsonCallsBackWithNoFingerprintAndStopsTheExecutor() {
+        var called = false
+        var fingerprint: String? = "unset"
         val executor = Executors.newSingleThreadExecutor()
-        FingerprintTask(request(null), false, { fingerprint = it }, "app-1", executor).run()
+        FingerprintTask(request(null), false, { called = true; fingerprint = it }, "app-1", executor).run()
+        assertTrue(called)
         assertNull(fingerprint)
-        assertTrue(!executor.isShutdown)
-        executor.shutdown()
+        assertTrue(executor.isShutdown)
     }
 }
