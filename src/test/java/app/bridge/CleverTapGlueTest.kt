@@ -3,9 +3,11 @@ package app.bridge
 import android.content.Context
 import android.os.Looper
 import com.clevertap.android.sdk.CTInboxListener
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
 import com.clevertap.clevertap_plugin.DartToNativePlatformCommunicator
 import com.reidopitaco.MainActivity
 import io.flutter.plugin.common.z_2
+import mapping.ResultWrapper
 import O0.u_2
 import P5.CoreState
 import P5.EventQueue
@@ -87,5 +89,16 @@ class CleverTapGlueTest {
         assertEquals("number", vars.getJSONObject("style.size").getString("type"))
         assertEquals(12, vars.getJSONObject("style.size").getInt("defaultValue"))
         assertEquals(3, vars.length())
+    }
+
+    @Test
+    fun displayUnitsReachDartAsPlainMapsAndLists() {
+        val unit = CleverTapDisplayUnit.toDisplayUnit(JSONObject(
+            """{"wzrk_id":"1","type":"simple","content":[{"message":{"text":"hi"}}],"custom_kv":{"k":"v"},"wzrk_pivot":null}"""))
+        val payload = ResultWrapper.toPayload(listOf(unit)).single()
+        // The standard codec takes only maps, lists and plain values, never org.json objects.
+        assertEquals(listOf(mapOf("message" to mapOf("text" to "hi"))), payload["content"])
+        assertEquals(mapOf("k" to "v"), payload["custom_kv"])
+        assertEquals(null, payload["wzrk_pivot"])
     }
 }
