@@ -25,11 +25,15 @@ object SaveableSupport {
         defaults: Int,
     ): Any? {
         val saver = saverPair as Pair<(Any?) -> Any?, (Any?) -> Any?>?
-        var value = composer.rememberedValue()
-        if (value === Slots.EMPTY) {
-            val saved = if (key != null && saver != null) registry[key] else null
+        val slot = composer.rememberedValue()
+        val held = slot as? Pair<Array<Any>, Any?>
+        var value: Any?
+        if (held != null && held.first.contentEquals(inputs)) {
+            value = held.second
+        } else {
+            val saved = if (slot === Slots.EMPTY && key != null && saver != null) registry[key] else null
             value = if (saved != null) saver!!.second(saved) else init()
-            composer.updateRememberedValue(value)
+            composer.updateRememberedValue(Pair(inputs.copyOf(), value))
         }
         if (key != null && saver != null) {
             registry[key] = saver.first(value)
