@@ -689,12 +689,19 @@ open class DocumentDetectorActivity : AppCompatActivity(), DialogFragmentListene
 
                     sdkController!!.imageUploaded(externalFileInAppDir.absolutePath, fileFormat, fileSize)
                 } catch (e: IOException) {
-                    // On a copy failure only the stack trace is printed, and nothing reaches the
-                    // controller.
+                    // On a copy failure the stack trace is printed and the SDK ends with a library
+                    // error.
                     e.printStackTrace()
+                    finishSDK(DocumentDetectorResult(LibraryReason(e.toString())))
                 }
             } else {
                 val path = UriUtils.getPathFromUri(this, uri)
+                // No path (the copy failed, or the provider gave none): the SDK ends with a library
+                // error, as a failed copy does from API 29.
+                if (path == null) {
+                    finishSDK(DocumentDetectorResult(LibraryReason("Could not read the picked file: $uri")))
+                    return
+                }
 
                 // size in Kb
                 val fileSize = (File(path).length() / 1024).toString().toInt()
