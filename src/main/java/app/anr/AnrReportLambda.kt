@@ -129,9 +129,9 @@ class AnrReportLambda(
                         // is checked again next time.
                         if (!threadDumps.isEmpty()) {
                             val anrTimestamp = (this.payload as ApplicationExitInfo).timestamp
-                            val mainThread = threadDumps.firstOrNull { it.a == "main" }
+                            val mainThread = threadDumps.firstOrNull { it.name == "main" }
                             // If no thread is named "main", the main stack is empty.
-                            val mainStack = mainThread?.c ?: ""
+                            val mainStack = mainThread?.stack ?: ""
                             val canonicalName = S7.d_2::class.java.canonicalName
                             val anrEvent = R7.c_2.a(config, datadogContext, 1, 1, "Application Not Responding", anrTimestamp, null, mainStack, canonicalName ?: "", threadDumps, event)
                             val sink = this.latchOrWriter as Q6.a_2
