@@ -4,7 +4,3 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig
 
 // The config's fields under the short names DispatchingLambda reads, handed on to the real members.
 internal val CleverTapInstanceConfig.u: Boolean get() = !isAnalyticsOnly
-internal val CleverTapInstanceConfig.b: String? get() = accountRegion
-internal val CleverTapInstanceConfig.d: String? get() = proxyDomain
-internal val CleverTapInstanceConfig.e: String? get() = spikyProxyDomain
-internal val CleverTapInstanceConfig.f: String? get() = customHandshakeDomain
