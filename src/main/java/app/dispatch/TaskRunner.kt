@@ -446,7 +446,7 @@ class TaskRunner(
                     handler.o(request, extras)
                 } catch (e: ServiceException) {
                     val requestError: FacebookRequestError = e.requestError
-                    handler.n(request, requestError.d, requestError.a(), requestError.b.toString())
+                    handler.n(request, requestError.errorType, requestError.errorMessage, requestError.errorCode.toString())
                 } catch (e: SdkException) {
                     handler.n(request, null, e.message, null)
                 }
