@@ -134,7 +134,7 @@ class CompositeHandler : Y_2, O5.a_2, OnApplyWindowInsetsListener, v2.d_2, w4.t_
     fun b(view: View): Boolean {
         @Suppress("UNCHECKED_CAST")
         val behavior = delegate as SwipeDismissBehavior<View>
-        if (behavior.s(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl = f0_2.w(view) == 1
             val swipeDirection = behavior.d
             // Slides the view off by its full width; direction 0 in RTL or 1 in LTR moves it left,
@@ -541,7 +541,7 @@ class CompositeHandler : Y_2, O5.a_2, OnApplyWindowInsetsListener, v2.d_2, w4.t_
         // identical dispatch causes no relayout.
         if (!k2.b_2.a(appBar.g, newInsets)) {
             appBar.g = newInsets
-            appBar.setWillNotDraw(!(appBar.u != null && appBar.getTopInset() > 0))
+            appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.getTopInset() > 0))
             appBar.requestLayout()
         }
         // The insets are returned unconsumed, so later listeners still receive them.

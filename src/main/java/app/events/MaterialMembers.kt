@@ -1,16 +1,11 @@
 package app.events
 
-import android.graphics.drawable.Drawable
-import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 
 // Members of Material's views under the short names CompositeHandler reads; the package-private and
 // private ones through reflection.
-
-/** Whether the behavior may swipe [view] away. */
-internal fun SwipeDismissBehavior<*>.s(view: View): Boolean = canSwipeDismissView(view)
 
 /** The direction the behavior swipes in. */
 internal val SwipeDismissBehavior<*>.d: Int
@@ -22,10 +17,6 @@ internal var AppBarLayout.g: WindowInsetsCompat?
     set(value) = lastInsetsField.set(this, value)
 
 private val lastInsetsField = AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }
-
-/** The drawable drawn behind the status bar. */
-internal val AppBarLayout.u: Drawable?
-    get() = statusBarForeground
 
 /** The top inset of the window the app bar lays out under. */
 internal fun AppBarLayout.getTopInset(): Int =
