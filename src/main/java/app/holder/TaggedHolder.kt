@@ -203,7 +203,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var primary: Any?, @JvmFie
             val stored = store.preferences.getString("inApp", "")
             if (stored != null && !stored.isBlank()) {
                 val handler = store.cryptHandler
-                inApps = JSONArray((handler.crypt as Crypt).decrypt(stored, handler.accountId as String))
+                inApps = JSONArray((handler.crypt as Crypt).decryptInternal(stored, handler.accountId as String))
             } else {
                 inApps = JSONArray()
             }
@@ -768,10 +768,10 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var primary: Any?, @JvmFie
         val size = jsonArray.a.size
         for (i in 0 until size) {
             try {
-                inApps.put(jsonArray.d(i))
+                inApps.put(jsonArray.getJSONObject(i))
             } catch (e: Exception) {
                 EventLogger.logDebug(
-                    (primary as CleverTapInstanceConfig).a,
+                    (primary as CleverTapInstanceConfig).accountId,
                     "InAppController: " + "Malformed InApp notification: " + e.message
                 )
             }
