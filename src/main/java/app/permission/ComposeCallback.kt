@@ -95,7 +95,7 @@ class ComposeCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?)
             1 -> {
                 val lifecycle = first as Lifecycle
                 val observer = second as z_2
-                lifecycle.a(observer)
+                lifecycle.addObserver(observer)
                 return DisposeAction(2, lifecycle, observer)
             }
 

@@ -44,7 +44,7 @@ class LifecycleCallbackObserver(val kind: Int, val target: Any?, val payload: An
                     val dispatcher = BackDispatchers.of(payload as HostActivity)
                     val backDispatcher = target as OnBackPressedDispatcher
                     backDispatcher.e = dispatcher
-                    backDispatcher.d(backDispatcher.g)
+                    backDispatcher.d(backDispatcher.hasEnabledCallbacks())
                 }
             }
         }

@@ -4,20 +4,11 @@ package app.permission
 
 import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedDispatcher
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.z_2
-
-/** Lifecycle.addObserver under its short name. */
-internal fun Lifecycle.a(observer: z_2) = addObserver(observer)
 
 /** OnBackPressedDispatcher's invoker under its short name: set through setOnBackInvokedDispatcher, read from its field. */
 internal var OnBackPressedDispatcher.e: OnBackInvokedDispatcher?
     get() = OnBackPressedDispatcher::class.java.getDeclaredField("invokedDispatcher").apply { isAccessible = true }.get(this) as OnBackInvokedDispatcher?
     set(value) = setOnBackInvokedDispatcher(value!!)
-
-/** hasEnabledCallbacks under its short name. */
-internal val OnBackPressedDispatcher.g: Boolean
-    get() = hasEnabledCallbacks()
 
 /** updateBackInvokedCallbackState under its short name; the dispatcher reads [enabled] (hasEnabledCallbacks) itself. */
 internal fun OnBackPressedDispatcher.d(enabled: Boolean) = updateBackInvokedCallbackState()
