@@ -225,11 +225,11 @@ class ViewAction : FunctionReferenceImpl, () -> Any? {
                 return Unit
             }
             8 -> {
-                (receiver as OnBackPressedDispatcher).e()
+                (receiver as OnBackPressedDispatcher).onBackPressed()
                 return Unit
             }
             9 -> {
-                (receiver as OnBackPressedDispatcher).e()
+                (receiver as OnBackPressedDispatcher).onBackPressed()
                 return Unit
             }
             10 -> {
