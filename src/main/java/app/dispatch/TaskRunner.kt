@@ -431,9 +431,9 @@ class TaskRunner(
                 // are null and the exception is passed instead.
                 try {
                     handler.i(request, values)
-                    handler.n(request, values, null)
+                    handler.onComplete(request, values, null)
                 } catch (e: SdkException) {
-                    handler.n(request, null, e)
+                    handler.onComplete(request, null, e)
                 }
             }
 

@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import com.facebook.login.i
-import com.facebook.login.j
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -413,7 +411,7 @@ class MultiCaseLambda(val kind: Int, val target: Any?, val arg: Any?) : Lambda<A
                     o as ActivityResult
                     // Any result other than RESULT_OK finishes the activity.
                     if (o.resultCode == Activity.RESULT_OK) {
-                        (target as com.facebook.login.i_2).j().i(RequestCodes.forOffset(1), o.resultCode, o.data)
+                        (target as com.facebook.login.i_2).loginClient.onActivityResult(RequestCodes.forOffset(1), o.resultCode, o.data)
                     } else {
                         (arg as FragmentActivity).finish()
                     }
