@@ -73,7 +73,7 @@ internal class CafCaptureFragment : Fragment() {
     ): View {
         _binding = FragmentCafCaptureBinding.inflate(inflater, container, false)
 
-        parentFragmentManager.p0(this) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener(CafPreviewFragment.CAF_PREVIEW_FRAGMENT_RESULT_KEY, this) { _, bundle ->
             val action = getAction(bundle)
             when (action) {
                 PreviewAction.TRY_AGAIN -> viewModel.onEvent(CafCaptureEvent.RetryPhoto)
