@@ -35,7 +35,7 @@ class ConnectivityNetworkCallback(val owner: Any, private val type: Int) : Conne
     override fun onLost(network: Network) {
         when (type) {
             0 -> {
-                Logger.get().a(StartupType.TAG, "Network connection lost")
+                Logger.get().debug(StartupType.TAG, "Network connection lost")
                 (owner as AppLaunchTracker).let { it.update(StartupType.fromState(it.state)) }
             }
 
@@ -59,7 +59,7 @@ class ConnectivityNetworkCallback(val owner: Any, private val type: Int) : Conne
             0 -> {
                 // Type 0 recomputes startup state on loss and capability change only, never in
                 // onAvailable.
-                Logger.get().a(StartupType.TAG, "Network capabilities changed: $capabilities")
+                Logger.get().debug(StartupType.TAG, "Network capabilities changed: $capabilities")
                 (owner as AppLaunchTracker).let { it.update(StartupType.fromState(it.state)) }
             }
 
