@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The detector's one-shot live event. */
+/** The detector's one-shot live event and its steps' illustrations. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectorViewsTest {
 
