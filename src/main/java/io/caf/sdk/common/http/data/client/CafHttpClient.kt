@@ -74,8 +74,7 @@ internal class CafHttpClient {
 
                     // A failure while reading the body is reported through the body itself
                     val body = try {
-                        if (isSuccess) getResponseBody(this, isSuccess)
-                        else getHttpErrorBodyFromRaw(errorString, responseMessage)
+                        getResponseBody(this, isSuccess, errorString)
                     } catch (e: Exception) {
                         e.message
                     } finally {
@@ -95,12 +94,13 @@ internal class CafHttpClient {
 
     internal fun getResponseBody(
         httpsConnection: HttpsURLConnection,
-        isSuccess: Boolean
+        isSuccess: Boolean,
+        rawError: String?
     ): String? {
         return if (isSuccess) {
             getHttpSuccessResponseBody(httpsConnection)
         } else {
-            getHttpErrorResponseBody(httpsConnection)
+            getHttpErrorResponseBody(httpsConnection, rawError)
         }
     }
 
@@ -120,13 +120,12 @@ internal class CafHttpClient {
     }
 
     /**
-     * Error bodies that parse as CafHttpErrors with an errors field are re-encoded as that field
-     * alone. A missing, unreadable or unparsable body falls back to the status message.
+     * Error bodies (the raw error, read once) that parse as CafHttpErrors with an errors field are
+     * re-encoded as that field alone. A missing, unreadable or unparsable body falls back to the
+     * status message.
      */
-    private fun getHttpErrorResponseBody(httpsConnection: HttpsURLConnection): String? {
-        return runCatching {
-            httpsConnection.errorStream?.bufferedReader()?.use { it.readText() }
-        }.getOrNull().run {
+    private fun getHttpErrorResponseBody(httpsConnection: HttpsURLConnection, rawError: String?): String? {
+        return rawError.run {
             runCatching {
                 json.decodeFromString<CafHttpErrors>(this ?: "")
             }.getOrNull().run {
@@ -137,13 +136,6 @@ internal class CafHttpClient {
                 }
             }
         }
-    }
-
-    private fun getHttpErrorBodyFromRaw(rawError: String?, responseMessage: String?): String? {
-        val errors = runCatching {
-            json.decodeFromString<CafHttpErrors>(rawError ?: "")
-        }.getOrNull()
-        return if (errors?.errors != null) json.encodeToString(errors.errors) else responseMessage
     }
 
     /**
