@@ -28,7 +28,7 @@ class LifecycleCallbackObserver(val kind: Int, val target: Any?, val payload: An
             1 -> {
                 // Acts only on ON_DESTROY; every other event is ignored.
                 if (event == r_2.ON_DESTROY) {
-                    (target as androidx.core.view.r_2).removeMenuProvider(payload as u_2)
+                    (target as androidx.core.view.MenuHostHelper).removeMenuProvider(payload as u_2)
                     return
                 }
             }
