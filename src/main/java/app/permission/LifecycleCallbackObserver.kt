@@ -1,7 +1,7 @@
 package app.permission
 
 import androidx.activity.OnBackPressedDispatcher
-import androidx.core.view.u_2
+import androidx.core.view.MenuProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.r_2
 import androidx.lifecycle.s_2
@@ -28,7 +28,7 @@ class LifecycleCallbackObserver(val kind: Int, val target: Any?, val payload: An
             1 -> {
                 // Acts only on ON_DESTROY; every other event is ignored.
                 if (event == r_2.ON_DESTROY) {
-                    (target as androidx.core.view.MenuHostHelper).removeMenuProvider(payload as u_2)
+                    (target as androidx.core.view.MenuHostHelper).removeMenuProvider(payload as MenuProvider)
                     return
                 }
             }
