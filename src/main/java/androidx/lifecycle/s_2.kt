@@ -11,7 +11,7 @@ class s_2(private val minState: Lifecycle.State) {
     companion object {
         /** The observer's step: cancels [job] once destroyed, else pauses below [s_2.minState]. */
         @JvmStatic
-        fun a(controller: s_2, job: Job, source: LifecycleOwner, event: r_2) {
+        fun a(controller: s_2, job: Job, source: LifecycleOwner, event: Lifecycle.Event) {
             val state = source.lifecycle.currentState
             if (state == Lifecycle.State.DESTROYED) {
                 job.cancel(null)

@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** A lifecycle event. */
-typealias r_2 = Lifecycle.Event
