@@ -3,5 +3,5 @@ package androidx.lifecycle
 /** Reads an owner's view model store. */
 object k0_2 {
     @JvmStatic
-    fun c(owner: w0_2): ViewModelStore = owner.viewModelStore
+    fun c(owner: ViewModelStoreOwner): ViewModelStore = owner.viewModelStore
 }

@@ -149,7 +149,7 @@ class DispatchingLambda(
 
         5 -> "Unable to find host for site ${(tag as SiteHostWarning).site}; we will retry later."
         6 -> ProviderWrapper(tag as ProviderHolder)
-        7 -> androidx.lifecycle.k0_2.c(tag as androidx.lifecycle.w0_2)
+        7 -> androidx.lifecycle.k0_2.c(tag as androidx.lifecycle.ViewModelStoreOwner)
         8 -> ContextReader.read((tag as CoroutineScope).coroutineContext)
         9 -> with(tag as DurationHolder) {
             // A null source gives a duration of 0. The current value must be a Number.
