@@ -411,7 +411,7 @@ class MultiCaseLambda(val kind: Int, val target: Any?, val arg: Any?) : Lambda<A
                     o as ActivityResult
                     // Any result other than RESULT_OK finishes the activity.
                     if (o.resultCode == Activity.RESULT_OK) {
-                        (target as com.facebook.login.i_2).loginClient.onActivityResult(RequestCodes.forOffset(1), o.resultCode, o.data)
+                        (target as com.facebook.login.LoginFragment).loginClient.onActivityResult(RequestCodes.forOffset(1), o.resultCode, o.data)
                     } else {
                         (arg as FragmentActivity).finish()
                     }
