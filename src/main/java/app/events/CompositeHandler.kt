@@ -550,7 +550,7 @@ class CompositeHandler : Y_2, O5.a_2, OnApplyWindowInsetsListener, v2.d_2, w4.t_
 
     companion object {
         @JvmStatic
-        fun fromBytes(keyBytes: ByteArray, access: ia.o_2?): CompositeHandler {
+        fun fromBytes(keyBytes: ByteArray, access: com.google.crypto.tink.SecretKeyAccess?): CompositeHandler {
             // A null access object is rejected before the key bytes are read.
             if (access == null) {
                 throw NullPointerException("SecretKeyAccess required")

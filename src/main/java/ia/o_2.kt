@@ -1,3 +1,0 @@
-package ia
-
-typealias o_2 = com.google.crypto.tink.SecretKeyAccess
