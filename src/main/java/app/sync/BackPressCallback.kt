@@ -1,5 +1,6 @@
 package app.sync
 
+import androidx.activity.OnBackPressedCallback
 import app.navigation.BackStackController
 import app.sources.BackNavigator
 import com.clevertap.android.sdk.InAppNotificationActivity
@@ -9,7 +10,7 @@ import com.clevertap.android.sdk.q
  * kind selects how target is read. The first constructor takes kind 0 or 1 and starts enabled, the
  * controller form starts disabled, and the function form uses the given flag.
  */
-class BackPressCallback : h.u_2 {
+class BackPressCallback : OnBackPressedCallback {
     val target: Any
     val kind: Int
 
@@ -23,7 +24,7 @@ class BackPressCallback : h.u_2 {
         this.kind = 2
     }
 
-    constructor(function: (h.u_2) -> Unit, enabled: Boolean) : super(enabled) {
+    constructor(function: (OnBackPressedCallback) -> Unit, enabled: Boolean) : super(enabled) {
         this.target = function
         this.kind = 3
     }
@@ -47,7 +48,7 @@ class BackPressCallback : h.u_2 {
             }
 
             else -> {
-                (target as (h.u_2) -> Unit).invoke(this)
+                (target as (OnBackPressedCallback) -> Unit).invoke(this)
             }
         }
     }

@@ -1,8 +1,8 @@
 package io.caf.sdk.documentdetector.internationalflow.preview
 
-import h.u_2
+import androidx.activity.OnBackPressedCallback
 
-internal class BackPressedCallback : u_2(true) {
+internal class BackPressedCallback : OnBackPressedCallback(true) {
     /**
      * Left empty, so a back press routed here does nothing.
      */

@@ -1,3 +1,0 @@
-package h
-
-typealias u_2 = androidx.activity.OnBackPressedCallback
