@@ -3,6 +3,7 @@ package D0
 import android.os.Build
 import android.os.UserManager
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
+import androidx.core.content.ContextCompat
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 
@@ -168,10 +169,10 @@ class Z1_2 : Lambda<Any?>, Function1<Any?, Any?> {
             // Fine is checked before coarse, so fine comes first in the list. With neither
             // returning 0, the list is empty.
             buildList<Any?> {
-                if (e2.h_2.checkSelfPermission(holder.b, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(holder.b, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     add(app.device2.LocationPermission.b)
                 }
-                if (e2.h_2.checkSelfPermission(holder.b, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(holder.b, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     add(app.device2.LocationPermission.a)
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import e2.h_2
+import androidx.core.content.ContextCompat
 
 private const val IMAGE_VIEW_RADIUS = 40f
 private const val PROGRESS_BAR_RADIUS = 40f
@@ -28,7 +28,7 @@ internal fun View?.setCafBackgroundColor(@ColorRes colorResId: Int) {
             // Radius is in pixels, not dp; ImageView subclasses get 40, TextView subclasses such
             // as Button get 20.
             cornerRadius = radius
-            setColor(h_2.getColor(targetView.context, colorResId))
+            setColor(ContextCompat.getColor(targetView.context, colorResId))
         }
         targetView.background = drawable
     }
