@@ -3,7 +3,5 @@ package androidx.core.graphics.drawable
 import android.content.res.Resources
 import android.graphics.Bitmap
 
-typealias i_2 = RoundedBitmapDrawable
-
 /** A rounded drawable of the bitmap. */
 fun h_2(res: Resources, bitmap: Bitmap?): RoundedBitmapDrawable = RoundedBitmapDrawableFactory.create(res, bitmap)

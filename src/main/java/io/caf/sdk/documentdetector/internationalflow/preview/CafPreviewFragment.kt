@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.h_2
-import androidx.core.graphics.drawable.i_2
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.fragment.app.Fragment
 import com.dorlemex.documentdetector.controller.utils.BitmapConverter
 import com.dorlemex.documentdetector.databinding.FragmentCafPreviewBinding
@@ -59,7 +59,7 @@ internal class CafPreviewFragment : Fragment() {
         // With no photo argument the image view stays empty, but both buttons still post a result.
         arguments?.getString(CAF_PREVIEW_FRAGMENT_PHOTO_KEY)?.let {
             previewBitmap = BitmapConverter.generatePreviewBitmap(it)
-            val drawable: i_2 = h_2(resources, previewBitmap)
+            val drawable: RoundedBitmapDrawable = h_2(resources, previewBitmap)
             drawable.e(50f)
             binding!!.cafPreviewPhoto.setImageDrawable(drawable)
         }

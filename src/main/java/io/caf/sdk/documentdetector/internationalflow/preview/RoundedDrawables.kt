@@ -1,6 +1,6 @@
 package io.caf.sdk.documentdetector.internationalflow.preview
 
-import androidx.core.graphics.drawable.i_2
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 
 /** Rounds the corners by the radius. */
-internal fun i_2.e(cornerRadius: Float) = setCornerRadius(cornerRadius)
+internal fun RoundedBitmapDrawable.e(cornerRadius: Float) = setCornerRadius(cornerRadius)
