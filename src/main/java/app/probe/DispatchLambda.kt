@@ -321,7 +321,7 @@ class DispatchLambda(
         }
         28 -> {
             val sm = captured as s_2
-            F.e_2.d(runCatching { (sm.b as B4.j_2).invoke() as J2_2 })
+            F.e_2.d(runCatching { (sm.b as Function0<Any?>).invoke() as J2_2 })
         }
         else -> {
             captured as B_2
