@@ -11,7 +11,7 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
-import r5.l_2;
+import com.bumptech.glide.load.Transformation;
 
 public final class GifFrameLoader {
     public final q5.d_2 gifDecoder;
@@ -172,7 +172,7 @@ public final class GifFrameLoader {
      * Neither argument may be null. width and height are taken from firstFrame, not from the
      * constructor arguments.
      */
-    public final void setFrameTransformation(l_2 transformation, Bitmap firstFrame) {
+    public final void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
         N5.f_2.c(transformation, "Argument must not be null");
         N5.f_2.c(firstFrame, "Argument must not be null");
         this.firstFrame = firstFrame;
