@@ -23,7 +23,7 @@ public final class GifDecoder {
      * The GIF's drawable, its frames sized to width x height, or null when the data is no GIF with
      * frames. The first frame is decoded here; the loader decodes the rest as they are shown.
      */
-    public t5.w_2 a(ByteBuffer data, int width, int height, r5.h_2 options) {
+    public com.bumptech.glide.load.engine.Resource a(ByteBuffer data, int width, int height, r5.h_2 options) {
         GifHeader header = new GifHeaderParser().setData(data).parseHeader();
         if (header.getNumFrames() <= 0 || header.getStatus() != com.bumptech.glide.gifdecoder.GifDecoder.STATUS_OK) {
             return null;

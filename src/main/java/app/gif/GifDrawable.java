@@ -99,7 +99,7 @@ public final class GifDrawable extends android.graphics.drawable.Drawable implem
     }
 
     /** The decoded GIF as a Glide resource; recycling it stops the loop and drops frames still loading. */
-    public static final class Resource extends DrawableResource<GifDrawable> implements t5.w_2<GifDrawable> {
+    public static final class Resource extends DrawableResource<GifDrawable> implements com.bumptech.glide.load.engine.Resource<GifDrawable> {
         public Resource(GifDrawable drawable) {
             super(drawable);
         }

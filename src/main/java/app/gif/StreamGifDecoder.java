@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import t5.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decodes GIFs from an {@link InputStream} by reading the stream fully into memory and handing the
@@ -28,7 +28,7 @@ public final class StreamGifDecoder implements r5.j_2 {
     }
 
     @Override
-    public final w_2 a(Object input, int width, int height,
+    public final Resource a(Object input, int width, int height,
                                  r5.h_2 options) {
         InputStream source = (InputStream) input;
         // Read the data fully into memory before wrapping it in a ByteBuffer.
