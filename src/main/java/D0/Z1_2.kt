@@ -284,7 +284,7 @@ class Z1_2 : Lambda<Any?>, Function1<Any?, Any?> {
             Unit
         }
         24 -> {
-            (d as ha.d_2).cancel(false)
+            (d as java.util.concurrent.Future<Any?>).cancel(false)
             Unit
         }
         // The collection itself prints as "(this)" so that a self-reference does not recurse into
