@@ -2,7 +2,7 @@ package H4
 
 import M7.LogThread
 import com.google.gson.r_2
-import com.google.gson.s_2
+import com.google.gson.JsonParseException
 import containers.ContainerParser
 import events.Container
 
@@ -17,11 +17,11 @@ object JsonModelParsers {
                 state = jsonObject.r("state")?.m(),
             )
         } catch (e: IllegalStateException) {
-            throw s_2("Unable to parse json into type Thread", e)
+            throw JsonParseException("Unable to parse json into type Thread", e)
         } catch (e: NumberFormatException) {
-            throw s_2("Unable to parse json into type Thread", e)
+            throw JsonParseException("Unable to parse json into type Thread", e)
         } catch (e: NullPointerException) {
-            throw s_2("Unable to parse json into type Thread", e)
+            throw JsonParseException("Unable to parse json into type Thread", e)
         }
 
     @JvmStatic

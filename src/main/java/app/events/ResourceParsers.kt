@@ -1,7 +1,7 @@
 package app.events
 
 import com.google.gson.r_2
-import com.google.gson.s_2
+import com.google.gson.JsonParseException
 import m8.Resource
 
 object ResourceParsers {
@@ -17,10 +17,10 @@ object ResourceParsers {
                 size = jsonObject.r("size")?.j(),
             )
         } catch (e: IllegalStateException) {
-            throw s_2("Unable to parse json into type Resource", e)
+            throw JsonParseException("Unable to parse json into type Resource", e)
         } catch (e: NumberFormatException) {
-            throw s_2("Unable to parse json into type Resource", e)
+            throw JsonParseException("Unable to parse json into type Resource", e)
         } catch (e: NullPointerException) {
-            throw s_2("Unable to parse json into type Resource", e)
+            throw JsonParseException("Unable to parse json into type Resource", e)
         }
 }

@@ -69,7 +69,7 @@ import android.view.View
 
 import com.google.gson.r_2
 import com.reidopitaco.R
-import com.google.gson.s_2
+import com.google.gson.JsonParseException
 
 import java.io.File
 import java.nio.charset.Charset
@@ -841,13 +841,13 @@ object CoreUtils {
                 )
             }
             catch (e: IllegalStateException) {
-                throw s_2("Unable to parse json into type Error", e)
+                throw JsonParseException("Unable to parse json into type Error", e)
             }
             catch (e: NumberFormatException) {
-                throw s_2("Unable to parse json into type Error", e)
+                throw JsonParseException("Unable to parse json into type Error", e)
             }
             catch (e: NullPointerException) {
-                throw s_2("Unable to parse json into type Error", e)
+                throw JsonParseException("Unable to parse json into type Error", e)
             }
 
         @JvmStatic
@@ -858,11 +858,11 @@ object CoreUtils {
                     count = count
                 )
             } catch (e: IllegalStateException) {
-                throw s_2("Unable to parse json into type Crash", e)
+                throw JsonParseException("Unable to parse json into type Crash", e)
             } catch (e: NumberFormatException) {
-                throw s_2("Unable to parse json into type Crash", e)
+                throw JsonParseException("Unable to parse json into type Crash", e)
             } catch (e: NullPointerException) {
-                throw s_2("Unable to parse json into type Crash", e)
+                throw JsonParseException("Unable to parse json into type Crash", e)
             }
         }
 
@@ -890,11 +890,11 @@ object CoreUtils {
                     cellular = cellular
                 )
             } catch (e: IllegalStateException) {
-                throw s_2("Unable to parse json into type Connectivity", e)
+                throw JsonParseException("Unable to parse json into type Connectivity", e)
             } catch (e: NumberFormatException) {
-                throw s_2("Unable to parse json into type Connectivity", e)
+                throw JsonParseException("Unable to parse json into type Connectivity", e)
             } catch (e: NullPointerException) {
-                throw s_2("Unable to parse json into type Connectivity", e)
+                throw JsonParseException("Unable to parse json into type Connectivity", e)
             }
         }
 
@@ -907,11 +907,11 @@ object CoreUtils {
                     testExecutionId = testExecutionId
                 )
             } catch (e: IllegalStateException) {
-                throw s_2("Unable to parse json into type CiTest", e)
+                throw JsonParseException("Unable to parse json into type CiTest", e)
             } catch (e: NumberFormatException) {
-                throw s_2("Unable to parse json into type CiTest", e)
+                throw JsonParseException("Unable to parse json into type CiTest", e)
             } catch (e: NullPointerException) {
-                throw s_2("Unable to parse json into type CiTest", e)
+                throw JsonParseException("Unable to parse json into type CiTest", e)
             }
         }
 
@@ -926,11 +926,11 @@ object CoreUtils {
                     start = start
                 )
             } catch (e: IllegalStateException) {
-                throw s_2("Unable to parse json into type Worker", e)
+                throw JsonParseException("Unable to parse json into type Worker", e)
             } catch (e: NumberFormatException) {
-                throw s_2("Unable to parse json into type Worker", e)
+                throw JsonParseException("Unable to parse json into type Worker", e)
             } catch (e: NullPointerException) {
-                throw s_2("Unable to parse json into type Worker", e)
+                throw JsonParseException("Unable to parse json into type Worker", e)
             }
         }
 
@@ -993,11 +993,11 @@ object CoreUtils {
                     resource = resourceData
                 )
             } catch (e: IllegalStateException) {
-                throw s_2("Unable to parse json into type ResourceEvent", e)
+                throw JsonParseException("Unable to parse json into type ResourceEvent", e)
             } catch (e: NumberFormatException) {
-                throw s_2("Unable to parse json into type ResourceEvent", e)
+                throw JsonParseException("Unable to parse json into type ResourceEvent", e)
             } catch (e: NullPointerException) {
-                throw s_2("Unable to parse json into type ResourceEvent", e)
+                throw JsonParseException("Unable to parse json into type ResourceEvent", e)
             }
         }
 
@@ -1010,11 +1010,11 @@ object CoreUtils {
                     count = count
                 )
             } catch (e: IllegalStateException) {
-                throw s_2("Unable to parse json into type FrozenFrame", e)
+                throw JsonParseException("Unable to parse json into type FrozenFrame", e)
             } catch (e: NumberFormatException) {
-                throw s_2("Unable to parse json into type FrozenFrame", e)
+                throw JsonParseException("Unable to parse json into type FrozenFrame", e)
             } catch (e: NullPointerException) {
-                throw s_2("Unable to parse json into type FrozenFrame", e)
+                throw JsonParseException("Unable to parse json into type FrozenFrame", e)
             }
         }
 

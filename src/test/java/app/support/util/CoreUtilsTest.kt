@@ -2,7 +2,7 @@ package app.support.util
 
 import com.google.gson.JsonParser
 import com.google.gson.r_2
-import com.google.gson.s_2
+import com.google.gson.JsonParseException
 import events.Cellular
 import kotlinx.serialization.json.JsonPrimitive
 import m8.ConnectivityInterface
@@ -106,7 +106,7 @@ class CoreUtilsTest {
         assertEquals(0, CoreUtils.parseConnectivity(r_2(JsonParser.parseString("""{"status":"maybe"}"""))).effectiveType)
 
         val missing = runCatching { CoreUtils.parseConnectivity(r_2(JsonParser.parseString("{}"))) }.exceptionOrNull()
-        assertTrue(missing is s_2)
+        assertTrue(missing is JsonParseException)
         assertEquals("Unable to parse json into type Connectivity", missing?.message)
         val unknown = runCatching { CoreUtils.parseConnectivity(r_2(JsonParser.parseString("""{"status":"up"}"""))) }.exceptionOrNull()
         assertTrue(unknown is NoSuchElementException)
