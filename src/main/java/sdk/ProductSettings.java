@@ -14,8 +14,8 @@ public final class ProductSettings {
     public URL serverUrl;
     public RunMode runMode;
     public ErrorHandler enabledProducts;
-    public org.json.c_2 optimoveJson;
-    public org.json.c_2 optimobileJson;
+    public org.json.JSONObject optimoveJson;
+    public org.json.JSONObject optimobileJson;
     public com.optimove.flutter.c_2 flutterPlugin;
 
     /**

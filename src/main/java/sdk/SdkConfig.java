@@ -14,8 +14,8 @@ public final class SdkConfig {
     public int notificationIcon = 2131231255;
     public int pushFlags = 0;
     public RunMode runMode = null;
-    public org.json.c_2 optimoveJson;
-    public org.json.c_2 optimobileJson;
+    public org.json.JSONObject optimoveJson;
+    public org.json.JSONObject optimobileJson;
     public com.optimove.flutter.c_2 flutterPlugin;
 
     public SdkConfig(String optimoveCredentials, String optimobileCredentials) {

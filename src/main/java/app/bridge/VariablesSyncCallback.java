@@ -44,12 +44,12 @@ public final class VariablesSyncCallback implements k6.c_2 {
                 final HashMap<String, Object> varsAndValuesMap = (HashMap<String, Object>) stateFul.a;
                 final HashMap<String, String> varsAndKindsMap = (HashMap<String, String>) stateFul.c;
 
-                org.json.c_2 payloadContainer;
+                org.json.JSONObject payloadContainer;
                 try {
-                    payloadContainer = new org.json.c_2();
+                    payloadContainer = new org.json.JSONObject();
                     payloadContainer.put("type", "varsPayload");
 
-                    org.json.c_2 varsContainer = new org.json.c_2();
+                    org.json.JSONObject varsContainer = new org.json.JSONObject();
 
                     for (String key : varsAndValuesMap.keySet()) {
                         // This local kind shadows the field; from here on it holds the variable's
@@ -71,13 +71,13 @@ public final class VariablesSyncCallback implements k6.c_2 {
                                 // type. Any other leaf gets a type derived from its value.
                                 kind = "file".equals(varsAndKindsMap.get(resultKey)) ? "file" : F_2.z(resultValue);
 
-                                org.json.c_2 varInfo = new org.json.c_2();
+                                org.json.JSONObject varInfo = new org.json.JSONObject();
                                 varInfo.put("type", kind);
                                 varInfo.put("defaultValue", resultValue);
                                 varsContainer.put((String) resultKey, varInfo);
                             }
                         } else {
-                            org.json.c_2 varInfo = new org.json.c_2();
+                            org.json.JSONObject varInfo = new org.json.JSONObject();
                             varInfo.put("type", kind);
                             varInfo.put("defaultValue", data);
                             varsContainer.put(key, varInfo);
@@ -86,7 +86,7 @@ public final class VariablesSyncCallback implements k6.c_2 {
                     payloadContainer.put("vars", varsContainer);
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    payloadContainer = new org.json.c_2();
+                    payloadContainer = new org.json.JSONObject();
                 }
 
                 E_2.l("variables", "syncVariables: sending following vars to server:" + payloadContainer);

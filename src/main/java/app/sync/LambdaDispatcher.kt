@@ -42,7 +42,7 @@ class LambdaDispatcher(
             }
 
             2 -> {
-                val json = value as org.json.c_2
+                val json = value as org.json.JSONObject
                 val controller = target as TemplateController
                 val info = CustomTemplateInAppData.createFromJson(json)
                 val name = info?.templateName

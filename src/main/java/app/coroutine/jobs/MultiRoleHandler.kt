@@ -112,7 +112,7 @@ class MultiRoleHandler(
     context: Context, kind: Int
   ) : this(kind, context, null)
 
-  constructor(head: org.json.c_2?, queue: org.json.a_2) : this(18, head, queue)
+  constructor(head: org.json.JSONObject?, queue: org.json.a_2) : this(18, head, queue)
 
   constructor(
     wrappedEventMapper: EventMapper<Event>, internalLogger: InternalLogger
@@ -356,7 +356,7 @@ class MultiRoleHandler(
     // Splices head in as the array's first element by dropping the array's leading '['. Head 1 and
     // "[2,3]" give "[1,2,3]".
     18 -> with(secondary as org.json.a_2) {
-      (primary as org.json.c_2?)?.let { head ->
+      (primary as org.json.JSONObject?)?.let { head ->
         "[${head},${toString().substring(1)}"
       } ?: toString()
     }
