@@ -6,6 +6,6 @@ import android.content.Context
 class VariableSync(@JvmField val client: Client) {
     /** Sends data of a type to the server. */
     interface Client {
-        fun send(context: Context?, type: DataType, data: org.json.a_2?, callback: Any?)
+        fun send(context: Context?, type: DataType, data: org.json.JSONArray?, callback: Any?)
     }
 }

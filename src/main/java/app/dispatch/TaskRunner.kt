@@ -527,7 +527,7 @@ class TaskRunner(
 
             22 -> {
                 val client = (first as VariableSync).client
-                client.send(second as Context?, DataType.VARIABLES, third as org.json.a_2?, null)
+                client.send(second as Context?, DataType.VARIABLES, third as org.json.JSONArray?, null)
             }
 
             23 -> {

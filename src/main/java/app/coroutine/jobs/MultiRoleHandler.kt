@@ -112,7 +112,7 @@ class MultiRoleHandler(
     context: Context, kind: Int
   ) : this(kind, context, null)
 
-  constructor(head: org.json.JSONObject?, queue: org.json.a_2) : this(18, head, queue)
+  constructor(head: org.json.JSONObject?, queue: org.json.JSONArray) : this(18, head, queue)
 
   constructor(
     wrappedEventMapper: EventMapper<Event>, internalLogger: InternalLogger
@@ -355,7 +355,7 @@ class MultiRoleHandler(
   override fun toString(): String = when(kind) {
     // Splices head in as the array's first element by dropping the array's leading '['. Head 1 and
     // "[2,3]" give "[1,2,3]".
-    18 -> with(secondary as org.json.a_2) {
+    18 -> with(secondary as org.json.JSONArray) {
       (primary as org.json.JSONObject?)?.let { head ->
         "[${head},${toString().substring(1)}"
       } ?: toString()
