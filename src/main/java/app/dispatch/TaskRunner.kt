@@ -16,7 +16,7 @@ import androidx.fragment.app.C0_2
 import androidx.fragment.app.J0_2
 import androidx.fragment.app.O0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData
 import app.adapters.ValueHolder
 import app.bridge.FlutterBridge
 import app.bridge2.BridgeHolder
@@ -247,7 +247,7 @@ class TaskRunner(
             }
 
             7 -> {
-                val liveData: LiveData<*> = (first as ValueHolder).value as M_2<*>
+                val liveData: LiveData<*> = (first as ValueHolder).value as MutableLiveData<*>
                 val oldObserver = second as LiveObserver?
                 if (oldObserver != null) {
                     liveData.removeObserver(oldObserver)

@@ -19,7 +19,7 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQui
 import androidx.concurrent.futures.j_2
 import androidx.concurrent.futures.m_2
 import androidx.core.view.H_2
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch.CharTokenizer
 import app.events.Defaults
 import app.events.InternalLog
@@ -127,7 +127,7 @@ class MultiRoleHandler(
   constructor(sampleRate: Float) : this(22, SampleRate(sampleRate, 1), lazy(RandomInitializers.SECURE_RANDOM))
 
   constructor(provider: ValueProvider) : this(23, provider, null) {
-    val liveData = M_2<Any?>(0)
+    val liveData = MutableLiveData<Any?>(0)
     secondary = liveData
     liveData.postValue(StatusValue(5, null))
   }

@@ -1,3 +1,0 @@
-package androidx.lifecycle
-
-typealias M_2<T> = MutableLiveData<T>
