@@ -19,7 +19,7 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQui
 import androidx.concurrent.futures.j_2
 import androidx.concurrent.futures.m_2
 import androidx.core.view.H_2
-import androidx.lifecycle.M_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch.CharTokenizer
 import app.events.Defaults
 import app.events.InternalLog
@@ -112,7 +112,7 @@ class MultiRoleHandler(
     context: Context, kind: Int
   ) : this(kind, context, null)
 
-  constructor(head: org.json.c_2?, queue: org.json.a_2) : this(18, head, queue)
+  constructor(head: org.json.JSONObject?, queue: org.json.JSONArray) : this(18, head, queue)
 
   constructor(
     wrappedEventMapper: EventMapper<Event>, internalLogger: InternalLogger
@@ -127,7 +127,7 @@ class MultiRoleHandler(
   constructor(sampleRate: Float) : this(22, SampleRate(sampleRate, 1), lazy(RandomInitializers.SECURE_RANDOM))
 
   constructor(provider: ValueProvider) : this(23, provider, null) {
-    val liveData = M_2<Any?>(0)
+    val liveData = MutableLiveData<Any?>(0)
     secondary = liveData
     liveData.postValue(StatusValue(5, null))
   }
@@ -355,8 +355,8 @@ class MultiRoleHandler(
   override fun toString(): String = when(kind) {
     // Splices head in as the array's first element by dropping the array's leading '['. Head 1 and
     // "[2,3]" give "[1,2,3]".
-    18 -> with(secondary as org.json.a_2) {
-      (primary as org.json.c_2?)?.let { head ->
+    18 -> with(secondary as org.json.JSONArray) {
+      (primary as org.json.JSONObject?)?.let { head ->
         "[${head},${toString().substring(1)}"
       } ?: toString()
     }
