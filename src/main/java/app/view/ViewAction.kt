@@ -46,12 +46,12 @@ class ViewAction : FunctionReferenceImpl, () -> Any? {
         var session: SessionHolder? = null
         when (kind) {
             0 -> {
-                // Shows the placeholder (0 is View.VISIBLE) and leaves the image untouched.
+                // Shows the placeholder and leaves the image untouched.
                 val binding = (receiver as FlowHolder).imageCallback
                 if (binding != null) {
                     val placeholder = binding.placeholder
                     if (placeholder != null) {
-                        placeholder.visibility = 0
+                        placeholder.visibility = View.VISIBLE
                     }
                 }
                 return Unit
@@ -59,16 +59,15 @@ class ViewAction : FunctionReferenceImpl, () -> Any? {
             1 -> {
                 val binding = (receiver as FlowHolder).imageCallback
                 if (binding != null) {
-                    binding.container.visibility = 0
+                    binding.container.visibility = View.VISIBLE
                     val imageView = binding.imageView
                     if (imageView != null) {
-                        imageView.visibility = 0
+                        imageView.visibility = View.VISIBLE
                     }
                     val placeholder = binding.placeholder
                     if (placeholder != null) {
-                        // 8 is View.GONE: once the image is shown, the placeholder is removed from
-                        // layout.
-                        placeholder.visibility = 8
+                        // Once the image is shown, the placeholder is removed from layout.
+                        placeholder.visibility = View.GONE
                     }
                 }
                 return Unit
