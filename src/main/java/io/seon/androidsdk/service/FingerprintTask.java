@@ -61,14 +61,14 @@ public final class FingerprintTask implements Runnable {
                 final FingerprintCallback callback = this.callback;
                 String result;
                 try {
-                    // 16 random bytes become a 24-character Base64 nonce. Flag 2 (NO_WRAP) keeps
-                    // newlines out of the joined result.
+                    // 16 random bytes become a 24-character Base64 nonce. NO_WRAP keeps newlines
+                    // out of the joined result.
                     final byte[] nonceBytes = new byte[16];
                     new SecureRandom().nextBytes(nonceBytes);
-                    final String nonce = Base64.encodeToString(nonceBytes, 2);
+                    final String nonce = Base64.encodeToString(nonceBytes, Base64.NO_WRAP);
                     final byte[] plain = Base64Util.decode(payload);
                     final NativeCipherContext cipherContext = (NativeCipherContext) request.holder.tertiary;
-                    final byte[] encrypted = Base64.encode(((JNIHandler) cipherContext.nativeHandler).encrypt((Context) cipherContext.context, plain, plain.length, nonceBytes, 1), 2);
+                    final byte[] encrypted = Base64.encode(((JNIHandler) cipherContext.nativeHandler).encrypt((Context) cipherContext.context, plain, plain.length, nonceBytes, 1), Base64.NO_WRAP);
                     // Result format: Android;appId;nonce;ciphertext. The nonce goes out in clear
                     // beside the ciphertext it was passed in with.
                     result = "Android" + ";" + appId + ";" + nonce + ";" + new String(encrypted);
