@@ -1,5 +1,6 @@
 package D0
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.UserManager
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
@@ -167,12 +168,12 @@ class Z1_2 : Lambda<Any?>, Function1<Any?, Any?> {
         15 -> {
             val holder = d as A2.p_2
             // Fine is checked before coarse, so fine comes first in the list. With neither
-            // returning 0, the list is empty.
+            // granted, the list is empty.
             buildList<Any?> {
-                if (ContextCompat.checkSelfPermission(holder.b, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(holder.b, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     add(app.device2.LocationPermission.b)
                 }
-                if (ContextCompat.checkSelfPermission(holder.b, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(holder.b, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     add(app.device2.LocationPermission.a)
                 }
             }
