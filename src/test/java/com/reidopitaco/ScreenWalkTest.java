@@ -29,6 +29,9 @@ import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +60,13 @@ import playservices.ProviderInstallerService;
 public class ScreenWalkTest {
     private IdentityServer server;
     private TrustStoreProperties trust;
+    private final SSLSocketFactory sslFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     @Before
     public void setUp() throws Exception {
         server = new IdentityServer();
         trust = new TrustStoreProperties(server.trustStore().getPath(), "identity");
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
         System.setProperty("dorlemex.server.url", server.url());
         System.setProperty("caf.featuretoggle.url", server.url());
         // As the device has them: its id, under the hidden setting name the document detector reads, and
@@ -73,6 +78,7 @@ public class ScreenWalkTest {
     @After
     public void tearDown() {
         trust.close();
+        HttpsURLConnection.setDefaultSSLSocketFactory(sslFactory);
         System.clearProperty("dorlemex.server.url");
         System.clearProperty("caf.featuretoggle.url");
         server.close();
