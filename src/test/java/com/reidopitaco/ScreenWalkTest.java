@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import identity.IdentityServer;
+import liveness.LivenessServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,8 +24,10 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -51,7 +54,7 @@ import playservices.ProviderInstallerService;
 /**
  * The walk from the start on a phone of 360 by 740 dp, by touch and with native graphics: the document
  * step (its instruction popup, then the capture screen's shutter) and the face step (the capture screen's
- * button). Each control and text that a screen's code fills must be on the screen and not 0 px, each
+ * button; then the face-capture SDK's screen, closed by its button). Each control and text that a screen's code fills must be on the screen and not 0 px, each
  * control the walk takes must answer a touch at its centre, and each close button must be reached by one.
  */
 @RunWith(ScreenWalkTest.NativeGraphicsRunner.class)
@@ -87,8 +90,13 @@ public class ScreenWalkTest {
     @Test
     public void documentAndFaceStepsAreWalkedByTouchWithEveryControlOnTheScreen() throws Exception {
         FlutterEngine engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
+        List<String> ends = new ArrayList<>();
+        engine.listenFromDart("caf_sdk_events", null, event -> {
+            String name = String.valueOf(((Map<?, ?>) event).get("eventName"));
+            if (!name.endsWith("Loading") && !name.endsWith("Loaded")) ends.add(name);
+        }, new DartReplies());
 
-        call(engine, "initialize", "{\"jsonString\": \"{\\\"mobileToken\\\": \\\"t\\\", \\\"personId\\\": \\\"p\\\", \\\"configuration\\\": {\\\"presentationOrder\\\": [0]}}\"}");
+        initialize(engine, 0);
         call(engine, "applyCafDocumentDetector", "{\"jsonString\": \"{\\\"configuration\\\": {\\\"flow\\\": [{\\\"document\\\": 0}], \\\"manualCaptureEnabled\\\": true, \\\"manualCaptureTime\\\": 1}}\"}");
         call(engine, "start", "null");
         // The camera permission, under the (hidden) name the detector asks for.
@@ -107,9 +115,9 @@ public class ScreenWalkTest {
         runUntil(detector::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detector).getResultCode());
         shadowOf(detectorStep).receiveResult(detectorStart, Activity.RESULT_OK, shadowOf(detector).getResultIntent());
-        runUntil(detectorStep::isFinishing);
+        runUntil(() -> ends.size() == 1);
 
-        call(engine, "initialize", "{\"jsonString\": \"{\\\"mobileToken\\\": \\\"t\\\", \\\"personId\\\": \\\"p\\\", \\\"configuration\\\": {\\\"presentationOrder\\\": [2]}}\"}");
+        initialize(engine, 2);
         call(engine, "applyCafFaceLiveness", "{\"jsonString\": \"{\\\"configuration\\\": {\\\"authBaseUrl\\\": \\\"" + server.url() + "\\\"}}\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         call(engine, "start", "null");
@@ -118,7 +126,33 @@ public class ScreenWalkTest {
         onScreen(face.getWindow().getDecorView(), "cafCaptureCloseButton", "cafCaptureStatusMessage", "cafCaptureImageButton");
         reach(face.findViewById(id("cafCaptureCloseButton")));
         touch(face.findViewById(id("cafCaptureImageButton")));
-        runUntil(face::isFinishing);
+        runUntil(() -> ends.size() == 2);
+
+        // The face-capture SDK's screen, which the step shows when the session names that provider.
+        LivenessServer liveness = new LivenessServer();
+        TrustStoreProperties livenessTrust = new TrustStoreProperties(liveness.trustStorePath(), "liveness");
+        try {
+            server.livenessSupplier("jallelor", "");
+            initialize(engine, 2);
+            call(engine, "applyCafFaceLiveness", "{\"jsonString\": \"{\\\"configuration\\\": {\\\"authBaseUrl\\\": \\\"" + server.url()
+                    + "\\\", \\\"livenessBaseUrl\\\": \\\"" + liveness.url() + "\\\", \\\"certificates\\\": [\\\"" + liveness.pin() + "\\\"]}}\"}");
+            call(engine, "start", "null");
+            runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Activity capture = launch(nextStarted());
+            onScreen(capture.getWindow().getDecorView(), "jallelor__closeButtonImageView", "jallelor__titleTextView", "jallelor__promptTextView");
+            touch(capture.findViewById(id("jallelor__closeButtonImageView")));
+            runUntil(() -> ends.size() == 3);
+        } finally {
+            livenessTrust.close();
+            liveness.close();
+        }
+        assertEquals(List.of("CafUnifiedEvent.Success", "CafUnifiedEvent.Success", "CafUnifiedEvent.Cancelled"), ends);
+    }
+
+    /** Sets up a run of the one step of that presentation order. */
+    private static void initialize(FlutterEngine engine, int step) {
+        call(engine, "initialize", "{\"jsonString\": \"{\\\"mobileToken\\\": \\\"t\\\", \\\"personId\\\": \\\"p\\\", "
+                + "\\\"configuration\\\": {\\\"presentationOrder\\\": [" + step + "]}}\"}");
     }
 
     private static void call(FlutterEngine engine, String method, String arguments) {
