@@ -1,5 +1,6 @@
 package pool
 
+import com.jallelor.sdk.api.DeferredCall
 import com.tekartik.sqflite.f_2
 import com.tekartik.sqflite.g_2
 
@@ -22,7 +23,7 @@ class WorkerPool {
 
     /**
      * Gives [worker] the first waiting task it may run (one whose database is bound to no other
-     * worker) and runs it; nothing when the worker is busy or nothing waits.
+     * worker) and hands it to the worker; nothing when the worker is busy or nothing waits.
      */
     @Synchronized
     fun runPending(worker: g_2) {
@@ -37,8 +38,8 @@ class WorkerPool {
             if (key != null) workersByKey[key] = worker
             idleWorkers.remove(worker)
             busyWorkers.add(worker)
-            task.b.run()
-            worker.f = task
+            // The worker runs the task on its own thread, then reports itself idle (worker.e).
+            worker.post(DeferredCall(9, worker, task))
             return
         }
     }

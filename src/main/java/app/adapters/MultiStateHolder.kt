@@ -1343,7 +1343,7 @@ class MultiStateHolder : SubtitleParser, Autofill, SegmentVisitor, UploadSchedul
                 if (variant === noPrefix && quaternary as Int? != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                if (variant === noPrefix) {
+                val outputPrefix = if (variant === noPrefix) {
                     ImmutableBytes.copyFrom(ByteArray(0))
                 } else if (variant === AeadVariant.CRUNCHY) {
                     ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(quaternary as Int).array())
@@ -1355,7 +1355,7 @@ class MultiStateHolder : SubtitleParser, Autofill, SegmentVisitor, UploadSchedul
                     }
                     ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(quaternary as Int).array())
                 }
-                return AesCtrHmacKey()
+                return AesCtrHmacKey(params, aesKey, hmacKey, outputPrefix, quaternary as Int?)
             }
         }
         throw GeneralSecurityException("Cannot build without key material")

@@ -35,7 +35,7 @@ public final class LinkedRequestCoordinator implements RequestCoordinator, Reque
     public final void onRequestSuccess(Request2 request) {
         synchronized (this.lock) {
             // Any request other than the primary is treated as the fallback. Only a primary
-            // success is passed up to the parent.
+            // success is passed up to the parent, and an unfinished fallback is cleared.
             if (!request.equals(this.primaryRequest)) {
                 this.fallbackState = 5;
                 return;
@@ -44,6 +44,9 @@ public final class LinkedRequestCoordinator implements RequestCoordinator, Reque
             RequestCoordinator requestCoordinator = this.parent;
             if (requestCoordinator != null) {
                 requestCoordinator.onRequestSuccess(this);
+            }
+            if (!ToStringHelper.isComplete(this.fallbackState)) {
+                this.fallbackRequest.clear();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.adapters
 
+import aead.AeadVariant
+import aead.AesCtrHmacParameters
 import android.content.Context
 import android.os.Build
 import androidx.work.impl.WorkDatabase
@@ -10,7 +12,9 @@ import com.clevertap.android.sdk.CoreMetaData
 import com.clevertap.android.sdk.DeviceInfo
 import com.clevertap.android.sdk.StorageHelper
 import com.clevertap.android.sdk.cryption.CryptHandler
+import bytes.ImmutableBytes
 import com.reidopitaco.MainActivity
+import dbutil.SecretData
 import errors.MissingLibraryException
 import io.flutter.plugin.common.b_2
 import io.flutter.plugin.common.c_2
@@ -22,6 +26,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -119,6 +124,21 @@ class MultiStateHolderTest {
         assertTrue(cache.isErrorDeviceId())
         cache.cacheGuid("guid-1", "Email", "a@example.org")
         assertNull(storedGuids())
+    }
+
+    // buildKey: an AES-CTR-HMAC key from its parameters, key material and id requirement
+
+    @Test
+    fun aBuiltKeyHoldsItsPartsAndItsOutputPrefix() {
+        val params = AesCtrHmacParameters(16, 32, AeadVariant.TINK)
+        val aes = SecretData(ImmutableBytes.copyFrom(ByteArray(16)))
+        val hmac = SecretData(ImmutableBytes.copyFrom(ByteArray(32)))
+        val key = MultiStateHolder(0, params, aes, hmac, 7).buildKey()
+        assertSame(params, key.parameters)
+        assertSame(aes, key.aesKeyBytes)
+        assertSame(hmac, key.hmacKeyBytes)
+        assertArrayEquals(byteArrayOf(1, 0, 0, 0, 7), key.outputPrefix.array)
+        assertEquals(7, key.idRequirement)
     }
 
     // kind 0: the work database's SystemIdInfo

@@ -66,6 +66,14 @@ class LinkedRequestCoordinatorTest {
     }
 
     @Test
+    fun aFullRequestThatSucceedsClearsAThumbnailStillLoading() {
+        coordinator.begin()
+        log.clear()
+        coordinator.onRequestSuccess(coordinator.primaryRequest)
+        assertEquals(listOf("parent success", "clear thumb"), log)
+    }
+
+    @Test
     fun aThumbnailOutcomeStaysInsideAndPauseSkipsFinishedRequests() {
         coordinator.begin()
         log.clear()

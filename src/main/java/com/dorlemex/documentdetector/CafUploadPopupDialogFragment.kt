@@ -21,7 +21,7 @@ import com.dorlemex.documentdetector.util.applySecondary
 
 class CafUploadPopupDialogFragment : DialogFragment() {
 
-    private var binding: PopUpMessageBinding? = null
+    internal var binding: PopUpMessageBinding? = null
 
     private val viewModel: UploadSDKViewModel by lazy { ViewModelProvider(requireActivity()).get(UploadSDKViewModel::class.java) }
 
@@ -30,7 +30,7 @@ class CafUploadPopupDialogFragment : DialogFragment() {
      * without them. API 33+ uses the typed getSerializable, and older versions cast, giving null
      * on a type mismatch.
      */
-    private val sdkParameter: DocumentDetector by lazy {
+    internal val sdkParameter: DocumentDetector by lazy {
         arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) {
                 it.getSerializable(ARG_SDK_PARAM, DocumentDetector::class.java)

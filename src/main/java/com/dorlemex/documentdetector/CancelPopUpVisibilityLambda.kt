@@ -10,6 +10,6 @@ class CancelPopUpVisibilityLambda(
      * Shows or hides the cancel button according to the flag.
      */
     override fun invoke(value: Boolean) {
-        fragment.binding.bCancelPopUp.visibility = getVisibilityFromBoolean(value)
+        fragment.binding!!.bCancelPopUp.visibility = getVisibilityFromBoolean(value)
     }
 }

@@ -9,6 +9,6 @@ internal class ImageIconSetter(
      * Each call swaps the popup icon to match the given validity.
      */
     override fun invoke(valid: Boolean) {
-        fragment.binding.imageView.setImageResource(getIconDrawableFromBoolean(valid))
+        fragment.binding!!.imageView.setImageResource(getIconDrawableFromBoolean(valid))
     }
 }

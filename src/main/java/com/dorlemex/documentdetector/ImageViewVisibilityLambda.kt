@@ -10,6 +10,6 @@ class ImageViewVisibilityLambda(
      * Shows or hides the popup image view according to the flag.
      */
     override fun invoke(value: Boolean) {
-        fragment.binding.imageView.visibility = getVisibilityFromBoolean(value)
+        fragment.binding!!.imageView.visibility = getVisibilityFromBoolean(value)
     }
 }

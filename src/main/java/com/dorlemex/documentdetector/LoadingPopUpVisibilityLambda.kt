@@ -10,6 +10,6 @@ class LoadingPopUpVisibilityLambda(
      * Shows or hides the loading indicator; visibility comes from getVisibilityFromBoolean.
      */
     override fun invoke(value: Boolean) {
-        fragment.binding.pbLoadingPopUp.visibility = getVisibilityFromBoolean(value)
+        fragment.binding!!.pbLoadingPopUp.visibility = getVisibilityFromBoolean(value)
     }
 }

@@ -8,6 +8,6 @@ class OkPopUpTextLambda(
      * Sets the OK button label directly; no customization override applies.
      */
     override fun invoke(okButtonPopUpMessage: String) {
-        fragment.binding.bOkPopUp.text = okButtonPopUpMessage
+        fragment.binding!!.bOkPopUp.text = okButtonPopUpMessage
     }
 }

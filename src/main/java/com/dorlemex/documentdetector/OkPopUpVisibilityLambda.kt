@@ -10,6 +10,6 @@ class OkPopUpVisibilityLambda(
      * Toggles only the OK button's visibility; its text is set separately.
      */
     override fun invoke(value: Boolean) {
-        fragment.binding.bOkPopUp.visibility = getVisibilityFromBoolean(value)
+        fragment.binding!!.bOkPopUp.visibility = getVisibilityFromBoolean(value)
     }
 }

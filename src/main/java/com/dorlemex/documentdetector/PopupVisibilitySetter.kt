@@ -8,5 +8,5 @@ internal class PopupVisibilitySetter(
     /**
      * The popup container's visibility follows the validity flag on each call.
      */
-    override fun invoke(valid: Boolean) = fragment.binding.clPopUp.setVisibility(getVisibilityFromBoolean(valid))
+    override fun invoke(valid: Boolean) = fragment.binding!!.clPopUp.setVisibility(getVisibilityFromBoolean(valid))
 }

@@ -10,6 +10,6 @@ class SubTitlePopUpVisibilityLambda(
      * Shows or hides the subtitle view, leaving its text unchanged.
      */
     override fun invoke(value: Boolean) {
-        fragment.binding.tvSubTittlePopUp.visibility = getVisibilityFromBoolean(value)
+        fragment.binding!!.tvSubTittlePopUp.visibility = getVisibilityFromBoolean(value)
     }
 }

@@ -5,7 +5,7 @@ class TitlePopUpTextLambda(
 ) : (String) -> Unit {
 
     override fun invoke(titlePopUpMessage: String) {
-        fragment.binding.tvTittlePopUp.apply {
+        fragment.binding!!.tvTittlePopUp.apply {
             // A non-null customization title replaces the message passed in.
             val title = fragment.sdkParameter.uploadCustomization?.title ?: titlePopUpMessage
             text = title

@@ -19,10 +19,11 @@ class MeasuredItem(
     var appearSpec: Any? = null
     var placementSpec: Any? = null
 
-    /** Stops animating and drops the layer. */
+    /** Stops animating and releases the layer to the layer context. */
     fun release() {
         isAnimating = false
         if (layer != null) {
+            layerContext.releaseLayer(layer!!)
             layer = null
             onLayerChanged.invoke()
         }

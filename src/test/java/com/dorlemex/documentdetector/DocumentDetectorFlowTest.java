@@ -32,6 +32,7 @@ import cameracore.Lens;
 import com.dorlemex.documentdetector.controller.DocumentDetectorController;
 import com.dorlemex.documentdetector.controller.detection.ImageCaptureAnalyzer;
 import com.dorlemex.documentdetector.controller.utils.IaHelper;
+import com.dorlemex.documentdetector.di.DocumentDetectorAnalytics;
 import com.dorlemex.documentdetector.input.CaptureMode;
 import com.dorlemex.documentdetector.input.CaptureStage;
 import com.dorlemex.documentdetector.input.Document;
@@ -47,6 +48,7 @@ import com.google.gson.JsonParser;
 import com.reidopitaco.TrustStoreProperties;
 import identity.IdentityServer;
 
+import io.caf.sdk.common.jvmshared.enums.CafSdkPlatform;
 import io.caf.sdk.documentdetector.domain.CafDDCustomization;
 
 import java.io.ByteArrayOutputStream;
@@ -425,6 +427,14 @@ public class DocumentDetectorFlowTest {
         runUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, server.received("documents/quality").size());
+    }
+
+    @Test
+    public void analyticsStartedRightAfterAReleaseTakesTheNewSession() {
+        DocumentDetectorAnalytics.initAnalytics("first", CafSdkPlatform.FLUTTER_ANDROID, "t", "e", "1", "PROD", null, "sdk", "1");
+        DocumentDetectorAnalytics.release();
+        DocumentDetectorAnalytics.initAnalytics("second", CafSdkPlatform.FLUTTER_ANDROID, "t", "e", "1", "PROD", null, "sdk", "1");
+        assertEquals("second", DocumentDetectorAnalytics.getSessionId());
     }
 
     @Test

@@ -56,8 +56,9 @@ object DocumentDetectorAnalytics {
     @JvmStatic
     @Synchronized
     fun logEvent(event: AnalyticsEventData) {
-        // @Synchronized covers only the launch. The dispatcher is read when the coroutine runs on
-        // IO, and events from separate calls have no fixed order.
+        // @Synchronized covers only the launch and the read of the dispatcher, which the coroutine
+        // then uses on IO. Events from separate calls have no fixed order.
+        val dispatcher = dispatcher
         CoroutineScope(Dispatchers.IO).launch {
             dispatcher?.logEvent(event)
         }
@@ -66,6 +67,7 @@ object DocumentDetectorAnalytics {
     @JvmStatic
     @Synchronized
     fun logMemoryDeviceInfo(memoryUsedInMB: String, freeMemoryInMB: String) {
+        val dispatcher = dispatcher
         CoroutineScope(Dispatchers.IO).launch {
             dispatcher?.logMemoryDeviceInfo(memoryUsedInMB, freeMemoryInMB)
         }
@@ -81,6 +83,7 @@ object DocumentDetectorAnalytics {
     @JvmStatic
     @Synchronized
     fun logEvent(event: AnalyticsEventData, properties: CafPropertiesBase) {
+        val dispatcher = dispatcher
         CoroutineScope(Dispatchers.IO).launch {
             dispatcher?.logEvent(event, properties)
         }
@@ -89,6 +92,7 @@ object DocumentDetectorAnalytics {
     @JvmStatic
     @Synchronized
     fun logApiResponseEvent(apiEndpoint: String, responseCode: String, responseTime: String, responseData: String) {
+        val dispatcher = dispatcher
         CoroutineScope(Dispatchers.IO).launch {
             dispatcher?.logApiResponseEvent(apiEndpoint, responseCode, responseTime, responseData)
         }
@@ -97,6 +101,7 @@ object DocumentDetectorAnalytics {
     @JvmStatic
     @Synchronized
     fun logDeviceIdentifiedEvent(deviceId: String) {
+        val dispatcher = dispatcher
         CoroutineScope(Dispatchers.IO).launch {
             dispatcher?.logDeviceIdentifiedEvent(deviceId)
         }
@@ -105,6 +110,7 @@ object DocumentDetectorAnalytics {
     @JvmStatic
     @Synchronized
     fun logAppIdentifiedEvent(appName: String, appVersion: String) {
+        val dispatcher = dispatcher
         CoroutineScope(Dispatchers.IO).launch {
             dispatcher?.logAppIdentifiedEvent(appName, appVersion)
         }
@@ -120,10 +126,8 @@ object DocumentDetectorAnalytics {
     @JvmStatic
     @Synchronized
     fun release() {
-            // The clear runs later on IO, so coroutines launched just before may still see the
-            // dispatcher. sessionId keeps its value.
-            CoroutineScope(Dispatchers.IO).launch {
-                dispatcher = null
-            }
+            // The clear is done at once, so an initAnalytics right after starts a new dispatcher;
+            // coroutines launched before keep the dispatcher they took. sessionId keeps its value.
+            dispatcher = null
     }
 }

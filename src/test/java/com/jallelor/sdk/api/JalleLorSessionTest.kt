@@ -5,6 +5,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
+import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.util.Size
 import android.view.View
@@ -19,11 +20,23 @@ import com.jallelor.sdk.api.exception.ServerException
 import com.jallelor.sdk.api.exception.SessionCannotBeStartedTwiceException
 import com.jallelor.sdk.core.layout.FullScreenActivity
 import com.jallelor.sdk.core.render.RendererView
+import com.jallelor.sdk.core.config.CameraParams
+import com.jallelor.sdk.core.dispatch.CameraFrame
+import com.jallelor.sdk.core.dispatch.PreviewState
+import com.jallelor.sdk.core.session.SessionSettings
+import com.jallelor.sdk.core.session2.CameraController
+import com.jallelor.sdk.core.session2.CameraRegistry
 import com.jallelor.sdk.core.session2.LivenessSession
+import com.jallelor.sdk.core.session2.ObserveStateLambda
+import com.jallelor.sdk.core.state.ErrorEvent
 import com.jallelor.sdk.core.view.HovalView
 import com.reidopitaco.TrustStoreProperties
 import com.reidopitaco.litFaceInAGreyRoom
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.transformWhile
@@ -157,6 +170,24 @@ class JalleLorSessionTest {
         val closed = System.currentTimeMillis() + 10_000
         while (server.connected() && System.currentTimeMillis() < closed) Thread.sleep(20)
         assertFalse(server.connected())
+    }
+
+    @Test
+    fun theObservedStateReachesItsCollector() {
+        val session = JalleLor.createSession(context, server.url(), "token-1", options()) as LivenessSession
+        val state = runBlocking { withTimeout(5_000) { flow<JalleLor.State> { ObserveStateLambda(session)(this) }.first() } }
+        assertEquals(JalleLor.State.Starting, state)
+    }
+
+    @Test
+    fun aTextureThatCameBeforeTheCameraIsHandedToIt() {
+        val errors = MutableSharedFlow<ErrorEvent>(replay = 1)
+        val textures = MutableSharedFlow<SurfaceTexture>(replay = 1).apply { tryEmit(SurfaceTexture(0)) }
+        val controller = CameraController(context, MutableStateFlow(CameraFrame.NONE), MutableStateFlow(Size(0, 0)),
+            MutableSharedFlow(), errors, MutableSharedFlow(), SessionSettings(), MutableStateFlow(PreviewState.STOPPED),
+            textures, MutableSharedFlow(), CameraRegistry(JalleLor.Camera.FRONT), CameraParams(), Dispatchers.Unconfined)
+        controller.stop()
+        assertEquals(emptyList<ErrorEvent>(), errors.replayCache)
     }
 
     @Test

@@ -20,6 +20,10 @@ import identity.IdentityServer
 import io.caf.sdk.documentdetector.internationalflow.CafInternationalFlowDocumentDetectorActivity
 import io.caf.sdk.documentdetector.internationalflow.core.CafDocumentDetectorListener
 import io.caf.sdk.documentdetector.internationalflow.core.CafDocumentDetectorSdk
+import io.caf.sdk.documentdetector.internationalflow.data.repository.CafAttestationRepositoryImpl
+import io.caf.sdk.documentdetector.internationalflow.data.repository.CafVerifyQualityRepositoryImpl
+import io.caf.sdk.documentdetector.internationalflow.data.service.CafCaptureDocumentDetectorService
+import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafAttestationParamsDto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,6 +157,17 @@ class InternationalFlowTest {
         runUntil { listener.failure != null }
         assertFalse(listener.cancelled)
         assertNull(listener.success)
+    }
+
+    @Test
+    fun theAttestationAndTheQualityTheServerSendsComeBackAsData() = runBlocking {
+        val service = CafCaptureDocumentDetectorService()
+        val attested = CafAttestationRepositoryImpl(service)("mobile-token", CafAttestationParamsDto()).data!!
+        assertTrue(attested.attestation.isNotEmpty())
+        assertEquals(64, attested.customerHash.length)
+        val quality = CafVerifyQualityRepositoryImpl(service)(emptyList(), "ANY", "BR").data!!
+        assertEquals("ANY", quality.documentType)
+        assertTrue(quality.isQualityOk)
     }
 
     @Test

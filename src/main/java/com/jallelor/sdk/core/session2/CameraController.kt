@@ -48,18 +48,19 @@ internal class CameraController(
     private val camera: CameraSource
 
     init {
-        launch {
-            textureFlow.collect { texture ->
-                previewTexture = texture
-                passTextureToCamera(texture)
-            }
-        }
         // Only FRONT mode restricts the factory to the front camera; any other mode passes
         // EXTERNAL and BACK.
         val cameras = if (cameraRegistry.facingMode() == FacingMode.FRONT) arrayOf(CameraFacing.FRONT) else
             arrayOf(CameraFacing.EXTERNAL, CameraFacing.BACK)
         val source = CameraFactory(cameraParams, previewListener, CameraOptions(cameraParams), *cameras)
         camera = source.create(context)
+        // The texture collector starts once the camera is there, since it hands each texture on to it.
+        launch {
+            textureFlow.collect { texture ->
+                previewTexture = texture
+                passTextureToCamera(texture)
+            }
+        }
         val sizes = camera.supportedSizes
         sessionSettings.setSizes(sizes)
         sessionSettings.setPreviewState(camera.previewState)

@@ -46,12 +46,11 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -256,8 +255,8 @@ class LivenessSession internal constructor(
         if (ServiceRegistry.current === this) ServiceRegistry.current = null
     }
 
-    override suspend fun awaitStateChanges() {
-        state.drop(1).first()
+    override suspend fun awaitStateChanges(collector: FlowCollector<JalleLor.State>) {
+        state.collect(collector)
     }
 
     companion object {

@@ -8,7 +8,7 @@ internal class ObserveStateLambda(
     private val session: StateSession
 ) {
     suspend operator fun invoke(collector: FlowCollector<JalleLor.State>) {
-        // Suspends until the session reports state changes.
-        session.awaitStateChanges()
+        // Sends the session's states to the collector as they change.
+        session.awaitStateChanges(collector)
     }
 }

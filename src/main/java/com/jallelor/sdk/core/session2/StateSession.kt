@@ -1,5 +1,7 @@
 package com.jallelor.sdk.core.session2
 
+import com.jallelor.sdk.api.JalleLor
+import kotlinx.coroutines.flow.FlowCollector
 import java.io.Closeable
 
 /** A session's state side: the handle on what it holds open while it runs. */
@@ -9,6 +11,6 @@ interface StateSession {
 
     fun clearHandle()
 
-    /** Suspends until the session's state changes. */
-    suspend fun awaitStateChanges()
+    /** Sends each of the session's states to [collector] as it comes; suspends until the collection is cancelled. */
+    suspend fun awaitStateChanges(collector: FlowCollector<JalleLor.State>)
 }

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import com.google.gson.Gson
 import io.caf.sdk.common.androidshared.model.CafResult
 import io.caf.sdk.common.androidshared.util.CafStringValue
+import io.caf.sdk.documentdetector.internationalflow.data.mapper.toDto
 import io.caf.sdk.documentdetector.internationalflow.data.mapper.toModel
+import io.caf.sdk.documentdetector.internationalflow.data.model.CafAttestationResult
 import io.caf.sdk.documentdetector.internationalflow.data.service.CafCaptureDocumentDetectorService
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafAttestationParamsDto
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafAttestationResultDto
@@ -31,8 +33,9 @@ internal class CafAttestationRepositoryImpl(
                 requestBody = Gson().toJson(attestationParams.toModel())
             )
             if (response.isSuccessful) {
-                // The response body is never read, so success carries no data.
-                CafResult.Success(null)
+                // The body, when there is one, is the attestation; success without a body carries
+                // no data.
+                CafResult.Success(response.body?.let { Gson().d(CafAttestationResult::class.java, it).toDto() })
             } else {
                 // A failed response surfaces its raw body as the error text; a null body becomes
                 // an empty string.

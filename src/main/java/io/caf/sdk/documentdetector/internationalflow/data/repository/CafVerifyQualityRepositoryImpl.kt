@@ -5,7 +5,9 @@ import com.dorlemex.documentdetector.R
 import com.google.gson.Gson
 import io.caf.sdk.common.androidshared.model.CafResult
 import io.caf.sdk.common.androidshared.util.CafStringValue
+import io.caf.sdk.documentdetector.internationalflow.data.mapper.toDto
 import io.caf.sdk.documentdetector.internationalflow.data.mapper.toModel
+import io.caf.sdk.documentdetector.internationalflow.data.model.CafDocumentQualityResult
 import io.caf.sdk.documentdetector.internationalflow.data.model.CafDocumentQualityParams
 import io.caf.sdk.documentdetector.internationalflow.data.service.CafCaptureDocumentDetectorService
 import io.caf.sdk.documentdetector.internationalflow.domain.dto.CafDocumentQualityResultDto
@@ -42,10 +44,10 @@ internal class CafVerifyQualityRepositoryImpl(
             )
 
             when {
-                // A successful status still counts as an error when the body is null, though the
-                // body is never parsed.
+                // A successful status still counts as an error when the body is null; the body is
+                // the quality result.
                 response.isSuccessful && response.body != null ->
-                    CafResult.Success(null)
+                    CafResult.Success(Gson().d(CafDocumentQualityResult::class.java, response.body!!).toDto())
                 else ->
                     CafResult.Error(message = CafStringValue.StringResource(R.string.error_request_response_empty))
             }
